@@ -47,20 +47,20 @@ public final class StaticTextItem extends BaseListItem {
 
     @Override
     public ActionViewModel buildTarget() {
-        String str;
+        String screenName;
         // An explicit header action on the entity takes priority over the generated events action.
         ActionViewModel header = getData().getHeader();
         if (header == null) {
             NavigationActions navigationActions = NavigationActions.instance;
-            String str2 = this.text;
-            if (str2 == null) {
+            String text = this.text;
+            if (text == null) {
                 // A missing text is passed as an empty string, so the events action always gets a
                 // non-null value.
-                str = "";
+                screenName = "";
             } else {
-                str = str2;
+                screenName = text;
             }
-            header = navigationActions.eventsDateAction("text", str, CollectionsKt.listOf(getData()));
+            header = navigationActions.eventsDateAction("text", screenName, CollectionsKt.listOf(getData()));
         }
         return header;
     }
