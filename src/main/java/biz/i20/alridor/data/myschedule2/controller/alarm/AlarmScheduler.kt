@@ -55,7 +55,7 @@ class AlarmScheduler private constructor(
         }
     }
 
-    private fun registerEventSync2(entity: EntityWrapper): Boolean {
+    private fun registerEventSync(entity: EntityWrapper): Boolean {
         val triggerTime = computeTriggerMillis(entity)
 
         // Returns true only when an alarm was actually set, and false when there is no future
@@ -89,7 +89,7 @@ class AlarmScheduler private constructor(
         )
     }
 
-    private fun unregisterEventSync2(entity: EntityWrapper): Boolean {
+    private fun unregisterEventSync(entity: EntityWrapper): Boolean {
         // Cancelling needs an intent equal to the one registered, so it is rebuilt here the same
         // way.
         val alarmReceived = createPendingIntent(entity)
@@ -100,7 +100,7 @@ class AlarmScheduler private constructor(
     }
 
     override fun registerEvent(entity: EntityWrapper): Boolean {
-        return registerEventSync2(entity)
+        return registerEventSync(entity)
     }
 
     override fun registerEventAsync(entity: EntityWrapper): Single<Boolean> {
@@ -111,7 +111,7 @@ class AlarmScheduler private constructor(
     }
 
     override fun unregisterEvent(entity: EntityWrapper): Boolean {
-        return unregisterEventSync2(entity)
+        return unregisterEventSync(entity)
     }
 
     override fun unregisterEventAsync(entity: EntityWrapper): Single<Boolean> {

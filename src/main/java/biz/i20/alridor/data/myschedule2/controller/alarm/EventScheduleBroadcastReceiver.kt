@@ -23,7 +23,7 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
      * Looks the event up in the server schedule first, then in the local store when it is absent
      * there or the server call fails, so a reminder can still show offline.
      */
-    private fun eventExists2(id: Int, type: String): Single<MaybeModel<EntityWrapper>> {
+    private fun eventExists(id: Int, type: String): Single<MaybeModel<EntityWrapper>> {
         // Try to get it from schedule, fall back to the local db
         return queryMySchedule(id, type)
             .map { maybeModel ->
@@ -133,7 +133,7 @@ class EventScheduleBroadcastReceiver : BroadcastReceiver() {
         // Ids of zero or below, including the default for a missing extra, are ignored.
         if (id > 0 && SettingsManager.Companion.current.isNotificationOnAddToSchedule) {
 
-            eventExists2(id, type)
+            eventExists(id, type)
                 .onErrorReturn(ErrorToEmpty)
                 .subscribe(
                     { showNotificationIfNeeded(ctx, intent, it) },
