@@ -100,7 +100,7 @@ public final class RemoteApiGenerator implements EntityGenerator {
 
                 @Override
                 public final List<EntityWrapper> invoke(JsonObject response) {
-                    return RemoteApiGenerator.parseResponse2((RemoteApiGenerator) receiver, response);
+                    return RemoteApiGenerator.parseResponse((RemoteApiGenerator) receiver, response);
                 }
             }
 
@@ -183,8 +183,8 @@ public final class RemoteApiGenerator implements EntityGenerator {
     /**
      * Static entry used by the method reference in load to reach the private parseResponse.
      */
-    public static final List parseResponse2(RemoteApiGenerator r, JsonObject s) {
-        return r.parseResponse(s);
+    public static final List parseResponse(RemoteApiGenerator generator, JsonObject json) {
+        return generator.parseResponse(json);
     }
 
 }
