@@ -57,12 +57,12 @@ public final class EventDelegate implements Trackable {
       super(0, parent, EntityDetailScreen.class, "openEntityList", "openEntityList()V", 0);
     }
 
-    public final void invokeEditAction2() {
+    public final void openEntityList() {
       ((EntityDetailScreen) this.receiver).openEntityList();
     }
 
     @Override public Unit invoke() {
-      invokeEditAction2();
+      openEntityList();
       return Unit.INSTANCE;
     }
   }
