@@ -23,7 +23,7 @@ public final class NewsImageLoader {
      * Loads the preview url into the view, with the attachment request as a Glide thumbnail. Both
      * share the same progress-spinner placeholder.
      */
-    public final void load2(@NotNull Context ctx, @NotNull String imagePreviewUrl, @Nullable Attachment image, @NotNull ImageView iv) {
+    public final void load(@NotNull Context ctx, @NotNull String imagePreviewUrl, @Nullable Attachment image, @NotNull ImageView iv) {
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(ctx);
         progressDrawable.start();
         RequestOptions options = new RequestOptions().placeholder(progressDrawable);

@@ -65,7 +65,7 @@ public final class NewsListItem extends BaseListItem {
         ViewExtensionsKt.setVisibleOrInvisible(holder.getCommentsView(), this.vm.getCanViewComments());
         holder.getCommentsView().setClickable(this.vm.getCanViewComments());
         ProgramBadges.instance.loadBadge(this.vm.getProgramId(), holder.getBadgeView());
-        new NewsImageLoader().load2(ctx, this.vm.getImagePreviewUrl(), this.vm.getImage(), holder.getImageView());
+        new NewsImageLoader().load(ctx, this.vm.getImagePreviewUrl(), this.vm.getImage(), holder.getImageView());
         holder.getTitleView().setText(this.vm.getTitle());
         holder.getDateView().setText(this.vm.getCreatedDate());
         CheckBox likesBox = holder.getLikesBox();
