@@ -15,11 +15,11 @@ final class RememberTimeZoneFunction extends FunctionReferenceImpl implements Fu
 
   @Override
   public Object invoke() {
-    rememberTimeZone3();
+    rememberTimeZone();
     return Unit.INSTANCE;
   }
 
-  public final void rememberTimeZone3() {
+  public final void rememberTimeZone() {
     ((InitWorkflowBase.Factory) this.receiver).rememberTimeZone();
   }
 }
