@@ -52,7 +52,7 @@ public final class AboutItem extends SynopsisComponent {
         JsonObject jsonObject = null;
         // Preference JSON is the second fallback; a missing string, unparsable entity or null
         // profile gives null.
-        String json = new InfoMenuPrefs().getAboutStaticJson2();//Preferences
+        String json = new InfoMenuPrefs().getAboutStaticJson();//Preferences
         if ((json != null)) {
             jsonObject = new Gson().fromJson(json, JsonObject.class);//Gson
         }

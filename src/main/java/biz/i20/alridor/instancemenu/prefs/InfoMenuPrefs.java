@@ -17,7 +17,7 @@ public final class InfoMenuPrefs extends PreferenceStore {
     }
 
     /** Null until a project config with an about entity was stored. */
-    public String getAboutStaticJson2() {
+    public String getAboutStaticJson() {
         return getString(ABOUT_STATIC_JSON);
     }
 
