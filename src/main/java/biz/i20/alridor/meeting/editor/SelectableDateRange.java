@@ -150,7 +150,7 @@ public final class SelectableDateRange implements DateRangeLimiter
     @Override
     public Calendar setToNearestDate(@NotNull Calendar calendar)
     {
-        LocalDate date = this.toLocalDate2(calendar);
+        LocalDate date = this.toLocalDate(calendar);
         if(!this.selectableDays.isEmpty())
         {
             // ceiling is the same day or later, lower strictly earlier; a whitelisted date maps to
@@ -352,7 +352,7 @@ public final class SelectableDateRange implements DateRangeLimiter
     }
 
     @NotNull
-    public final LocalDate toLocalDate2(@NotNull Calendar calendar)
+    public final LocalDate toLocalDate(@NotNull Calendar calendar)
     {
         LocalDate date = DateTimeUtils.toZonedDateTime(calendar).toLocalDate();
         return date;

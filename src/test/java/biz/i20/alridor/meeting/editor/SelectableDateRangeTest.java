@@ -44,15 +44,15 @@ public class SelectableDateRangeTest {
         assertTrue(outOfRange(days, FIRST.plusDays(1)));
         assertTrue(outOfRange(days, SECOND.plusDays(1)));
 
-        assertEquals(FIRST, days.toLocalDate2(days.getStartDate()));
-        assertEquals(SECOND, days.toLocalDate2(days.getEndDate()));
+        assertEquals(FIRST, days.toLocalDate(days.getStartDate()));
+        assertEquals(SECOND, days.toLocalDate(days.getEndDate()));
 
         Calendar nearFirst = days.setToNearestDate(days.toCalendar(FIRST.plusDays(2)));
-        assertEquals(FIRST, days.toLocalDate2(nearFirst));
+        assertEquals(FIRST, days.toLocalDate(nearFirst));
         Calendar nearSecond = days.setToNearestDate(days.toCalendar(SECOND.minusDays(2)));
-        assertEquals(SECOND, days.toLocalDate2(nearSecond));
+        assertEquals(SECOND, days.toLocalDate(nearSecond));
         Calendar afterAll = days.setToNearestDate(days.toCalendar(SECOND.plusDays(30)));
-        assertEquals(SECOND, days.toLocalDate2(afterAll));
+        assertEquals(SECOND, days.toLocalDate(afterAll));
 
         // the picker keeps the limiter in its saved state and reads it back after a rotation
         Parcel parcel = Parcel.obtain();
