@@ -23,7 +23,7 @@ public final class LinkedPlaceItem extends EventListItem {
     }
 
     @Override
-    public EntityWrapper getEntity2() {
+    public EntityWrapper getEventEntity() {
         EntityWrapper findNestedNote = getObj().findNestedNote();
         // Fails fast with a NullPointerException when the entity has no nested note, instead of
         // returning null.

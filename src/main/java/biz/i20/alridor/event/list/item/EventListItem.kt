@@ -30,19 +30,19 @@ import biz.i20.data.database.catalog.Event
 import com.mikepenz.fastadapter.listeners.EventHook
 
 /**
- * List row for an event; the view model is built once at construction from entity2, so a subclass
- * override of entity2 must not depend on its own uninitialised fields.
+ * List row for an event; the view model is built once at construction from eventEntity, so a subclass
+ * override of eventEntity must not depend on its own uninitialised fields.
  */
 open class EventListItem(
     obj: PageViewModel<*, *>,
     component: Component?
 ) : BaseListItem(obj, component) {
     /**
-     * Property initialisers run in order and entity2 is a getter, so it is already usable here
+     * Property initialisers run in order and eventEntity is a getter, so it is already usable here
      * even though it is declared below.
      */
-    val viewModel = ListEventVm.FACTORY.create(Event(entity2), this)
-    open val entity2: EntityWrapper get() = entity
+    val viewModel = ListEventVm.FACTORY.create(Event(eventEntity), this)
+    open val eventEntity: EntityWrapper get() = entity
 
     override fun bindData(
         ctx: Context,
@@ -83,7 +83,7 @@ open class EventListItem(
 
     override fun buildTarget(): ActionViewModel {
         return NavigationActions.instance
-            .entityTemplateAction(entity2, null, "content_fullscreen")
+            .entityTemplateAction(eventEntity, null, "content_fullscreen")
     }
 
     /**
@@ -119,6 +119,6 @@ open class EventListItem(
     override fun toString(): String {
         // Used for display and logs; a missing name or start date prints as whatever the getters
         // return.
-        return entity2.getString("name") + " " + entity2.getZonedDateTime("dateStart")
+        return eventEntity.getString("name") + " " + eventEntity.getZonedDateTime("dateStart")
     }
 }
