@@ -49,10 +49,10 @@ public final class ContestMapper {
 
         // Each opening-hours group is rebuilt entry by entry, so group boundaries and entry order
         // follow the place's own grouping.
-        final List<OpeningHours> openingHours = place.getGroupedSchedule().stream().map(it ->
+        final List<OpeningHours> openingHours = place.getGroupedSchedule().stream().map(group ->
                 new OpeningHours(
-                        it.getPlaces().stream().map(it2 ->
-                                new OpeningHour(it2.getDayName(), it2.getDayNumber(), it2.getStartTime(), it2.getEndTime())
+                        group.getPlaces().stream().map(hour ->
+                                new OpeningHour(hour.getDayName(), hour.getDayNumber(), hour.getStartTime(), hour.getEndTime())
                         ).collect(Collectors.toList())
                 )
         ).collect(Collectors.toList());
