@@ -63,11 +63,11 @@ public final class ScenesFragment extends ViewComponentBase {
      * missing or null value fails the not-null check.
      */
     private final StreamItem parseActInfo() {
-        final String string = this.getComponentObject().getString("PARAM_ACT_INFO");
+        final String rawActInfo = this.getComponentObject().getString("PARAM_ACT_INFO");
         final Gson gson = new Gson();
-        final Object obj = gson.fromJson(string, StreamItem.class);
-        Intrinsics.checkNotNullExpressionValue(obj, "Gson().fromJson(rawActInfo, ActInfo::class.java)");
-        return (StreamItem) obj;
+        final StreamItem actInfo = gson.fromJson(rawActInfo, StreamItem.class);
+        Intrinsics.checkNotNullExpressionValue(actInfo, "Gson().fromJson(rawActInfo, ActInfo::class.java)");
+        return actInfo;
     }
 
     private final void openContent(final ActivityPart activityPart) {
