@@ -34,9 +34,9 @@ public final class EmailFieldPresenter extends TextFieldPresenter {
     private String getValueString() {
         Object v = this.getModel().getValue();
         if(v != null) {
-            String str = v.toString();
-            if(str != null)
-                return str;
+            String text = v.toString();
+            if(text != null)
+                return text;
         }
         return "";
     }
