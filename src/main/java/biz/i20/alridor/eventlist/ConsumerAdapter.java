@@ -3,7 +3,7 @@ package biz.i20.alridor.eventlist;
 import io.reactivex.functions.Consumer;
 
 /**
- * Lets a Kotlin function be used where f_2 is expected; h calls l and drops the result.
+ * Lets a Kotlin function be used where an Rx Consumer is expected; accept calls invoke and drops the result.
  */
 final class ConsumerAdapter implements Consumer {
    private final kotlin.jvm.functions.Function1 function;

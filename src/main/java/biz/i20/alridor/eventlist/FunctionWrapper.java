@@ -3,7 +3,7 @@ package biz.i20.alridor.eventlist;
 import io.reactivex.functions.Function;
 
 /**
- * Lets a Kotlin one-argument function be passed where g_2 is expected; f forwards to l and returns
+ * Lets a Kotlin one-argument function be passed where an Rx Function is expected; apply forwards to invoke and returns
  * its result.
  */
 final class FunctionWrapper implements Function {

@@ -55,7 +55,7 @@ public final class HashTagDialog extends AppCompatDialogFragment {
     private final List<OnHashTagSelectedListener> listeners = new ArrayList();
 
     /**
-     * Set from arguments in t1; reading it before that fails the lateinit check.
+     * Set from arguments in onCreate; reading it before that fails the lateinit check.
      */
     private List<String> hashTags;
 
@@ -72,7 +72,7 @@ public final class HashTagDialog extends AppCompatDialogFragment {
     private boolean hasChanged;
 
     public HashTagDialog() {
-        // Every query change, including the initial value set in t1, re-filters the suggestions.
+        // Every query change, including the initial value set in onCreate, re-filters the suggestions.
         this.queryText.setOnChangeListener(new ValueListener<String>() {
             @Override
             public final void onChanged(String v) {
@@ -356,7 +356,7 @@ public final class HashTagDialog extends AppCompatDialogFragment {
         }
 
         /**
-         * Builds the dialog with its arguments; the keys must match those read in t1.
+         * Builds the dialog with its arguments; the keys must match those read in onCreate.
          */
         public final HashTagDialog newInstance(String initialText, ArrayList<String> hashTags) {
             Intrinsics.checkNotNullParameter(initialText, "initialText");

@@ -50,7 +50,7 @@ public final class VinItem extends ListItem<LoyaltyVm, VinViewHolder> {
 
     @Override
     public boolean equals(Object obj) {
-        // Items compare equal when their models are equal, whatever identifier was set through o.
+        // Items compare equal when their models are equal, whatever identifier was set through setIdentifier.
         VinItem vinItem = (VinItem) (!(obj instanceof VinItem) ? null : obj);
         LoyaltyVm vm = vinItem != null ? (LoyaltyVm) vinItem.getModel() : null;
         return Intrinsics.areEqual(vm, getModel());
@@ -58,7 +58,7 @@ public final class VinItem extends ListItem<LoyaltyVm, VinViewHolder> {
 
     @Override
     public void setIdentifier(long identifier) {
-        // Overrides the id-derived identifier; a() returns whatever was set last.
+        // Overrides the id-derived identifier; getIdentifier() returns whatever was set last.
         this.identifier = identifier;
     }
 
