@@ -70,17 +70,17 @@ public final class NewsEditor extends WorkshopButtonAction {
         // from the saved state.
         NewsItem item = companion.create(activity, original, draft);
         int id = original.getId();
-        Object obj = NewsResultMapper.instance;
+        Object resultMapper = NewsResultMapper.instance;
         // Errors are mapped to network exceptions, results are observed on the scheduler from
         // AndroidSchedulers.mainThread(), and the response is converted to an EntityObject.
-        Single y1 = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).editNews(id, item)).observeOn(AndroidSchedulers.mainThread()).map((Function) obj);
+        Single entitySingle = NetworkExtensionsKt.mapErrorsToNetworkException(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).editNews(id, item)).observeOn(AndroidSchedulers.mainThread()).map((Function) resultMapper);
         NewsFactory factory = NewsFactory.instance;
         Object wrapped = factory;
         // The factory is wrapped only when it is non-null; otherwise the null reference itself is
-        // passed to v.
+        // passed to map.
         if(factory != null)
             wrapped = new FunctionWrapper(factory);
-        Single y2 = y1.map((Function) wrapped);
+        Single articleSingle = entitySingle.map((Function) wrapped);
         class SaveHandler extends FunctionReferenceImpl implements Function1 {
             SaveHandler(NewsEditor editor) {
                 super(1, editor, NewsEditor.class, "onNewsSaved", "onNewsSaved(Lbiz/i20/data/database/object/wrap/news/Article;)V", 0);
@@ -99,7 +99,7 @@ public final class NewsEditor extends WorkshopButtonAction {
         SaveHandler handler = new SaveHandler(this);
         // onNewsSaved runs as a side effect of the success value, which is then dropped so only
         // completion or error reaches the caller.
-        Completable completable = y2.doOnSuccess(new ActionConsumer(handler)).ignoreElement();
+        Completable completable = articleSingle.doOnSuccess(new ActionConsumer(handler)).ignoreElement();
         return completable;
     }
 
