@@ -155,7 +155,7 @@ class UserEducationFragment(
 
     private fun currentFilter(): InnerFilter {
         // This falls back to a fresh, empty filter. Changes made to that fallback only take effect
-        // once they are passed to filterSubject.d.
+        // once they are passed to filterSubject.onNext.
         return filterSubject.value ?: InnerFilter.default()
     }
 
