@@ -225,30 +225,30 @@ public final class FilterModuleBuilder {
         int pinStartTime = savedViewMode.getInt("left_pin_value");
 
         // Non-positive pin values count as unset
-        Integer pinStartTime2 = pinStartTime <= 0 ? null : Integer.valueOf(pinStartTime);
-        if(pinStartTime2 == null) {
+        Integer pinSetting = pinStartTime <= 0 ? null : Integer.valueOf(pinStartTime);
+        if(pinSetting == null) {
             // When the exact pin value is unset, the "_visible" variant is tried next.
             pinStartTime = savedViewMode.getInt("left_pin_value_visible");
 
-            pinStartTime2 = pinStartTime <= 0 ? null : Integer.valueOf(pinStartTime);
+            pinSetting = pinStartTime <= 0 ? null : Integer.valueOf(pinStartTime);
         }
 
         // Fallback order for the left pin is left_pin_value, then left_pin_value_visible, then
         // startTime. For example, 0 and then 30 gives 30, and 0 and then 0 gives startTime.
-        int pinStartTime3 = pinStartTime2 != null ? pinStartTime2 : startTime;
+        int leftPin = pinSetting != null ? pinSetting : startTime;
         int pinEndTime = savedViewMode.getInt("right_pin_value");
 
         // The same variable is reused for the right pin, which follows the same order ending at
         // endTime.
-        pinStartTime2 = pinEndTime <= 0 ? null : Integer.valueOf(pinEndTime);
-        if(pinStartTime2 == null) {
+        pinSetting = pinEndTime <= 0 ? null : Integer.valueOf(pinEndTime);
+        if(pinSetting == null) {
             pinEndTime = savedViewMode.getInt("right_pin_value_visible");
 
-            pinStartTime2 = pinEndTime <= 0 ? null : Integer.valueOf(pinEndTime);
+            pinSetting = pinEndTime <= 0 ? null : Integer.valueOf(pinEndTime);
         }
 
-        int pinEndTime2 = pinStartTime2 != null ? pinStartTime2.intValue() : endTime;
-        TimelineOption timelineOption = new TimelineOption(timeStep, startTime, endTime, pinStartTime3, pinEndTime2);
+        int rightPin = pinSetting != null ? pinSetting.intValue() : endTime;
+        TimelineOption timelineOption = new TimelineOption(timeStep, startTime, endTime, leftPin, rightPin);
 
         return new TimelineController(viewMode, viewMode.getName(), timelineOption);
     }
