@@ -74,8 +74,8 @@ class ContestRegistrationFragment protected constructor(obj: biz.i20.data.databa
         if (e is ApiException) {
             // A missing error body or code falls back to 0, which matches neither constant and so
             // maps to the unknown-error message.
-            val d = e.errorBody?.error?.code ?: 0
-            val errorRes = when (d) {
+            val errorCode = e.errorBody?.error?.code ?: 0
+            val errorRes = when (errorCode) {
                 ERROR_INVALID_EMAIL -> StringIds.component_contest_registration_error_invalid_email
                 ERROR_INVALID_CHARACTER -> StringIds.component_contest_registration_error_invalid_characters
                 else -> StringIds.unknown_error
@@ -94,8 +94,7 @@ class ContestRegistrationFragment protected constructor(obj: biz.i20.data.databa
 
     private fun onAuthorizeSuccess() {
         showErrorRes(StringIds.authorization_success)
-        val d = createDefaultComponent()
-        executeAction(d)
+        executeAction(createDefaultComponent())
     }
 
     fun submit() {
