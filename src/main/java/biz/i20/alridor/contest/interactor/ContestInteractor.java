@@ -49,31 +49,31 @@ public final class ContestInteractor {
 
         // Seeded with Unit so that subscribing in loadContestsOnRefresh starts a first load at
         // once, without waiting for refreshContests.
-        io.reactivex.subjects.BehaviorSubject a1 = io.reactivex.subjects.BehaviorSubject.createDefault(Unit.INSTANCE);
-        Intrinsics.checkNotNullExpressionValue(a1,
+        io.reactivex.subjects.BehaviorSubject refreshSubject = io.reactivex.subjects.BehaviorSubject.createDefault(Unit.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(refreshSubject,
                 "BehaviorSubject.createDefault(Unit)");
 
-        refreshRequests = a1;
+        refreshRequests = refreshSubject;
 
-        io.reactivex.subjects.PublishSubject<EventDetails> b1 = io.reactivex.subjects.PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(b1,
+        io.reactivex.subjects.PublishSubject<EventDetails> updateSubject = io.reactivex.subjects.PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(updateSubject,
                 "PublishSubject.create<EventDetails>()");
 
-        contestUpdates = b1;
+        contestUpdates = updateSubject;
 
         // Has no seed value, so observers of the list see nothing until the first load or update
         // has called setContests.
-        io.reactivex.subjects.BehaviorSubject<List<EventDetails>> a2 = io.reactivex.subjects.BehaviorSubject.create();
-        Intrinsics.checkNotNullExpressionValue(a2,
+        io.reactivex.subjects.BehaviorSubject<List<EventDetails>> contestsSubject = io.reactivex.subjects.BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(contestsSubject,
                 "BehaviorSubject.create<List<EventDetails>>()");
 
-        onContestsUpdated = a2;
+        onContestsUpdated = contestsSubject;
 
-        io.reactivex.subjects.PublishSubject<Unit> b2 = io.reactivex.subjects.PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(b2,
+        io.reactivex.subjects.PublishSubject<Unit> unregisterSubject = io.reactivex.subjects.PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(unregisterSubject,
                 "PublishSubject.create<Unit>()");
 
-        unregisterContestRequest = b2;
+        unregisterContestRequest = unregisterSubject;
 
         // Both pipelines subscribe here and are never disposed, so they live as long as this
         // interactor.
