@@ -29,9 +29,8 @@ public final class SpacingBlock extends CollectionFlowComponent {
     public void onViewCreated(View v) {
         super.onViewCreated(v);
         int spacing = this.spacing;
-        int spacing2 = spacing;
         // Converts the dp spacing to scaled pixels and uses it only as the top margin.
-        ViewGroupUtilsKt.editLayoutParams(v, new TopMarginSetter(ViewExtensionsKt.dpToPxScaled(spacing2)));
+        ViewGroupUtilsKt.editLayoutParams(v, new TopMarginSetter(ViewExtensionsKt.dpToPxScaled(spacing)));
         // Runs after the view exists, since release reads the binding created in inflate.
         this.arrangement.release();
     }

@@ -252,8 +252,7 @@ public final class HorizontalArrangementBlock extends Arrangement {
     @Override
     public View inflate(Context ctx, ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(ctx);
-        int layout2 = R.layout.filter_block_horizontal_arrangement;
-        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, layout2, parent, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.filter_block_horizontal_arrangement, parent, false);
         TabsBinding3 ids = (TabsBinding3) inflated;
         // The binding is kept because release reads it, so release must not run before inflate.
         this.binding = ids;
