@@ -95,17 +95,17 @@ public final class GalleryEntityGenerator implements EntityGenerator {
         return entities;
     }
     private final CompositeGenerator createInnerGenerator() {
-        ViewObjGenerator gen1 = new ViewObjGenerator(parent.getComponentObject2());
+        ViewObjGenerator localGenerator = new ViewObjGenerator(parent.getComponentObject2());
         // The endpoint path is "assets/" plus the gallery id plus "/media", for example id 7 gives
         // assets/7/media.
-        RemoteApiGenerator gen2 = new RemoteApiGenerator( new StringBuilder()
+        RemoteApiGenerator remoteGenerator = new RemoteApiGenerator( new StringBuilder()
                 .append("assets/")
                 .append(gallery.getId())
                 .append("/media").toString(), parent.getScheduler(), null, 4, null);
 
         // The view object's entities come first and the remote ones second, in the order the
         // generators are passed.
-        return new CompositeGenerator(gen1, gen2, parent.getScheduler());
+        return new CompositeGenerator(localGenerator, remoteGenerator, parent.getScheduler());
     }
     /**
      * Mutates the entities in place, and an empty list leaves nothing changed.
