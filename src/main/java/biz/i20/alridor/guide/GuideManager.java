@@ -78,8 +78,8 @@ public final class GuideManager extends PreferenceStore {
      */
     public final boolean shouldShowGuide() {
         boolean hasSlides = hasSlides();
-        boolean isShowGuide2 = SettingsManager.Companion.getCurrent().isShowGuide();
-        return !isShownOnce() && hasSlides && isShowGuide2;
+        boolean showGuide = SettingsManager.Companion.getCurrent().isShowGuide();
+        return !isShownOnce() && hasSlides && showGuide;
     }
 
     // Uses the application context when bit 0 of the mask is set.

@@ -62,9 +62,9 @@ public final class PlaceItem extends BaseListItem {
                 return resolve;
             }
         } else if ((getParent() instanceof EntityScreenView) && settings.isForceToPartnerOnPlace()) {
-            ActionViewModel resolve2 = PlaceImageResolver.instance.resolve(this.placeModel);
-            if (resolve2 != null) {
-                return resolve2;
+            ActionViewModel resolve = PlaceImageResolver.instance.resolve(this.placeModel);
+            if (resolve != null) {
+                return resolve;
             }
         }
         return super.buildTarget();

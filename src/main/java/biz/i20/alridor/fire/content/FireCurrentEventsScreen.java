@@ -24,8 +24,8 @@ public final class FireCurrentEventsScreen  extends ContentComponent {
 
         // When the session reports the state as disabled, no topbar region is added and the screen
         // has only the content region.
-        boolean isDisabledFire2 = SettingsManager.Companion.getCurrent().isFireStateDisabled();
-        if (!isDisabledFire2) {
+        boolean fireDisabled = SettingsManager.Companion.getCurrent().isFireStateDisabled();
+        if (!fireDisabled) {
             RegionWrapper topbarRegion = new RegionWrapper("topbar");
 
             String topbarTitle = screen.getString(StringIds.fire_title) ;

@@ -163,10 +163,10 @@ public final class RelationalImporter extends RealmHolder {
             List<Pair<Profile, JsonObject>> nestedRelations = pairWithJson(choiceEntities, choicesJson);
 
             for (final Pair<Profile, JsonObject> nextPair : nestedRelations) {
-                final Profile entity2 = nextPair.getFirst();
+                final Profile choice = nextPair.getFirst();
                 final JsonObject json = CollectionsKt.firstOrNull(JsonExtensionsKt.extractObjectList(nextPair.getSecond(), "relationships"));
                 if (json != null) {
-                    linkRelationships(entity2, json);
+                    linkRelationships(choice, json);
                 }
             }
             List<JsonObject> relationsList = new ArrayList<>(
@@ -280,8 +280,8 @@ public final class RelationalImporter extends RealmHolder {
         List<Profile> createdModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
         //Create
         for (JsonObject jsonEntity : entities) {
-            Profile entity1 = createEntity(type, jsonEntity);
-            createdModels.add(entity1);
+            Profile created = createEntity(type, jsonEntity);
+            createdModels.add(created);
         }
         //Relate
         for (int i = 0; i < entities.size(); i++) {
