@@ -57,20 +57,20 @@ public final class MediaBoxListItem extends BaseListItem {
         // Field names differ from the check labels: subtitleText shows the title and titleText the
         // description.
         ViewExtensionsKt.setTextOrGone(textView, this.viewState.getTitle());
-        TextView textView2 = b.titleText;
-        Intrinsics.checkNotNullExpressionValue(textView2, "b.address");
-        ViewExtensionsKt.setTextOrGone(textView2, this.viewState.getDescription());
+        TextView descriptionView = b.titleText;
+        Intrinsics.checkNotNullExpressionValue(descriptionView, "b.address");
+        ViewExtensionsKt.setTextOrGone(descriptionView, this.viewState.getDescription());
         ImageView imageView = b.iconView;
         Intrinsics.checkNotNullExpressionValue(imageView, "b.arrow");
         ViewExtensionsKt.setVisibleOrGone(imageView, this.viewState.getArrowVisible());
-        ImageView imageView2 = b.leftIcon;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "b.start");
+        ImageView startIcon = b.leftIcon;
+        Intrinsics.checkNotNullExpressionValue(startIcon, "b.start");
         // Start and stop icons are exclusive: exactly one is visible, decided by the streaming
         // state.
-        ViewExtensionsKt.setVisibleOrGone(imageView2, !this.viewState.isStreaming());
-        ImageView imageView3 = b.rightIcon;
-        Intrinsics.checkNotNullExpressionValue(imageView3, "b.stop");
-        ViewExtensionsKt.setVisibleOrGone(imageView3, this.viewState.isStreaming());
+        ViewExtensionsKt.setVisibleOrGone(startIcon, !this.viewState.isStreaming());
+        ImageView stopIcon = b.rightIcon;
+        Intrinsics.checkNotNullExpressionValue(stopIcon, "b.stop");
+        ViewExtensionsKt.setVisibleOrGone(stopIcon, this.viewState.isStreaming());
     }
 
     @Override
