@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.AppServer;
 import tools.LocalServer;
 
-/** Links to entities (#12): a link to a user opens the user screen with the user's profile, a link to an exhibit or a catalog opens its screen with its details. */
+/** Links to entities: a link to a user opens the user screen with the user's profile, a link to an exhibit or a catalog opens its screen with its details. */
 @RunWith(RobolectricTestRunner.class)
 public class EntityLinkScreensTest {
 
