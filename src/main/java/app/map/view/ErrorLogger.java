@@ -20,7 +20,7 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public final void logError(Throwable p1) {
-      timber.log.Timber.e(p1);
+   public final void logError(Throwable error) {
+      timber.log.Timber.e(error);
    }
 }

@@ -18,14 +18,14 @@ final class ErrorLogFunction extends FunctionReferenceImpl implements Function1 
   }
 
   @Override
-  public Object invoke(Object p1) {
-    logError((Throwable) p1);
+  public Object invoke(Object error) {
+    logError((Throwable) error);
     // Returns Unit so the result is never null, as ConsumerAdapter requires.
     return Unit.INSTANCE;
   }
 
-  public final void logError(Throwable p1) {
-    Timber.e((Throwable) p1);
+  public final void logError(Throwable error) {
+    Timber.e(error);
   }
 
 }

@@ -15,8 +15,8 @@ final class ErrorLogger extends TypedFunctionReference<Unit> implements Function
         super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
-    public final void log(Throwable p1) {
-        Timber.e(p1);
+    public final void log(Throwable error) {
+        Timber.e(error);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class EditErrorLogger extends FunctionReferenceImpl implements Function1 {
     /**
      * Edit failures are only logged; the displayed comment stays as it was.
      */
-    public final void logEditError(Throwable p1) {
-        Timber.e(p1);
+    public final void logEditError(Throwable error) {
+        Timber.e(error);
     }
 }

@@ -26,7 +26,7 @@ final class UpdateErrorLogger extends FunctionReferenceImpl implements Function1
      * Logged only; after an error the loading subscription ends, so later FiregramInfo values are
      * ignored.
      */
-    public final void logUpdateError(Throwable p1) {
-        Timber.e(p1);
+    public final void logUpdateError(Throwable error) {
+        Timber.e(error);
     }
 }

@@ -12,8 +12,8 @@ final class ErrorLogger extends kotlin.jvm.internal.FunctionReferenceImpl implem
         super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
-    public final void logError(Throwable p1) {
-        timber.log.Timber.e(p1);
+    public final void logError(Throwable error) {
+        timber.log.Timber.e(error);
     }
 
     @Override

@@ -23,7 +23,7 @@ final class PlayPauseErrorLogger extends FunctionReferenceImpl implements Functi
     }
 
 
-    public final void logError(Throwable  p1) {
-        Timber.e(p1);
+    public final void logError(Throwable error) {
+        Timber.e(error);
     }
 }

@@ -22,7 +22,7 @@ final class StateErrorLogger extends FunctionReferenceImpl implements Function1 
     }
 
 
-    public final void logError(Throwable  p1) {
-        Timber.e(p1);
+    public final void logError(Throwable error) {
+        Timber.e(error);
     }
 }

@@ -18,12 +18,12 @@ final class EmojiStateErrorLogger extends FunctionReferenceImpl implements Funct
   }
 
   @Override
-  public Object invoke(Object p1) {
-    e((Throwable) p1);
+  public Object invoke(Object error) {
+    e((Throwable) error);
     return Unit.INSTANCE;
   }
 
-  public final void e(Throwable p1) {
-    Timber.e(p1);
+  public final void e(Throwable error) {
+    Timber.e(error);
   }
 }
