@@ -21,8 +21,8 @@ final class GeoMapView$onPlaceClick extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object p1) {
-		this.invoke((GeoMapPlaceItem)p1);
+	public Object invoke(Object place) {
+		this.invoke((GeoMapPlaceItem)place);
 		return Unit.INSTANCE;
 	}
 }

@@ -20,9 +20,9 @@ final class GeoMapView$onPlaceInfoClick extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object p1) {
+	public Object invoke(Object place) {
 		// The cast fails with ClassCastException for anything that is not a GeoMapPlaceItem.
-		this.invoke((GeoMapPlaceItem)p1);
+		this.invoke((GeoMapPlaceItem)place);
 		return Unit.INSTANCE;
 	}
 }

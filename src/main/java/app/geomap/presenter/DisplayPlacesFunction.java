@@ -24,9 +24,9 @@ final class DisplayPlacesFunction
         return Unit.INSTANCE;
     }
 
-    public final void invokeDisplay(List<GeoMapPlaceItem> p1) {
+    public final void invokeDisplay(List<GeoMapPlaceItem> places) {
         // Rejects a null list before handing it to the map.
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        ((geomap.view.GeoMapPresenter) this.receiver).showPlaces(p1);
+        Intrinsics.checkNotNullParameter(places, "places");
+        ((geomap.view.GeoMapPresenter) this.receiver).showPlaces(places);
     }
 }

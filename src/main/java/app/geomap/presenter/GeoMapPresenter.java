@@ -123,9 +123,9 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
                 return Unit.INSTANCE;
             }
 
-            public final void invokeLocationError(Throwable p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((GeoMapPresenter) receiver).onUserLocationDefineFailed(p1);
+            public final void invokeLocationError(Throwable error) {
+                Intrinsics.checkNotNullParameter(error, "error");
+                ((GeoMapPresenter) receiver).onUserLocationDefineFailed(error);
             }
         }
         // Location failures are logged and shown as a short toast instead of ending in an
@@ -259,9 +259,9 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
                 return invokeParse((List) value);
             }
 
-            public final List<GeoMapPlaceItem> invokeParse(List<GeoMapPlace> p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                return ((GeoMapPresenter) receiver).parsePlaces(p1);
+            public final List<GeoMapPlaceItem> invokeParse(List<GeoMapPlace> places) {
+                Intrinsics.checkNotNullParameter(places, "places");
+                return ((GeoMapPresenter) receiver).parsePlaces(places);
             }
         }
         // Places are parsed to items off the emission, then shown on the main thread; errors only
@@ -322,9 +322,9 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
                 return Unit.INSTANCE;
             }
 
-            public final void invokePlaceSelected(GeoMapPlaceItem p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((GeoMapPresenter) receiver).onPlaceSelected(p1);
+            public final void invokePlaceSelected(GeoMapPlaceItem place) {
+                Intrinsics.checkNotNullParameter(place, "place");
+                ((GeoMapPresenter) receiver).onPlaceSelected(place);
             }
         }
         // The map's place info click hook opens the place's snippet.

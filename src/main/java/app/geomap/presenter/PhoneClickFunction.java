@@ -23,9 +23,9 @@ final class PhoneClickFunction
         return Unit.INSTANCE;
     }
 
-    public final void invokePhoneClick(PhoneNumber p1) {
+    public final void invokePhoneClick(PhoneNumber phone) {
         // A null phone number is rejected before the listener is reached.
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        ((GeoMapListener) this.receiver).onPhoneSelected(p1);
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        ((GeoMapListener) this.receiver).onPhoneSelected(phone);
     }
 }

@@ -23,9 +23,9 @@ final class SnippetClickFunction
         return Unit.INSTANCE;
     }
 
-    public final void invokeSnippetClick(MapSnippetInfo p1) {
+    public final void invokeSnippetClick(MapSnippetInfo snippet) {
         // A null snippet info is rejected before the listener is reached.
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        ((GeoMapListener) this.receiver).onSnippetSelected(p1);
+        Intrinsics.checkNotNullParameter(snippet, "snippet");
+        ((GeoMapListener) this.receiver).onSnippetSelected(snippet);
     }
 }

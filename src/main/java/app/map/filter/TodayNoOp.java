@@ -18,9 +18,9 @@ final class TodayNoOp extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object p1) {
-    // Unboxing throws NullPointerException if p1 is null.
-    this.accept((Boolean)p1);
+  public Object invoke(Object checked) {
+    // Unboxing throws NullPointerException if checked is null.
+    this.accept((Boolean)checked);
     return Unit.INSTANCE;
   }
 

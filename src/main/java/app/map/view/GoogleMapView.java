@@ -61,9 +61,9 @@ public final class GoogleMapView extends GeoMapView {
             return Unit.INSTANCE;
          }
 
-         public final void invoke(GoogleMap p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            GoogleMapView.dispatchMapObtained((GoogleMapView) this.receiver, p1);
+         public final void invoke(GoogleMap map) {
+            Intrinsics.checkNotNullParameter(map, "map");
+            GoogleMapView.dispatchMapObtained((GoogleMapView) this.receiver, map);
          }
       }
 

@@ -43,8 +43,8 @@ public final class ActInfoPresenter {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            onExpandedChanged(((Boolean) p1).booleanValue());
+        public Object invoke(Object expanded) {
+            onExpandedChanged(((Boolean) expanded).booleanValue());
             return Unit.INSTANCE;
         }
     }

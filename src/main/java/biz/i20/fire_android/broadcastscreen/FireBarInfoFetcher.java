@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Bound reference to EmojiSource.getFireBarInfo, so FireBarSupplier can pass it to c0 as a
+ * Bound reference to EmojiSource.getFireBarInfo, so FireBarSupplier can pass it to flatMapSingle as a
  * function.
  */
 final class FireBarInfoFetcher extends FunctionReferenceImpl implements Function1 {
@@ -20,12 +20,12 @@ final class FireBarInfoFetcher extends FunctionReferenceImpl implements Function
   }
 
   @Override
-  public Object invoke(Object p1) {
+  public Object invoke(Object broadcastId) {
     // The broadcast id arrives boxed; it is unboxed to int before the call.
-    return fetchFireBarInfo(((Number) p1).intValue());
+    return fetchFireBarInfo(((Number) broadcastId).intValue());
   }
 
-  public final Single<FiregramInfo> fetchFireBarInfo(int p1) {
-    return ((EmojiSource) this.receiver).getFireBarInfo(p1);
+  public final Single<FiregramInfo> fetchFireBarInfo(int broadcastId) {
+    return ((EmojiSource) this.receiver).getFireBarInfo(broadcastId);
   }
 }

@@ -22,7 +22,7 @@ final class CommentEditFunction extends FunctionReferenceImpl implements Functio
         return Unit.INSTANCE;
     }
 
-    public final void invokeOnCommentEdit(UserComment p1) {
-        ((CommentStore) this.receiver).onCommentEdit(p1);
+    public final void invokeOnCommentEdit(UserComment comment) {
+        ((CommentStore) this.receiver).onCommentEdit(comment);
     }
 }

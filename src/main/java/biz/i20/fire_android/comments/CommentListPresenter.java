@@ -83,10 +83,10 @@ public final class CommentListPresenter {
             return Unit.INSTANCE;
          }
 
-         public final void dispatch(CommentItem p1, View p2) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            Intrinsics.checkNotNullParameter(p2, "p2");
-            CommentListPresenter.dispatchMoreActionsClick((CommentListPresenter)receiver, p1, p2);
+         public final void dispatch(CommentItem item, View view) {
+            Intrinsics.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(view, "view");
+            CommentListPresenter.dispatchMoreActionsClick((CommentListPresenter)receiver, item, view);
          }
       }
 
@@ -135,9 +135,9 @@ public final class CommentListPresenter {
             super(1, presenter, CommentListPresenter.class, "setComments", "setComments(Ljava/util/List;)V", 0);
          }
 
-         public final void deliverComments(List p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((CommentListPresenter)receiver).setComments(p1);
+         public final void deliverComments(List comments) {
+            Intrinsics.checkNotNullParameter(comments, "comments");
+            ((CommentListPresenter)receiver).setComments(comments);
          }
 
          @Override

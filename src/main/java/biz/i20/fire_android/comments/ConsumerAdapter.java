@@ -17,8 +17,8 @@ final class ConsumerAdapter implements Consumer {
     }
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object value) {
         // The function's return value is discarded, but it must be non-null or the check throws.
-        Intrinsics.checkNotNullExpressionValue(function.invoke(p0), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
     }
 }

@@ -16,8 +16,8 @@ final class ConsumerFunctionAdapter implements Consumer {
    }
 
    @Override
-   public final void accept(Object p0) {
+   public final void accept(Object value) {
       // Throws if the wrapped function returns null; a Unit-returning function always passes.
-      Intrinsics.checkNotNullExpressionValue(function.invoke(p0), "invoke(...)");
+      Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
    }
 }

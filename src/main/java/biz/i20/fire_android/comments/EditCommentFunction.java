@@ -13,23 +13,23 @@ final class EditCommentFunction extends FunctionReferenceImpl implements Functio
     /**
      * Create the function reference
      *
-     * @param p1 the receiver
+     * @param commentsHub the receiver
      */
 
-    EditCommentFunction(CommentsHub p1) {
+    EditCommentFunction(CommentsHub commentsHub) {
         // Arity 2 with the JVM signature of editComment(UserComment, String), bound to the given
         // hub as receiver.
-        super(2, p1, CommentsHub.class, "editComment", "editComment(Lbiz/i20/fire_android/model/UserComment;Ljava/lang/String;)V", 0);
+        super(2, commentsHub, CommentsHub.class, "editComment", "editComment(Lbiz/i20/fire_android/model/UserComment;Ljava/lang/String;)V", 0);
     }
 
     /**
      * Delegate to editComment in [CommentsHub]
      *
-     * @param p1 the old comment
-     * @param p2 the new comments text
+     * @param comment the old comment
+     * @param text the new comments text
      */
-    public final void invokeEditComment(UserComment p1, String p2) {
-        ((CommentsHub) this.receiver).editComment(p1, p2);
+    public final void invokeEditComment(UserComment comment, String text) {
+        ((CommentsHub) this.receiver).editComment(comment, text);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class FunctionAdapter implements Function {
     }
 
     @Override
-    public final Object apply(Object p0) {
-       return function.invoke(p0);
+    public final Object apply(Object value) {
+       return function.invoke(value);
     }
 }

@@ -11,13 +11,13 @@ final class ShowOnlyMyCommentsFunction extends FunctionReferenceImpl implements 
     /**
      * Create the function reference
      *
-     * @param p1 the receiver
+     * @param commentsHub the receiver
      */
 
-    ShowOnlyMyCommentsFunction(CommentsHub p1) {
+    ShowOnlyMyCommentsFunction(CommentsHub commentsHub) {
         // Arity 1 with the JVM signature of showOnlyMyComments(boolean); the name and signature
         // are what this reference reports about itself.
-        super(1, p1, CommentsHub.class, "showOnlyMyComments", "showOnlyMyComments(Z)V", 0);
+        super(1, commentsHub, CommentsHub.class, "showOnlyMyComments", "showOnlyMyComments(Z)V", 0);
     }
 
     @Override
@@ -30,9 +30,9 @@ final class ShowOnlyMyCommentsFunction extends FunctionReferenceImpl implements 
     /**
      * Pass through
      *
-     * @param p1 new value for `onlyMyComments`
+     * @param onlyMyComments new value for `onlyMyComments`
      */
-    public final void invokeShowOnlyMyComments(boolean p1) {
-        ((CommentsHub) this.receiver).showOnlyMyComments(p1);
+    public final void invokeShowOnlyMyComments(boolean onlyMyComments) {
+        ((CommentsHub) this.receiver).showOnlyMyComments(onlyMyComments);
     }
 }

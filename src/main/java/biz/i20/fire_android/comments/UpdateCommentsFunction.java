@@ -23,7 +23,7 @@ final class UpdateCommentsFunction extends FunctionReferenceImpl implements Func
         return Unit.INSTANCE;
     }
 
-    public final void invokeUpdateComments(List p1) {
-        ((CommentStore)this.receiver).updateComments(p1);
+    public final void invokeUpdateComments(List comments) {
+        ((CommentStore)this.receiver).updateComments(comments);
     }
 }

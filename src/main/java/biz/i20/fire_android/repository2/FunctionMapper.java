@@ -15,8 +15,8 @@ final class FunctionMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object p1) {
+    public final Object apply(Object value) {
         // The result is passed on unchanged, unchecked.
-        return function.invoke(p1);
+        return function.invoke(value);
     }
 }

@@ -345,8 +345,8 @@ public final class ActPlayerPresenter implements Trackable {
             }
 
 
-            public final void handleActInfo(FullActInfo  p1) {
-                ((ActPlayerPresenter) receiver).applyActInfo(p1);
+            public final void handleActInfo(FullActInfo actInfo) {
+                ((ActPlayerPresenter) receiver).applyActInfo(actInfo);
             }
         }
 
@@ -379,8 +379,8 @@ public final class ActPlayerPresenter implements Trackable {
             }
 
 
-            public final void handleShareUrl(ShareUrlResponse  p1) {
-                ActPlayerPresenter.this.applyShareUrl(p1);
+            public final void handleShareUrl(ShareUrlResponse shareUrl) {
+                ActPlayerPresenter.this.applyShareUrl(shareUrl);
             }
         }
 
@@ -446,8 +446,8 @@ public final class ActPlayerPresenter implements Trackable {
             }
 
 
-            public final void handleFiregram(FiregramInfo  p1) {
-                ((ActPlayerPresenter) receiver).bindFiregramInfo(p1);
+            public final void handleFiregram(FiregramInfo firegramInfo) {
+                ((ActPlayerPresenter) receiver).bindFiregramInfo(firegramInfo);
             }
         }
 

@@ -107,9 +107,9 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
                 return Unit.INSTANCE;
             }
 
-            public final void onSuccess(FiregramInfo p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                VideoPlayerImpl.onFiregramInfoSuccess2((VideoPlayerImpl) this.receiver, p1);
+            public final void onSuccess(FiregramInfo firegramInfo) {
+                Intrinsics.checkNotNullParameter(firegramInfo, "firegramInfo");
+                VideoPlayerImpl.onFiregramInfoSuccess2((VideoPlayerImpl) this.receiver, firegramInfo);
             }
         }
 
@@ -125,9 +125,9 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
                 return Unit.INSTANCE;
             }
 
-            public final void onError(Throwable p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                VideoPlayerImpl.onFiregramInfoError2((VideoPlayerImpl) this.receiver, p1);
+            public final void onError(Throwable error) {
+                Intrinsics.checkNotNullParameter(error, "error");
+                VideoPlayerImpl.onFiregramInfoError2((VideoPlayerImpl) this.receiver, error);
             }
         }
 

@@ -14,10 +14,10 @@ final class ButtonOverlayShower extends FunctionReferenceImpl implements Functio
   }
 
   @Override
-  public Object invoke(Object p1) {
+  public Object invoke(Object visible) {
     // The unboxing cast throws a ClassCastException for a value that is not a Boolean and a
     // NullPointerException for null.
-    showButtonOverlay((Boolean) p1);
+    showButtonOverlay((Boolean) visible);
     return Unit.INSTANCE;
   }
 

@@ -17,14 +17,14 @@ final class ButtonStateSetter extends FunctionReferenceImpl implements Function1
   }
 
   @Override
-  public Object invoke(Object p1) {
-    setButtonState((EmojiButtonState) p1);
+  public Object invoke(Object state) {
+    setButtonState((EmojiButtonState) state);
     return Unit.INSTANCE;
   }
 
-  public final void setButtonState(EmojiButtonState p1) {
+  public final void setButtonState(EmojiButtonState state) {
     // A null state throws here, before the view is called, so the view never receives null.
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    ((LiveBroadcastFragment) receiver).setFireButtonState(p1);
+    Intrinsics.checkNotNullParameter(state, "state");
+    ((LiveBroadcastFragment) receiver).setFireButtonState(state);
   }
 }

@@ -14,9 +14,9 @@ final class CommentSendButtonToggler extends FunctionReferenceImpl implements Fu
   }
 
   @Override
-  public Object invoke(Object p1) {
+  public Object invoke(Object enabled) {
     // A null or non-Boolean value fails during unboxing, before the view is reached.
-    setCommentSendButtonEnabled((Boolean) p1);
+    setCommentSendButtonEnabled((Boolean) enabled);
     return Unit.INSTANCE;
   }
 

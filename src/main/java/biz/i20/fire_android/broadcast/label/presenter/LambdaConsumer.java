@@ -17,8 +17,8 @@ final class LambdaConsumer implements Consumer {
   }
 
   @Override
-  public final void accept(Object p1) {
-    Object result = this.function.invoke(p1);
+  public final void accept(Object value) {
+    Object result = this.function.invoke(value);
     // Every wrapped function returns Unit.INSTANCE, so this check only fails if a wrapped function
     // returns null.
     Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
