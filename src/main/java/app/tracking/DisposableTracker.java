@@ -20,21 +20,21 @@ public final class DisposableTracker implements Trackable {
     private final Lazy subscriptions$delegate = LazyKt.lazy(SubscriptionMapFactory.instance);
 
     @Override
-    public Disposable addDisposable(Disposable addDisposable) {
-        Intrinsics.checkNotNullParameter(addDisposable, "disposable");
-        return Trackable.TrackableKt.addDisposable(this, addDisposable);
+    public Disposable addDisposable(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        return Trackable.TrackableKt.addDisposable(this, disposable);
     }
 
     @Override
-    public Disposable connect(Disposable connect) {
-        Intrinsics.checkNotNullParameter(connect, "$this$connect");
-        return Trackable.TrackableKt.connect(this, connect);
+    public Disposable connect(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        return Trackable.TrackableKt.connect(this, disposable);
     }
 
-    public Disposable connectTagged(Disposable disposable, String str) {
-        Intrinsics.checkNotNullParameter(disposable, "$this$connect");
-        Intrinsics.checkNotNullParameter(str, "subscriptionTag");
-        return Trackable.TrackableKt.connectTagged(this, disposable, str);
+    public Disposable connectTagged(Disposable disposable, String subscriptionTag) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
+        return Trackable.TrackableKt.connectTagged(this, disposable, subscriptionTag);
     }
 
     /**

@@ -164,10 +164,10 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
      * it in one expression.
      */
     @Override
-    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
-        Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
-        rxHelper.connect($this$connect);
-        return $this$connect;
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        rxHelper.connect(disposable);
+        return disposable;
     }
 
     @Override

@@ -104,10 +104,10 @@ public abstract class BaseFragment extends Fragment implements MessageView, Trac
     }
 
     @Override
-    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
-        Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
-        rxHelper.connect($this$connect);
-        return $this$connect;
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        rxHelper.connect(disposable);
+        return disposable;
     }
 
     @Override

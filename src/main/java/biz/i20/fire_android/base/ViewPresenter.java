@@ -110,9 +110,9 @@ public class ViewPresenter<View extends MessageView> implements Trackable {
      * These return whatever the delegate returns, not necessarily the argument.
      */
     @Override
-    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
-        Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
-        return rxTrackable.connect($this$connect);
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        return rxTrackable.connect(disposable);
     }
 
     @Override

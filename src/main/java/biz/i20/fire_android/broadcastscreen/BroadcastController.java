@@ -89,7 +89,7 @@ public final class BroadcastController implements app.tracking.Trackable {
 
   @Override
   public Disposable connect(Disposable disposable) {
-    Intrinsics.checkNotNullParameter(disposable, "$this$connect");
+    Intrinsics.checkNotNullParameter(disposable, "disposable");
     this.viewState.connect(disposable);
     return disposable;
   }

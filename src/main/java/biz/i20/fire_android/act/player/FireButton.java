@@ -173,10 +173,10 @@ public final class FireButton implements Trackable {
     }
 
     @Override
-    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
-        this.subscriptions.connect($this$connect);
-        return $this$connect;
+    public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
+        this.subscriptions.connect(disposable);
+        return disposable;
     }
 
     @Override

@@ -179,10 +179,10 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
      * Returns its argument so the call can be chained after subscribe.
      */
     @Override
-    public Disposable connect(Disposable $this$connect) {
-        Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
-        this.subscriptions.connect($this$connect);
-        return $this$connect;
+    public Disposable connect(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        this.subscriptions.connect(disposable);
+        return disposable;
     }
 
     @Override

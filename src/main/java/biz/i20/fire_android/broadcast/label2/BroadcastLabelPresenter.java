@@ -190,7 +190,7 @@ public final class BroadcastLabelPresenter implements VideoActView, VideoActCont
     @Override
     public Disposable connect(Disposable disposable) {
         // Returns the argument so a subscription can be tracked inline.
-        Intrinsics.checkNotNullParameter(disposable, "$this$connect");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.disposables.connect(disposable);
         return disposable;
     }

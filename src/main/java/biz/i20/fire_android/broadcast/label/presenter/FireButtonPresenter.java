@@ -263,10 +263,10 @@ public final class FireButtonPresenter implements Trackable {
    * connect returns its argument so a call can wrap an expression and still yield the Disposable.
    */
   @Override
-  public Disposable connect(Disposable $this$connect) {
-    Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
-    this.view.connect($this$connect);
-    return $this$connect;
+  public Disposable connect(Disposable disposable) {
+    Intrinsics.checkNotNullParameter(disposable, "disposable");
+    this.view.connect(disposable);
+    return disposable;
   }
 
   @Override
