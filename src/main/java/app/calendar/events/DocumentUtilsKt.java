@@ -17,13 +17,13 @@ import org.jetbrains.annotations.NotNull;
 public final class DocumentUtilsKt {
 
     @NotNull
-    public static final String ellipsize(@NotNull String $this$ellipsize, int length) {
-        return $this$ellipsize.length() > length ? StringsKt.take($this$ellipsize, length) + "..." : $this$ellipsize;
+    public static final String ellipsize(@NotNull String text, int length) {
+        return text.length() > length ? StringsKt.take(text, length) + "..." : text;
     }
 
     @NotNull
-    public static final Map<String, List<DocumentContent>> getDocumentsGrouped(@NotNull EntityWrapper $this$getDocumentsGrouped) {
-        Map<String, List<EntityWrapper>> links = $this$getDocumentsGrouped.groupLinksByType("document");
+    public static final Map<String, List<DocumentContent>> getDocumentsGrouped(@NotNull EntityWrapper entity) {
+        Map<String, List<EntityWrapper>> links = entity.groupLinksByType("document");
         Map<String, List<DocumentContent>> grouped = new LinkedHashMap<>(MapsKt.mapCapacity(links.size()));
 
         for (Map.Entry<String, List<EntityWrapper>> entry : links.entrySet()) {

@@ -16,41 +16,41 @@ public interface ListenerRegistry {
     Set<PlayerStateCallback> getStateListeners();
 
     /**
-     * The helpers take the registry explicitly as $this. Implementations forward to them, so
+     * The helpers take the registry explicitly as their first parameter. Implementations forward to them, so
      * adding and removing behave the same for every implementation.
      */
     final class RegistryHelpers {
-        public static void addCueListener(ListenerRegistry $this, PlayerErrorCallback listener) {
+        public static void addCueListener(ListenerRegistry registry, PlayerErrorCallback listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
-            $this.getCueListeners().add(listener);
+            registry.getCueListeners().add(listener);
         }
-        public static void addFlagListener(ListenerRegistry $this, PlayWhenReadyListener listener) {
+        public static void addFlagListener(ListenerRegistry registry, PlayWhenReadyListener listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
-            $this.getFlagListeners().add(listener);
+            registry.getFlagListeners().add(listener);
         }
-        public static void addProgressListener(ListenerRegistry $this, PlayerPositionCallback listener) {
+        public static void addProgressListener(ListenerRegistry registry, PlayerPositionCallback listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
-            $this.getProgressListeners().add(listener);
+            registry.getProgressListeners().add(listener);
         }
-        public static void addStateListener(ListenerRegistry $this, PlayerStateCallback listener) {
+        public static void addStateListener(ListenerRegistry registry, PlayerStateCallback listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
-            $this.getStateListeners().add(listener);
+            registry.getStateListeners().add(listener);
         }
-        public static void addNamesListener(ListenerRegistry $this, PlayerQualityCallback listener) {
+        public static void addNamesListener(ListenerRegistry registry, PlayerQualityCallback listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
-            $this.getNamesListeners().add(listener);
+            registry.getNamesListeners().add(listener);
         }
-        public static void removeFlagListener(ListenerRegistry $this, PlayWhenReadyListener listener) {
+        public static void removeFlagListener(ListenerRegistry registry, PlayWhenReadyListener listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
-            $this.getFlagListeners().remove(listener);
+            registry.getFlagListeners().remove(listener);
         }
-        public static void removeProgressListener(ListenerRegistry $this, PlayerPositionCallback listener) {
+        public static void removeProgressListener(ListenerRegistry registry, PlayerPositionCallback listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
-            $this.getProgressListeners().remove(listener);
+            registry.getProgressListeners().remove(listener);
         }
-        public static void removeStateListener(ListenerRegistry $this, PlayerStateCallback listener) {
+        public static void removeStateListener(ListenerRegistry registry, PlayerStateCallback listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
-            $this.getStateListeners().remove(listener);
+            registry.getStateListeners().remove(listener);
         }
     }
 }
