@@ -21,7 +21,7 @@ import biz.i20.fire_android.binding.TextPairBinding;
 public final class ActInfoViewHolder extends BindingViewHolder {
     public ActInfoViewHolder(final TextPairBinding textPairBinding) {
         super(textPairBinding);
-        Intrinsics.checkNotNullParameter((Object)textPairBinding, "binding");
+        Intrinsics.checkNotNullParameter(textPairBinding, "binding");
     }
 
     /**
@@ -32,9 +32,9 @@ public final class ActInfoViewHolder extends BindingViewHolder {
         final Boolean descriptionExpandedAnimated = actInfoItemPayload.getDescriptionExpandedAnimated();
         if (descriptionExpandedAnimated != null) {
             final TextView mSubtitleView = ((TextPairBinding)this.getBinding()).mSubtitleView;
-            Intrinsics.checkNotNullExpressionValue((Object)mSubtitleView, "binding.description");
+            Intrinsics.checkNotNullExpressionValue(mSubtitleView, "binding.description");
             final TextView mTitleView = ((TextPairBinding)this.getBinding()).mTitleView;
-            Intrinsics.checkNotNullExpressionValue((Object)mTitleView, "binding.actTitle");
+            Intrinsics.checkNotNullExpressionValue(mTitleView, "binding.actTitle");
             mTitleView.setActivated(descriptionExpandedAnimated);
             final boolean booleanValue = descriptionExpandedAnimated;
             final LabelAnimator animator = LabelAnimator.INSTANCE;
@@ -59,12 +59,12 @@ public final class ActInfoViewHolder extends BindingViewHolder {
     }
 
     public void bindModel(final ActInfoVm actInfoVm) {
-        Intrinsics.checkNotNullParameter((Object)actInfoVm, "model");
+        Intrinsics.checkNotNullParameter(actInfoVm, "model");
         final boolean expandedDescription = actInfoVm.getExpandedDescription();
         final TextView mSubtitleView = ((TextPairBinding)this.getBinding()).mSubtitleView;
-        Intrinsics.checkNotNullExpressionValue((Object)mSubtitleView, "binding.description");
+        Intrinsics.checkNotNullExpressionValue(mSubtitleView, "binding.description");
         final TextView mTitleView = ((TextPairBinding)this.getBinding()).mTitleView;
-        Intrinsics.checkNotNullExpressionValue((Object)mTitleView, "binding.actTitle");
+        Intrinsics.checkNotNullExpressionValue(mTitleView, "binding.actTitle");
         mTitleView.setActivated(expandedDescription);
         // Sets the final height at once, without animation: the dimension read from the view when
         // expanded, and 0 when collapsed.
@@ -76,23 +76,23 @@ public final class ActInfoViewHolder extends BindingViewHolder {
             AttributeDimensionReader.INSTANCE.setDimension(mSubtitleView, 0);
         }
         final TextView mTitleView2 = ((TextPairBinding)this.getBinding()).mTitleView;
-        Intrinsics.checkNotNullExpressionValue((Object)mTitleView2, "binding.actTitle");
-        mTitleView2.setText((CharSequence)actInfoVm.getTitle());
+        Intrinsics.checkNotNullExpressionValue(mTitleView2, "binding.actTitle");
+        mTitleView2.setText(actInfoVm.getTitle());
         final String description = actInfoVm.getDescription();
         final TextView mSubtitleView2 = ((TextPairBinding)this.getBinding()).mSubtitleView;
-        Intrinsics.checkNotNullExpressionValue((Object)mSubtitleView2, "binding.description");
+        Intrinsics.checkNotNullExpressionValue(mSubtitleView2, "binding.description");
         ViewExtensionsKt.setTextOrGone(mSubtitleView2, actInfoVm.getDescription());
-        boolean b;
-        // Here b means the description is null or blank.
+        boolean blank;
+        // blank: the description is null or blank.
         if (description != null && (StringsKt.isBlank(description) ^ true)) {
-            b = false;
+            blank = false;
         }
         else {
-            b = true;
+            blank = true;
         }
         int actExpandIcon;
         // The expand icon shows only when there is a description to show.
-        if (b ^ true) {
+        if (blank ^ true) {
             actExpandIcon = DrawableIds.act_info_expand_icon;
         }
         else {
@@ -100,7 +100,7 @@ public final class ActInfoViewHolder extends BindingViewHolder {
         }
         ((TextPairBinding)this.getBinding()).mTitleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, actExpandIcon, 0);
         final TextView mTitleView3 = ((TextPairBinding)this.getBinding()).mTitleView;
-        Intrinsics.checkNotNullExpressionValue((Object)mTitleView3, "binding.actTitle");
+        Intrinsics.checkNotNullExpressionValue(mTitleView3, "binding.actTitle");
         boolean clickable;
         // The title is clickable only with a non-blank description, so a row with no description
         // cannot toggle.
@@ -117,10 +117,10 @@ public final class ActInfoViewHolder extends BindingViewHolder {
      * With no payload, or a first payload of another type, the row is rebound in full.
      */
     public void bindWithPayloads(final ActInfoVm actInfoVm, final List<?> list) {
-        Intrinsics.checkNotNullParameter((Object)actInfoVm, "model");
+        Intrinsics.checkNotNullParameter(actInfoVm, "model");
         Object first;
         if (list != null) {
-            first = CollectionsKt.firstOrNull((List)list);
+            first = CollectionsKt.firstOrNull(list);
         }
         else {
             first = null;

@@ -58,9 +58,9 @@ public final class ExpandClickListener extends ClickEventHook<ActInfoItem> {
 
     @Override
     public void onClick(final View view, final int n, final FastAdapter<ActInfoItem> fastAdapter, final ActInfoItem actInfoItem) {
-        Intrinsics.checkNotNullParameter((Object)view, "v");
-        Intrinsics.checkNotNullParameter((Object)fastAdapter, "fastAdapter");
-        Intrinsics.checkNotNullParameter((Object)actInfoItem, "item");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(fastAdapter, "fastAdapter");
+        Intrinsics.checkNotNullParameter(actInfoItem, "item");
         this.toggle();
     }
 }
