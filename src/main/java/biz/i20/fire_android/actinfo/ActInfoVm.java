@@ -49,11 +49,11 @@ public final class ActInfoVm {
     public boolean equals(final Object obj) {
         if (this != obj) {
             if (obj instanceof ActInfoVm) {
-                final ActInfoVm obj2 = (ActInfoVm) obj;
+                final ActInfoVm other = (ActInfoVm) obj;
                 // All three fields are compared. This equality also decides whether the diff
                 // treats the row contents as the same.
-                if (Intrinsics.areEqual(title, obj2.title) && Intrinsics.areEqual(description, obj2.description)) {
-                    if (expandedDescription == obj2.expandedDescription) {
+                if (Intrinsics.areEqual(title, other.title) && Intrinsics.areEqual(description, other.description)) {
+                    if (expandedDescription == other.expandedDescription) {
                         return true;
                     }
                 }

@@ -55,12 +55,11 @@ public final class CommentViewHolder {
             }
         };
         ErrorLogger errorLogger = ErrorLogger.INSTANCE;
-        Object obj = errorLogger;
+        Object errorConsumer = errorLogger;
         if (errorLogger != null) {
-            obj = new FunctionConsumer(errorLogger);
+            errorConsumer = new FunctionConsumer(errorLogger);
         }
-        Object obj2 = obj;
-        io.reactivex.disposables.Disposable disposableSubscribe = observableObserveOn.subscribe(onEnabled, (io.reactivex.functions.Consumer) obj2);
+        io.reactivex.disposables.Disposable disposableSubscribe = observableObserveOn.subscribe(onEnabled, (io.reactivex.functions.Consumer) errorConsumer);
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "ViewUtil.disableViewForA… 1f\n        }, Timber::e)");
         return disposableSubscribe;
     }

@@ -13,7 +13,7 @@ final class ErrorLogger<T> implements Consumer<Throwable> {
 
   @Override
   public final void accept(Throwable it) {
-    Timber.e((Throwable) it);
+    Timber.e(it);
   }
 
 }
