@@ -206,29 +206,29 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
         // filter are optional, the map view always exists.
         holder.setButtonsVisible(options.isShowSideButtons());
         SearchPresenter searchPresenter = this.locationSource;
-        View view2 = null;
+        View searchRoot = null;
 
         if (searchPresenter != null) {
             ExpandingSearchView searchView = searchPresenter.getOrCreateView(ctx, holder.getSearchContainer());
-            if (searchView != null) view2 = searchView.getRoot();
+            if (searchView != null) searchRoot = searchView.getRoot();
         }
         FilterPresenter filterPresenter = this.filterSource;
-        View view3 = null;
+        View filterRoot = null;
 
         if (filterPresenter != null) {
             FilterView createdView = filterPresenter.getOrCreateView(ctx, holder.getFilterContainer());
-            if (createdView != null) view3 = createdView.getRoot();
+            if (createdView != null) filterRoot = createdView.getRoot();
         }
-        View view4 = this.mapView.getOrCreateView(ctx, holder.getMapContainer()).getRoot();
+        View mapRoot = this.mapView.getOrCreateView(ctx, holder.getMapContainer()).getRoot();
 
-        if (view2 != null) {
-            holder.getSearchContainer().addView(view2);
+        if (searchRoot != null) {
+            holder.getSearchContainer().addView(searchRoot);
         }
 
-        if (view3 != null) {
-            holder.getFilterContainer().addView(view3);
+        if (filterRoot != null) {
+            holder.getFilterContainer().addView(filterRoot);
         }
-        holder.getMapContainer().addView(view4);
+        holder.getMapContainer().addView(mapRoot);
         return holder;
     }
 
@@ -453,8 +453,8 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
                                       AppCompatActivity activity,
                                       ZalveroGeoMapOptions options,
                                       GeoMapListener snippetHandler,
-                                      int i, Object obj) {
-            if ( (i & 4) != 0) {
+                                      int mask, Object obj) {
+            if ( (mask & 4) != 0) {
                 snippetHandler = null;
             }
             return instance.create(activity, options, snippetHandler);
