@@ -31,8 +31,8 @@ public class BaseViewHolder implements Trackable {
     /**
      * Tags a disposable so disposeTag or replaceTagged can target it later.
      */
-    public io.reactivex.disposables.Disposable addSubscription(io.reactivex.disposables.Disposable disposable, String str) {
-        this.subscriptions.connectTagged(disposable, str);
+    public io.reactivex.disposables.Disposable addSubscription(io.reactivex.disposables.Disposable disposable, String subscriptionTag) {
+        this.subscriptions.connectTagged(disposable, subscriptionTag);
         return disposable;
     }
 
@@ -81,8 +81,8 @@ public class BaseViewHolder implements Trackable {
     }
 
     @Override
-    public void disposeTag(String str) {
-        this.subscriptions.disposeTag(str);
+    public void disposeTag(String subscriptionTag) {
+        this.subscriptions.disposeTag(subscriptionTag);
     }
 
     public void onCreate(Bundle bundle) {
@@ -111,8 +111,8 @@ public class BaseViewHolder implements Trackable {
     }
 
     @Override
-    public io.reactivex.disposables.Disposable replaceTagged(String str, io.reactivex.disposables.Disposable disposable) {
-        this.subscriptions.replaceTagged(str, disposable);
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
+        this.subscriptions.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 

@@ -38,8 +38,8 @@ public abstract class ViewPresenter<VH extends BaseViewHolder> implements Tracka
         return disposable;
     }
 
-    public io.reactivex.disposables.Disposable addSubscription(io.reactivex.disposables.Disposable disposable, String str) {
-        this.subscriptions.connectTagged(disposable, str);
+    public io.reactivex.disposables.Disposable addSubscription(io.reactivex.disposables.Disposable disposable, String subscriptionTag) {
+        this.subscriptions.connectTagged(disposable, subscriptionTag);
         return disposable;
     }
 
@@ -152,13 +152,13 @@ public abstract class ViewPresenter<VH extends BaseViewHolder> implements Tracka
     }
 
     @Override
-    public void disposeTag(String str) {
-        this.subscriptions.disposeTag(str);
+    public void disposeTag(String subscriptionTag) {
+        this.subscriptions.disposeTag(subscriptionTag);
     }
 
     @Override
-    public io.reactivex.disposables.Disposable replaceTagged(String str, io.reactivex.disposables.Disposable disposable) {
-        this.subscriptions.replaceTagged(str, disposable);
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
+        this.subscriptions.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
