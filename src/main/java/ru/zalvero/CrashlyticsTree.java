@@ -19,17 +19,17 @@ public final class CrashlyticsTree extends timber.log.Timber.Tree {
     @Override
     protected void log(int priority, String tag, String message, Throwable tr) {
         this.crashlytics.log(message);
-        String str = null;
+        String syntheticMessage = null;
         // Errors without a throwable are reported with a synthetic exception built from a non-blank message
-        if (priority == 6) {
+        if (priority == android.util.Log.ERROR) {
             if (tr == null) {
                 // A blank message yields no synthetic exception, so such an error is recorded only
                 // through the log line.
                 if (!StringsKt.isBlank(message)) {
-                    str = message;
+                    syntheticMessage = message;
                 }
-                if (str != null) {
-                    tr = new RuntimeException(str);
+                if (syntheticMessage != null) {
+                    tr = new RuntimeException(syntheticMessage);
                 } else {
                     tr = null;
                 }
