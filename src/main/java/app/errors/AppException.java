@@ -11,7 +11,7 @@ public final class AppException extends RuntimeException {
     /**
      * Only the message reaches the superclass; the response wrapper is not stored.
      */
-    public AppException(String str, ResponseWrapper responseWrapper) {
-        super(str);
+    public AppException(String message, ResponseWrapper responseWrapper) {
+        super(message);
     }
 }

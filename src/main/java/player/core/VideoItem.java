@@ -52,8 +52,8 @@ public final class VideoItem {
     public int hashCode() {
         Quality quality = this.videoQuality;
         int hashCode = (quality != null ? quality.hashCode() : 0) * 31;
-        String str = this.url;
-        return hashCode + (str != null ? str.hashCode() : 0);
+        String url = this.url;
+        return hashCode + (url != null ? url.hashCode() : 0);
     }
 
     @Override

@@ -9,8 +9,8 @@ public class BooleanObservable extends ObservableBoolean {
         this(false);
     }
 
-    public BooleanObservable(boolean z) {
-        super.set(z);
+    public BooleanObservable(boolean value) {
+        super.set(value);
 
         // The no-op default lets set call the listener without a null check.
         listener = b -> {
@@ -18,11 +18,11 @@ public class BooleanObservable extends ObservableBoolean {
     }
 
     @Override
-    public void set(boolean z) {
+    public void set(boolean value) {
         boolean oldValue = get();
-        super.set(z);
+        super.set(value);
         // Fires only on a real change, and only after the new value is stored.
-        if (oldValue != z) listener.onChanged(z);
+        if (oldValue != value) listener.onChanged(value);
     }
 
     public void setChangeListener(ChangeListener<Boolean> changeListener) {

@@ -20,13 +20,13 @@ public final class TextChangedWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // The before and after hooks only check that the argument is not null and do nothing else.
         Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(charSequence, "charSequence");
         // Invoked in onTextChanged, before afterTextChanged, so the listener sees the text before
         // any later edit in that pass.

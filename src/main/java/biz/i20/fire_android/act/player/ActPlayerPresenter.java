@@ -152,8 +152,8 @@ public final class ActPlayerPresenter implements Trackable {
         this .connect(this .fetchFiregramData());
     }
 
-    private final void seekToFraction(float f) {
-        seekByFraction(f);
+    private final void seekToFraction(float fraction) {
+        seekByFraction(fraction);
         viewState.startPlayback();
     }
 

@@ -115,7 +115,7 @@ public final class BroadcastLabelPresenter implements VideoActView, VideoActCont
     /**
      * The argument is ignored, and the response always carries status "ok".
      */
-    private final void publishOkResponse(String str) {
+    private final void publishOkResponse(String url) {
         StatusResponse response = new StatusResponse();
         response.setStatus("ok");
         this.createLabel.onNext(Result.companion.success(response));

@@ -8,5 +8,5 @@ public interface PlayerListener {
 
     void onStop();
 
-    void onUrl(String str);
+    void onUrl(String url);
 }

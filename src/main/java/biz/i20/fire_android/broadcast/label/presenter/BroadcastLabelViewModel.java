@@ -233,9 +233,9 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
             @Override
             public final ObservableSource<? extends String> apply(ActEventRequest it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                String str = it.getEmojiTag();
-                Intrinsics.checkNotNull(str);
-                return BroadcastLabelViewModel.this.getEmojiName(str);
+                String emojiTag = it.getEmojiTag();
+                Intrinsics.checkNotNull(emojiTag);
+                return BroadcastLabelViewModel.this.getEmojiName(emojiTag);
             }
         });
         Intrinsics.checkNotNullExpressionValue(emojiNames, "getNewLabelEvent()\n     \u2026mojiName(it.emojiTag!!) }");
