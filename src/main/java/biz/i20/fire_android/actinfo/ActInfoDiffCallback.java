@@ -9,47 +9,47 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActInfoDiffCallback implements DiffCallback<ActInfoItem> {
     @Override
-    public boolean areContentsTheSame(final ActInfoItem actInfoItem, final ActInfoItem actInfoItem2) {
-        Intrinsics.checkNotNullParameter(actInfoItem, "oldItem");
-        Intrinsics.checkNotNullParameter(actInfoItem2, "newItem");
+    public boolean areContentsTheSame(final ActInfoItem oldItem, final ActInfoItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Compares with ActInfoItem.equals, which means comparing the view models.
-        return Intrinsics.areEqual(actInfoItem, actInfoItem2);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean areItemsTheSame(final ActInfoItem actInfoItem, final ActInfoItem actInfoItem2) {
-        Intrinsics.checkNotNullParameter(actInfoItem, "oldItem");
-        Intrinsics.checkNotNullParameter(actInfoItem2, "newItem");
-        final long identifier = actInfoItem.getIdentifier();
-        final long identifier2 = actInfoItem2.getIdentifier();
-        boolean b = false;
+    public boolean areItemsTheSame(final ActInfoItem oldItem, final ActInfoItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        final long identifier = oldItem.getIdentifier();
+        final long identifier2 = newItem.getIdentifier();
+        boolean same = false;
         // With the fixed identifier this is always true for two ActInfoItem rows.
         if (identifier == identifier2) {
-            b = true;
+            same = true;
         }
-        return b;
+        return same;
     }
 
     @Override
-    public Object getChangePayload(final ActInfoItem actInfoItem, final int n, final ActInfoItem actInfoItem2, final int n2) {
-        Intrinsics.checkNotNullParameter(actInfoItem, "oldItem");
-        Intrinsics.checkNotNullParameter(actInfoItem2, "newItem");
+    public Object getChangePayload(final ActInfoItem oldItem, final int oldPosition, final ActInfoItem newItem, final int newPosition) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Only a change of the expanded state yields a payload, so it can be animated.
-        Boolean expandedDescription = actInfoItem2.getVm().getExpandedDescription();
+        Boolean expandedDescription = newItem.getVm().getExpandedDescription();
         // Comparing Boolean with != here tests reference identity. Boxed true and false values
         // normally come from the Boolean cache, but that is not guaranteed.
-        final boolean changed = expandedDescription != actInfoItem.getVm().getExpandedDescription();
+        final boolean changed = expandedDescription != oldItem.getVm().getExpandedDescription();
         if (!changed) {
             expandedDescription = null;
         }
         // A null payload tells the adapter to rebind the row fully.
-        Object o2;
+        Object payload;
         if (expandedDescription != null) {
-            o2 = new ActInfoItemPayload(expandedDescription);
+            payload = new ActInfoItemPayload(expandedDescription);
         }
         else {
-            o2 = null;
+            payload = null;
         }
-        return o2;
+        return payload;
     }
 }

@@ -63,8 +63,8 @@ public final class ActInfoPresenter {
         this.items = CollectionsKt.listOf(new ExpandClickListener(vm.getExpandedDescription(), new ExpandedChangedListener(this)));
     }
 
-    private final void setExpanded(final boolean b) {
-        this.updateExpandedState(b);
+    private final void setExpanded(final boolean expanded) {
+        this.updateExpandedState(expanded);
     }
 
     private final void submitVm(final ActInfoVm vm) {
@@ -74,9 +74,9 @@ public final class ActInfoPresenter {
         FastAdapterDiffUtil.INSTANCE.set(this.adapter, CollectionsKt.listOf(actInfoItem), new ActInfoDiffCallback());
     }
 
-    private final void updateExpandedState(final boolean b) {
+    private final void updateExpandedState(final boolean expanded) {
         // Mask 3 keeps title and description and replaces only the expanded state.
-        this.submitVm(ActInfoVm.copy$default(this.vm, null, null, b, 3, null));
+        this.submitVm(ActInfoVm.copy$default(this.vm, null, null, expanded, 3, null));
     }
 
     public final ItemAdapter<ActInfoItem> getAdapter() {

@@ -44,9 +44,9 @@ public final class ExpandClickListener extends ClickEventHook<ActInfoItem> {
     @Override
     public View onBind(final RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        final boolean b = viewHolder instanceof ActInfoViewHolder;
+        final boolean isActInfoHolder = viewHolder instanceof ActInfoViewHolder;
         TextView view = null;
-        final ActInfoViewHolder actInfoViewHolder = b ? (ActInfoViewHolder)viewHolder : null;
+        final ActInfoViewHolder actInfoViewHolder = isActInfoHolder ? (ActInfoViewHolder)viewHolder : null;
         if (actInfoViewHolder != null) {
             final TextPairBinding textPairBinding = (TextPairBinding)actInfoViewHolder.getBinding();
             if (textPairBinding != null) {
