@@ -90,19 +90,19 @@ public final class FiregramVm {
         final FiregramDetailed firegramInfoDetailed = this.firegramInfoDetailed;
         final int hashCode = (n + ((firegramInfoDetailed != null) ? firegramInfoDetailed.hashCode() : 0)) * 31;
         final boolean expandedFiregram = this.expandedFiregram;
-        int n2 = 1;
-        int n3;
+        int uiEnabledHash = 1;
+        int expandedHash;
         // Each boolean adds 1 when true and 0 when false.
-        if ((n3 = (expandedFiregram ? 1 : 0)) != 0) {
-            n3 = 1;
+        if ((expandedHash = (expandedFiregram ? 1 : 0)) != 0) {
+            expandedHash = 1;
         }
         final int uiEnabled = this.uiEnabled ? 1 : 0;
         if (uiEnabled == 0) {
-            n2 = uiEnabled;
+            uiEnabledHash = uiEnabled;
         }
         final long passedMillis = this.passedMillis;
         // A long folds to an int by XOR-ing its high and low 32 bits, as Long.hashCode does.
-        return ((((hashCode + n3) * 31 + n2) * 31 + (int)(passedMillis ^ passedMillis >>> 32)) * 31 + (int)(this.durationMillis ^ this.durationMillis >>> 32));
+        return ((((hashCode + expandedHash) * 31 + uiEnabledHash) * 31 + (int)(passedMillis ^ passedMillis >>> 32)) * 31 + (int)(this.durationMillis ^ this.durationMillis >>> 32));
     }
 
     public final boolean isUiEnabled() {

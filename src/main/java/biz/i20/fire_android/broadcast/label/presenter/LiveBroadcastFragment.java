@@ -139,8 +139,8 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
             }
 
             @Override
-            public void onEmojiReleased(@NonNull EmojiData emojiData, boolean b) {
-                getPresenter().onEmojiSelected(emojiData, b);
+            public void onEmojiReleased(@NonNull EmojiData emojiData, boolean selected) {
+                getPresenter().onEmojiSelected(emojiData, selected);
             }
 
             @Override
