@@ -17,6 +17,6 @@ final class IntGetter extends Lambda<Integer> implements Function1<String, Integ
         Intrinsics.checkNotNullParameter(it, "it");
         // A missing key reads as null (the callers' "not known yet"); mask 2 marks defaultValue as omitted.
         if (!preferences.contains(it)) return null;
-        return PreferenceAccessor.PreferenceAccessorDefaults.getInt2(preferences, it, 0, 2, null);
+        return PreferenceAccessor.PreferenceAccessorDefaults.getInt(preferences, it, 0, 2, null);
     }
 }

@@ -21,7 +21,7 @@ public interface PreferenceAccessor {
         /**
          * Bit 2 of mask makes the default 0.
          */
-        public static int getInt2(PreferenceAccessor preferenceAccessor, String key, int defaultValue, int mask, Object obj) {
+        public static int getInt(PreferenceAccessor preferenceAccessor, String key, int defaultValue, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getInt");
             }
@@ -36,7 +36,7 @@ public interface PreferenceAccessor {
         /**
          * Bit 2 of mask makes the default 0L.
          */
-        public static long getLong2(PreferenceAccessor preferenceAccessor, String key, long defaultValue, int mask, Object obj) {
+        public static long getLong(PreferenceAccessor preferenceAccessor, String key, long defaultValue, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLong");
             }

@@ -20,7 +20,7 @@ public final class FullScreenBannerPrefs extends app.prefs.PreferenceStore {
     public final boolean isShownThisLaunch() {
         // For example, a launch count of 12 and a stored 12 mean it was shown; on the next launch
         // the count is 13 and this returns false.
-        return this.settings.getValue() == app.prefs.PreferenceAccessor.PreferenceAccessorDefaults.getInt2(this, "LAST_SHOW_LAUNCH", 0, 2, null);
+        return this.settings.getValue() == app.prefs.PreferenceAccessor.PreferenceAccessorDefaults.getInt(this, "LAST_SHOW_LAUNCH", 0, 2, null);
     }
 
     public final void markShownThisLaunch() {

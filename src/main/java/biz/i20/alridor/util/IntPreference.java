@@ -15,7 +15,7 @@ public abstract class IntPreference extends PreferenceStore {
 
     public final int getValue(){
         // Missing values read as 0; the 2 marks the null argument as defaulted.
-        return PreferenceAccessor.PreferenceAccessorDefaults.getInt2(this,
+        return PreferenceAccessor.PreferenceAccessorDefaults.getInt(this,
                 "value", 0, 2, null);
     }
 

@@ -44,11 +44,11 @@ public final class SynopsisPrefs extends PreferenceStore {
     public final ActionViewModel createSynopsis() {
         // A stored id of zero or less counts as "nothing saved" and becomes null, so a missing
         // key, which defaults to 0, yields no action.
-        Integer number = PreferenceAccessor.PreferenceAccessorDefaults.getInt2(this, "EXTRA_STREAM_ID", 0, 2, null);
+        Integer number = PreferenceAccessor.PreferenceAccessorDefaults.getInt(this, "EXTRA_STREAM_ID", 0, 2, null);
         if (!(number.intValue() > 0)) {
             number = null;
         }
-        long startTime = PreferenceAccessor.PreferenceAccessorDefaults.getLong2(this, "EXTRA_START_TIME", 0L, 2, null);
+        long startTime = PreferenceAccessor.PreferenceAccessorDefaults.getLong(this, "EXTRA_START_TIME", 0L, 2, null);
         String message = getString("EXTRA_STREAM_MESSAGE");
         // The stored extras are cleared before the result is built, so the saved action can be
         // taken only once. A second call returns null until saveExtras runs again.
