@@ -57,7 +57,7 @@ public class Preference<T> {
         if (t != null) {
             preferences.put(overrideKey(), t);
         } else {
-            preferences.remove2(overrideKey());
+            preferences.remove(overrideKey());
         }
     }
 

@@ -132,7 +132,7 @@ public class PreferenceStore implements PreferenceAccessor {
         put(key, value);
     }
 
-    public final void remove2(String key) {
+    public final void remove(String key) {
         prefs.edit().remove(key).apply();
     }
 

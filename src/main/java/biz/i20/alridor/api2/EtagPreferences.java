@@ -37,7 +37,7 @@ public final class EtagPreferences extends PreferenceStore implements EtagStorag
   public void clearEtag(String url) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
     timber.log.Timber.d("Etag for url=" + url + " cleared");
-    remove2(etagKey(url));
+    remove(etagKey(url));
   }
 
   @Override

@@ -118,7 +118,7 @@ class ThemeManager(
             if (theme.containsKey(colorKey)) {
                 put(colorKey, theme.getValue(colorKey).toArgb())
             } else {
-                remove2(colorKey)
+                remove(colorKey)
             }
         }
         // Runs after the theme loop, so for "fmsh" the theme's loader color is always replaced.

@@ -65,7 +65,7 @@ public final class AppTagManager extends PreferenceStore {
     public final void removeTag(String entityType, int entityId, String key) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Intrinsics.checkNotNullParameter(key, "key");
-        this.remove2(this.buildTagKey(entityType, entityId, key));
+        this.remove(this.buildTagKey(entityType, entityId, key));
     }
 
     public final void putEntityTag(EntityWrapper entity, String tagKey, Object tagValue) {

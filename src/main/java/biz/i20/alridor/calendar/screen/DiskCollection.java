@@ -27,7 +27,7 @@ public final class DiskCollection extends PreferenceStore {
     }
 
     public final void delete(int id) {
-        remove2(keyFor(id));
+        remove(keyFor(id));
     }
 
     public final List<EntityWrapper> loadEntities(int id) {

@@ -52,8 +52,8 @@ public final class CalendarEventIdsStorage extends PreferenceStore {
      */
     public final void clearEntry(EntityWrapper e) {
         Intrinsics.checkNotNullParameter(e, "entity");
-        remove2(eventKey(e));
-        remove2(generatedKey(e));
+        remove(eventKey(e));
+        remove(generatedKey(e));
     }
 
     /**
