@@ -17,7 +17,7 @@ public interface BroadcastLabelContract {
 
     void onResume();
 
-    void reset2();
+    void resetToOnline();
 
     Observable<Boolean> observeAuthorized();
 }

@@ -194,7 +194,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
      * an empty comment does not open authorization.
      */
     @Override
-    public void reset2() {
+    public void resetToOnline() {
         this.broadcastScreenInteractor.setOnline();
         this.setComment("");
         this.resetLabels();

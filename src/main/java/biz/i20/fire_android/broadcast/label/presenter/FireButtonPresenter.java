@@ -300,7 +300,7 @@ public final class FireButtonPresenter implements Trackable {
    * Leaving live for online: the label view model switches the screen and clears its input.
    */
   public final void disposeInteractor() {
-    interactor.reset2();
+    interactor.resetToOnline();
   }
 
   public final void onOverlayHide() {
