@@ -53,7 +53,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
   }
 
   private final void zoomToItems(List<PlaceClusterItem> clusterItems) {
-    CameraUpdate cameraUpdate = this.cameraUpdateFor2(clusterItems);
+    CameraUpdate cameraUpdate = this.cameraUpdateForItems(clusterItems);
     this.getMap().animateCamera(cameraUpdate, 425, null);
   }
 
@@ -120,7 +120,7 @@ public final class PlaceClusterController extends BasePlaceMapController {
     this.selectClusterItem(item);
   }
 
-  private final CameraUpdate cameraUpdateFor2(Collection<PlaceClusterItem> clusterItems) {
+  private final CameraUpdate cameraUpdateForItems(Collection<PlaceClusterItem> clusterItems) {
     LatLngBounds bounds = boundsOf(clusterItems);
     CameraUpdate cameraUpdate;
     // A single item has zero-size bounds, so it is centered at zoom 16 instead of fitting bounds
@@ -135,11 +135,11 @@ public final class PlaceClusterController extends BasePlaceMapController {
 
   private final void zoomToCluster(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
     Collection<PlaceClusterItem> clusterItems = cluster.getItems();
-    this.zoomToPlaces2(clusterItems);
+    this.zoomToClusterItems(clusterItems);
   }
 
-  private final void zoomToPlaces2(Collection<PlaceClusterItem> clusterItems) {
-    CameraUpdate cameraUpdate = this.cameraUpdateFor2(clusterItems);
+  private final void zoomToClusterItems(Collection<PlaceClusterItem> clusterItems) {
+    CameraUpdate cameraUpdate = this.cameraUpdateForItems(clusterItems);
     this.getMap().animateCamera(cameraUpdate, 425, null);
   }
 
