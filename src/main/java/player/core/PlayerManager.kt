@@ -409,7 +409,7 @@ class PlayerManager :
         qualitySelectionListener: TrackSelectionDialog.QualitySelectionListener,
         selectedItem: String
     ) {
-        eventLogger?.show3(
+        eventLogger?.show(
             activity,
             "",
             trackSelector?.getCurrentMappedTrackInfo(),

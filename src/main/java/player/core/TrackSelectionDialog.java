@@ -199,7 +199,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     /**
      * Reloads all state on each call, so one instance backs one visible dialog at a time.
      */
-    public void show3(Activity activity, CharSequence title, com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int rendererIndex, String selectedTrackName) {
+    public void show(Activity activity, CharSequence title, com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int rendererIndex, String selectedTrackName) {
         this.mappedTrackInfo = mappedTrackInfo;
         this.rendererIndex = rendererIndex;
         this.selectedTrackName = selectedTrackName;
