@@ -74,11 +74,11 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
         subscribeFiregram(videoId, range);
     }
 
-    public static final void onFiregramInfoError2(VideoPlayerImpl videoPlayerImpl, Throwable th) {
+    public static final void dispatchFiregramInfoError(VideoPlayerImpl videoPlayerImpl, Throwable th) {
         videoPlayerImpl.onFiregramInfoError(th);
     }
 
-    public static final void onFiregramInfoSuccess2(VideoPlayerImpl videoPlayerImpl, FiregramInfo response) {
+    public static final void dispatchFiregramInfoSuccess(VideoPlayerImpl videoPlayerImpl, FiregramInfo response) {
         videoPlayerImpl.onFiregramInfoSuccess(response);
     }
 
@@ -109,7 +109,7 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
 
             public final void onSuccess(FiregramInfo firegramInfo) {
                 Intrinsics.checkNotNullParameter(firegramInfo, "firegramInfo");
-                VideoPlayerImpl.onFiregramInfoSuccess2((VideoPlayerImpl) this.receiver, firegramInfo);
+                VideoPlayerImpl.dispatchFiregramInfoSuccess((VideoPlayerImpl) this.receiver, firegramInfo);
             }
         }
 
@@ -127,7 +127,7 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
 
             public final void onError(Throwable error) {
                 Intrinsics.checkNotNullParameter(error, "error");
-                VideoPlayerImpl.onFiregramInfoError2((VideoPlayerImpl) this.receiver, error);
+                VideoPlayerImpl.dispatchFiregramInfoError((VideoPlayerImpl) this.receiver, error);
             }
         }
 
