@@ -46,14 +46,14 @@ public final class ActInfoItem extends BaseAdapter<ActInfoVm, ActInfoViewHolder>
     public boolean equals(final Object o) {
         final ActInfoItem actInfoItem = ((o instanceof ActInfoItem) ? (ActInfoItem)o : null);
         final ActInfoVm vm = this.vm;
-        ActInfoVm vm2;
+        ActInfoVm otherVm;
         if (actInfoItem != null) {
-            vm2 = actInfoItem.vm;
+            otherVm = actInfoItem.vm;
         }
         else {
-            vm2 = null;
+            otherVm = null;
         }
-        return Intrinsics.areEqual(vm2, vm);
+        return Intrinsics.areEqual(otherVm, vm);
     }
 
     @Override

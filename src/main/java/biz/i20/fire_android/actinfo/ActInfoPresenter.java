@@ -138,11 +138,11 @@ public final class ActInfoPresenter {
                     return comment;
                 }
                 if (actInfo != null) {
-                    final StreamItem act2 = actInfo.getAct();
-                    if (act2 != null) {
-                        final FireSummary data2 = act2.getData();
-                        if (data2 != null) {
-                            return data2.getTitle();
+                    final StreamItem act = actInfo.getAct();
+                    if (act != null) {
+                        final FireSummary data = act.getData();
+                        if (data != null) {
+                            return data.getTitle();
                         }
                     }
                 }

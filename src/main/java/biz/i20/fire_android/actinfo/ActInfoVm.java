@@ -24,13 +24,13 @@ public final class ActInfoVm {
      * Each set bit keeps the current value: 0x1 title, 0x2 description, 0x4 expandedDescription.
      * For example, 3 keeps the text and changes only the expanded flag.
      */
-    public static ActInfoVm copy$default(final ActInfoVm actInfoVm, final String s, final String s2, final boolean b, final int n, final Object o) {
-        return actInfoVm.copy((n & 0x1) != 0x0 ? actInfoVm.title : s, (n & 0x2) != 0x0 ? actInfoVm.description : s2, (n & 0x4) != 0x0 ? actInfoVm.expandedDescription : b);
+    public static ActInfoVm copy$default(final ActInfoVm actInfoVm, final String title, final String description, final boolean expandedDescription, final int mask, final Object marker) {
+        return actInfoVm.copy((mask & 0x1) != 0x0 ? actInfoVm.title : title, (mask & 0x2) != 0x0 ? actInfoVm.description : description, (mask & 0x4) != 0x0 ? actInfoVm.expandedDescription : expandedDescription);
     }
 
-    public final ActInfoVm copy(final String s, final String s2, final boolean b) {
-        Intrinsics.checkNotNullParameter(s, "title");
-        return new ActInfoVm(s, s2, b);
+    public final ActInfoVm copy(final String title, final String description, final boolean expandedDescription) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        return new ActInfoVm(title, description, expandedDescription);
     }
 
     public final String getDescription() {
