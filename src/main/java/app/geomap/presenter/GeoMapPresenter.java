@@ -159,9 +159,9 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
         List list = place.getEvents();
         FilterPresenter filterPresenter = this.filterSource;
         if (filterPresenter != null) {
-            FilterController filterController2 = filterPresenter.getFilterController();
-            if (filterController2 != null) {
-                List<GeoMapEvent> data = filterController2.filterEventsAndContests(list);
+            FilterController filterController = filterPresenter.getFilterController();
+            if (filterController != null) {
+                List<GeoMapEvent> data = filterController.filterEventsAndContests(list);
                 if (data != null) {
                     list = data;
                 }
@@ -463,22 +463,22 @@ public final class GeoMapPresenter extends ViewPresenter<GeoMapView> {
         public final GeoMapPresenter create(AppCompatActivity activity, ZalveroGeoMapOptions options, GeoMapListener snippetHandler) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(options, "options");
-            Boolean bool = options.isSearchEnabled();
+            Boolean searchEnabled = options.isSearchEnabled();
             SearchPresenter searchPresenter = null;
             FilterPresenter filterPresenter = null;
             // Search and filter presenters are created only when their option is true.
-            if (!bool) {
-                bool = null;
+            if (!searchEnabled) {
+                searchEnabled = null;
             }
-            if (bool != null) {
+            if (searchEnabled != null) {
                 searchPresenter = new SearchPresenter(options.isSearchForced());
             }
-            Boolean bool2 = options.isFilterEnabled();
-            if (!bool2) {
-                bool2 = null;
+            Boolean filterEnabled = options.isFilterEnabled();
+            if (!filterEnabled) {
+                filterEnabled = null;
             }
-            if (bool2 != null) {
-                bool2.booleanValue();
+            if (filterEnabled != null) {
+                filterEnabled.booleanValue();
                 filterPresenter = new FilterPresenter();
             }
             return
