@@ -15,8 +15,7 @@ final class HideComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         AccessWrapper accessWrapper = this.$accessWrapper;
-        AccessWrapper accessWrapper2 = this.$accessWrapper;
         // Hidden items sort before the rest; two items with the same hide state compare equal.
-        return Boolean.compare(Intrinsics.areEqual(accessWrapper2.getVisibility(t2), "hide"), Intrinsics.areEqual(accessWrapper.getVisibility(t), "hide"));
+        return Boolean.compare(Intrinsics.areEqual(accessWrapper.getVisibility(t2), "hide"), Intrinsics.areEqual(accessWrapper.getVisibility(t), "hide"));
     }
 }

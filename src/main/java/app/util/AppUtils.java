@@ -173,8 +173,7 @@ public final class AppUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String sb2 = sb.toString();
-        return sb2;
+        return sb.toString();
     }
 
     public final io.reactivex.disposables.Disposable runOnMainThread(kotlin.jvm.functions.Function0<Unit> toRun) {

@@ -85,13 +85,8 @@ public final class VideoControlsHolder {
      * keep it.
      */
     public final VideoControlsHolder fromBinding(PlayerControlsBaseBinding binding) {
-      ConstraintLayout constraintLayout = binding.root;
-      TextView textView = binding.duration;
-      ImageView imageView = binding.fireBtn;
-      TextView textView2 = binding.qualitySelector;
-      ImageView imageView2 = binding.fullscreenCancel;
-      return new VideoControlsHolder(constraintLayout, textView, imageView, textView2,
-          imageView2);
+      return new VideoControlsHolder(binding.root, binding.duration, binding.fireBtn, binding.qualitySelector,
+          binding.fullscreenCancel);
     }
   }
 }
