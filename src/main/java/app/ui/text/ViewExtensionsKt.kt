@@ -21,7 +21,7 @@ import android.widget.TextView
 infix fun TextView.setTextOrGone(charSequence: CharSequence?) {
     // Visibility is set before the text, and the text is set even when null or blank, so a
     // hidden view never keeps stale content.
-    visibility = if (charSequence == null || charSequence.isBlank()) 8 else 0
+    visibility = if (charSequence == null || charSequence.isBlank()) View.GONE else View.VISIBLE
     text = charSequence
 }
 
@@ -37,13 +37,13 @@ fun TextView.setTextOrInvisible(charSequence: CharSequence?) {
     if (charSequence != null) {
         if (!charSequence.isBlank()) {
             text = charSequence
-            visibility = 0
+            visibility = View.VISIBLE
             return
         }
     }
     // Unlike setTextOrGone, the old text is kept here; only visibility changes, so the view
     // still takes up its layout space.
-    visibility = 4
+    visibility = View.INVISIBLE
 }
 
 /**
@@ -54,8 +54,8 @@ fun TextView.setTextOrInvisible(charSequence: CharSequence?) {
 fun TextView.setVisibilityWithText(visibility: Int) {
     // GONE is always applied; any other value is applied only when the current text is
     // non-blank, so a blank view keeps its previous visibility.
-    if (visibility == 8) {
-        this.visibility = 8
+    if (visibility == View.GONE) {
+        this.visibility = View.GONE
         return
     }
     val text: CharSequence? = text
@@ -66,7 +66,7 @@ fun TextView.setVisibilityWithText(visibility: Int) {
 }
 
 infix fun View.setVisibleOrGone(visible: Boolean) {
-    visibility = if (visible) 0 else 8
+    visibility = if (visible) View.VISIBLE else View.GONE
 }
 
 fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(visible)
@@ -75,7 +75,7 @@ fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(visible)
 fun setVisibleOrGone(visibleOrGone: View, visible: Boolean) = visibleOrGone.setVisibleOrGone(visible)
 
 infix fun View.setVisibleOrInvisible(visible: Boolean) {
-    visibility = if (visible) 0 else 4
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 
 @JvmName("setVisibleOrInvisibleOf")
@@ -122,7 +122,7 @@ fun TextView.setHtmlNonClickable(s: String?) {
 infix fun TextView.setHtmlOrGone(str: String?) {
     // Visibility is decided from the raw string, before the '#' replacement and HTML parsing,
     // so markup with no visible text still shows the view.
-    visibility = if (str == null || str.isBlank()) 8 else 0
+    visibility = if (str == null || str.isBlank()) View.GONE else View.VISIBLE
     setHtml(str)
 }
 

@@ -46,9 +46,9 @@ public final class CompoundDrawableTinter {
       byte visibility;
       if(visible) {
          // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view takes no layout space.
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       view.setVisibility(visibility);

@@ -42,7 +42,7 @@ public final class VideoControlsHolder {
   public final void setControlsVisible(boolean isVisible) {
     // 0 and 4 are View.VISIBLE and View.INVISIBLE. Hidden controls keep their layout space, unlike
     // the visible-or-gone helpers below.
-    int visibility = isVisible ? 0 : 4;
+    int visibility = isVisible ? View.VISIBLE : View.INVISIBLE;
     fullscreenCancel.setVisibility(visibility);
     qualitySelector.setVisibility(visibility);
   }
