@@ -33,13 +33,13 @@ public final class FiregramVm {
      * Each set bit in the mask keeps the current value of one field instead of the argument: bit
      * 0x1 is fires, up through 0x40 for durationMillis. A mask of 0x7F returns an equal copy.
      */
-    public static FiregramVm copy$default(final FiregramVm firegramVm, final int n, final int n2, final FiregramDetailed firegramDetailed, final boolean b, final boolean b2, final long n3, final long n4, final int n5, final Object o) {
-        return firegramVm.copy((n5 & 0x1) != 0x0 ? firegramVm.fires : n, (n5 & 0x2) != 0x0 ? firegramVm.authors : n2, (n5 & 0x4) != 0x0 ? firegramVm.firegramInfoDetailed : firegramDetailed, (n5 & 0x8) != 0x0 ? firegramVm.expandedFiregram : b, (n5 & 0x10) != 0x0 ? firegramVm.uiEnabled : b2, (n5 & 0x20) != 0x0 ? firegramVm.passedMillis : n3, (n5 & 0x40) != 0x0 ? firegramVm.durationMillis : n4);
+    public static FiregramVm copy$default(final FiregramVm firegramVm, final int fires, final int authors, final FiregramDetailed firegramInfoDetailed, final boolean expandedFiregram, final boolean uiEnabled, final long passedMillis, final long durationMillis, final int mask, final Object marker) {
+        return firegramVm.copy((mask & 0x1) != 0x0 ? firegramVm.fires : fires, (mask & 0x2) != 0x0 ? firegramVm.authors : authors, (mask & 0x4) != 0x0 ? firegramVm.firegramInfoDetailed : firegramInfoDetailed, (mask & 0x8) != 0x0 ? firegramVm.expandedFiregram : expandedFiregram, (mask & 0x10) != 0x0 ? firegramVm.uiEnabled : uiEnabled, (mask & 0x20) != 0x0 ? firegramVm.passedMillis : passedMillis, (mask & 0x40) != 0x0 ? firegramVm.durationMillis : durationMillis);
     }
 
-    public final FiregramVm copy(final int n, final int n2, final FiregramDetailed firegramDetailed, final boolean b, final boolean b2, final long n3, final long n4) {
-        Intrinsics.checkNotNullParameter(firegramDetailed, "firegramInfoDetailed");
-        return new FiregramVm(n, n2, firegramDetailed, b, b2, n3, n4);
+    public final FiregramVm copy(final int fires, final int authors, final FiregramDetailed firegramInfoDetailed, final boolean expandedFiregram, final boolean uiEnabled, final long passedMillis, final long durationMillis) {
+        Intrinsics.checkNotNullParameter(firegramInfoDetailed, "firegramInfoDetailed");
+        return new FiregramVm(fires, authors, firegramInfoDetailed, expandedFiregram, uiEnabled, passedMillis, durationMillis);
     }
 
     public final int getAuthors() {
