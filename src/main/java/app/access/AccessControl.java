@@ -65,8 +65,7 @@ public final class AccessControl {
                 }
                 return map;
             }
-            List<Integer> globalRoles2 = this.globalRoles;
-            return globalRoles2;
+            return this.globalRoles;
         }
 
         @Override
@@ -88,29 +87,29 @@ public final class AccessControl {
             return false;
         }
 
-        public RoleAccessRule(int level, List<Integer> list, List<Integer> list2, Map<Integer, ? extends List<Integer>> map) {
-            Intrinsics.checkNotNullParameter(list, "groups");
-            Intrinsics.checkNotNullParameter(list2, "globalRoles");
+        public RoleAccessRule(int level, List<Integer> groups, List<Integer> globalRoles, Map<Integer, ? extends List<Integer>> map) {
+            Intrinsics.checkNotNullParameter(groups, "groups");
+            Intrinsics.checkNotNullParameter(globalRoles, "globalRoles");
             Intrinsics.checkNotNullParameter(map, "programRoles");
             this.level = level;
-            this.groups = list;
-            this.globalRoles = list2;
+            this.groups = groups;
+            this.globalRoles = globalRoles;
             this.programRoles = (Map<Integer, List<Integer>>) (Map) map;
         }
 
-        public RoleAccessRule(int level, List list, List list2, Map map, int mask, DefaultConstructorMarker marker) {
+        public RoleAccessRule(int level, List groups, List globalRoles, Map map, int mask, DefaultConstructorMarker marker) {
             // Each mask bit (1, 2, 4, 8) replaces the matching argument with its default from
             // FilterDefaults.
-            this((mask & 1) != 0 ? ((Number) FilterDefaults.CollectionDefaults.INSTANCE.getCount().invoke()).intValue() : level, (mask & 2) != 0 ? (List) FilterDefaults.CollectionDefaults.INSTANCE.getHiddenIdList().invoke() : list, (mask & 4) != 0 ? (List) FilterDefaults.CollectionDefaults.INSTANCE.getIdList().invoke() : list2, (mask & 8) != 0 ? defaultProgramRoles() : map);
+            this((mask & 1) != 0 ? ((Number) FilterDefaults.CollectionDefaults.INSTANCE.getCount().invoke()).intValue() : level, (mask & 2) != 0 ? (List) FilterDefaults.CollectionDefaults.INSTANCE.getHiddenIdList().invoke() : groups, (mask & 4) != 0 ? (List) FilterDefaults.CollectionDefaults.INSTANCE.getIdList().invoke() : globalRoles, (mask & 8) != 0 ? defaultProgramRoles() : map);
         }
     }
 
     public static abstract class AccessRule {
-        public final boolean overlaps(List<Integer> list, List<Integer> list2) {
-            Intrinsics.checkNotNullParameter(list, "first");
-            Intrinsics.checkNotNullParameter(list2, "second");
+        public final boolean overlaps(List<Integer> first, List<Integer> second) {
+            Intrinsics.checkNotNullParameter(first, "first");
+            Intrinsics.checkNotNullParameter(second, "second");
             // True when the two lists share at least one id; an empty list never overlaps.
-            return !CollectionsKt.intersect(list, list2).isEmpty();
+            return !CollectionsKt.intersect(first, second).isEmpty();
         }
 
         public abstract <T, R> boolean matches(T t, R r, AccessFilter<T, R> accessFilter);
