@@ -11,11 +11,11 @@ final class ClearCommentConsumer<T> implements io.reactivex.functions.Consumer<S
     final EmojiCommentPresenter presenter;
     
     @Override
-    public final void accept(final String s) {
+    public final void accept(final String comment) {
         this.presenter.setComment("");
     }
     
-    ClearCommentConsumer(final int n, final EmojiCommentPresenter presenter, final EmojiData emojiData) {
+    ClearCommentConsumer(final int count, final EmojiCommentPresenter presenter, final EmojiData emojiData) {
         this.presenter = presenter;
     }
 }

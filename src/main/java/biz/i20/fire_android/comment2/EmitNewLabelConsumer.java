@@ -11,11 +11,11 @@ final class EmitNewLabelConsumer<T> implements io.reactivex.functions.Consumer<S
     final EmojiCommentPresenter presenter;
     
     @Override
-    public final void accept(final String s) {
+    public final void accept(final String comment) {
         EmojiCommentPresenter.getCommentSendedSubject(this.presenter).onNext(kotlin.Unit.INSTANCE);
     }
     
-    EmitNewLabelConsumer(final int n, final EmojiCommentPresenter presenter, final EmojiData emojiData) {
+    EmitNewLabelConsumer(final int count, final EmojiCommentPresenter presenter, final EmojiData emojiData) {
         this.presenter = presenter;
     }
 }

@@ -13,12 +13,11 @@ final class SendLabelConsumer<T> implements io.reactivex.functions.Consumer<ActE
     
     @Override
     public final void accept(final ActEventRequest actEventRequest) {
-        final EmojiCommentPresenter presenter = this.presenter;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actEventRequest, "it");
-        EmojiCommentPresenter.onLabelSelected(presenter, actEventRequest);
+        EmojiCommentPresenter.onLabelSelected(this.presenter, actEventRequest);
     }
     
-    SendLabelConsumer(final int n, final EmojiCommentPresenter presenter, final EmojiData emojiData) {
+    SendLabelConsumer(final int count, final EmojiCommentPresenter presenter, final EmojiData emojiData) {
         this.presenter = presenter;
     }
 }
