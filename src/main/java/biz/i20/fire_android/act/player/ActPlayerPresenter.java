@@ -595,7 +595,7 @@ public final class ActPlayerPresenter implements Trackable {
      */
     private final int advanceCounter() {
         TimelineEntry te = launchData != null ? launchData.getPart() : null;
-        int n;
+        int authorsCount;
         SceneStats ms;
 
 
@@ -607,7 +607,7 @@ public final class ActPlayerPresenter implements Trackable {
             }
 
             data.setFiresAuthorsCount(count);
-            n = count;
+            authorsCount = count;
         } else {
             ms = te.getOrCreateMeta();
             int count = ms.getFireAuthorsCount();
@@ -616,10 +616,10 @@ public final class ActPlayerPresenter implements Trackable {
             }
 
             ms.setFireAuthorsCount(count);
-            n = count;
+            authorsCount = count;
         }
 
-        return n;
+        return authorsCount;
     }
 
     public final void hideSpinner() {
