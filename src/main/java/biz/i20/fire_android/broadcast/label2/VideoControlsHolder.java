@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import biz.i20.fire_android.time.TimeFormatter;
 import biz.i20.fire_android.binding.PlayerControlsBaseBinding;
