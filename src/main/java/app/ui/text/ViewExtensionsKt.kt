@@ -119,11 +119,11 @@ fun TextView.setHtmlNonClickable(s: String?) {
     text = Html.fromHtml(s?.replace("#", "%23", false) ?: "")
 }
 
-infix fun TextView.setHtmlOrGone(str: String?) {
+infix fun TextView.setHtmlOrGone(html: String?) {
     // Visibility is decided from the raw string, before the '#' replacement and HTML parsing,
     // so markup with no visible text still shows the view.
-    visibility = if (str == null || str.isBlank()) View.GONE else View.VISIBLE
-    setHtml(str)
+    visibility = if (html == null || html.isBlank()) View.GONE else View.VISIBLE
+    setHtml(html)
 }
 
 fun EditText.placeCursorToEnd() {

@@ -50,8 +50,8 @@ public final class FullscreenController {
         if (fullscreenHost != null) {
             return fullscreenHost;
         }
-        FullscreenHost fullscreenHost2 = new FullscreenHost(activity, playerView, smallContainer, fullscreenContainer);
-        this.host = fullscreenHost2;
-        return fullscreenHost2;
+        FullscreenHost newHost = new FullscreenHost(activity, playerView, smallContainer, fullscreenContainer);
+        this.host = newHost;
+        return newHost;
     }
 }

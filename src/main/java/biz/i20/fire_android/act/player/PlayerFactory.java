@@ -43,9 +43,9 @@ public final class PlayerFactory {
                     return new YoutubePlayer(view, video.getUrl(), start, end);
             }
         }
-        PlayerView view2 = new PlayerView(ctx);
+        PlayerView playerView = new PlayerView(ctx);
         // Built-in playback controls are turned off for the ExoPlayer view.
-        view2.setUseController(false);
-        return VideoPlayer.factory.createPlayer(view2, video, start, end);
+        playerView.setUseController(false);
+        return VideoPlayer.factory.createPlayer(playerView, video, start, end);
     }
 }

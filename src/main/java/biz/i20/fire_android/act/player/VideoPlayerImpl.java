@@ -74,8 +74,8 @@ public final class VideoPlayerImpl implements VideoPlayer, VideoActContract, Tra
         subscribeFiregram(videoId, range);
     }
 
-    public static final void dispatchFiregramInfoError(VideoPlayerImpl videoPlayerImpl, Throwable th) {
-        videoPlayerImpl.onFiregramInfoError(th);
+    public static final void dispatchFiregramInfoError(VideoPlayerImpl videoPlayerImpl, Throwable error) {
+        videoPlayerImpl.onFiregramInfoError(error);
     }
 
     public static final void dispatchFiregramInfoSuccess(VideoPlayerImpl videoPlayerImpl, FiregramInfo response) {

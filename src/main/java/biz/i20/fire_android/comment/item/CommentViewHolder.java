@@ -160,12 +160,12 @@ public final class CommentViewHolder extends BindingViewHolder<CommentUiModel, I
      */
     private void bindTime(long time) {
         // A duration with a positive getHour() uses the full format; otherwise the short format is used.
-        org.threeten.bp.LocalTime time2 = org.threeten.bp.LocalTime.MIDNIGHT.plusSeconds(time);
-        int formatRes = time2.getHour() > 0 ? StringRes.comment_time_format : StringRes.comment_time_short_format;
+        org.threeten.bp.LocalTime clockTime = org.threeten.bp.LocalTime.MIDNIGHT.plusSeconds(time);
+        int formatRes = clockTime.getHour() > 0 ? StringRes.comment_time_format : StringRes.comment_time_short_format;
         ItemDetailBaseBinding itemBinding = getBinding();
         View view = itemBinding.getRoot();
         org.threeten.bp.format.DateTimeFormatter formatter = org.threeten.bp.format.DateTimeFormatter.ofPattern(view.getResources().getString(formatRes));
         TextView durationView = getBinding().durationText;
-        durationView.setText(formatter.format(time2));
+        durationView.setText(formatter.format(clockTime));
     }
 }
