@@ -133,10 +133,10 @@ public final class OpeningHour implements Comparable<OpeningHour> {
   @Override
   public int compareTo(OpeningHour other) {
     List<String> days = WEEK_DAYS;
-    int indexOf = days.indexOf(day);
-    int indexOf1 = days.indexOf(other.day);
+    int dayIndex = days.indexOf(day);
+    int otherDayIndex = days.indexOf(other.day);
     // Keys missing from WEEK_DAYS get index -1 and so sort before Monday.
-    return indexOf == indexOf1 ? compareTimes(other) : indexOf - indexOf1;
+    return dayIndex == otherDayIndex ? compareTimes(other) : dayIndex - otherDayIndex;
   }
 
   /**
@@ -145,10 +145,10 @@ public final class OpeningHour implements Comparable<OpeningHour> {
    */
   public final boolean isAdjacentTo(OpeningHour other) {
     List<String> days = WEEK_DAYS;
-    int indexOf = days.indexOf(day);
-    int indexOf1 = days.indexOf(other.day);
+    int dayIndex = days.indexOf(day);
+    int otherDayIndex = days.indexOf(other.day);
     // If exactly one key is unknown (index -1), it still counts as adjacent to Monday (index 0).
-    return (indexOf >= 0 || indexOf1 >= 0) && Math.abs(indexOf - indexOf1) == 1;
+    return (dayIndex >= 0 || otherDayIndex >= 0) && Math.abs(dayIndex - otherDayIndex) == 1;
   }
 
   public final String getDay() {
