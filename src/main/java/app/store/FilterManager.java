@@ -23,10 +23,10 @@ public final class FilterManager {
         this.filtersSubject = subject;
         // The starting list is empty, so nothing is emitted here and the subject has no value
         // until publish.
-        Collection<Filter> filters2 = CollectionsKt.emptyList();
-        if (!filters2.isEmpty()) {
-            this.filters.addAll(filters2);
-            ((BehaviorSubject) this.filtersSubject).onNext(filters2);
+        Collection<Filter> initialFilters = CollectionsKt.emptyList();
+        if (!initialFilters.isEmpty()) {
+            this.filters.addAll(initialFilters);
+            ((BehaviorSubject) this.filtersSubject).onNext(initialFilters);
         }
     }
 
