@@ -482,10 +482,10 @@ public final class ChannelReadyView implements Trackable {
     }
 
     @Override
-    public Disposable connect(Disposable $this$connect) {
-        Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
-        this.component.connect($this$connect);
-        return $this$connect;
+    public Disposable connect(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        this.component.connect(disposable);
+        return disposable;
     }
 
     @Override
@@ -583,14 +583,14 @@ public final class ChannelReadyView implements Trackable {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.invoke((PostWrapper) p1);
+        public Object invoke(Object post) {
+            this.invoke((PostWrapper) post);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(PostWrapper p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((ChannelReadyView) this.receiver).onEdited(p1);
+        public final void invoke(PostWrapper post) {
+            Intrinsics.checkNotNullParameter(post, "post");
+            ((ChannelReadyView) this.receiver).onEdited(post);
         }
     }
 
@@ -622,15 +622,15 @@ public final class ChannelReadyView implements Trackable {
         }
 
         @Override
-        public Object invoke(Object p1, Object p2) {
-            this.invoke((PostRowVm) p1, (View) p2);
+        public Object invoke(Object vm, Object view) {
+            this.invoke((PostRowVm) vm, (View) view);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(PostRowVm p1, View p2) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            Intrinsics.checkNotNullParameter(p2, "p2");
-            ((ChannelReadyView) this.receiver).onPostLongClick(p1, p2);
+        public final void invoke(PostRowVm vm, View view) {
+            Intrinsics.checkNotNullParameter(vm, "vm");
+            Intrinsics.checkNotNullParameter(view, "view");
+            ((ChannelReadyView) this.receiver).onPostLongClick(vm, view);
         }
     }
 
@@ -644,15 +644,15 @@ public final class ChannelReadyView implements Trackable {
         }
 
         @Override
-        public Object invoke(Object p1, Object p2, Object p3) {
-            this.invoke((PostWrapper) p1, (CompoundButton) p2, ((Boolean) p3).booleanValue());
+        public Object invoke(Object post, Object button, Object checked) {
+            this.invoke((PostWrapper) post, (CompoundButton) button, ((Boolean) checked).booleanValue());
             return Unit.INSTANCE;
         }
 
-        public final void invoke(PostWrapper p1, CompoundButton p2, boolean p3) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            Intrinsics.checkNotNullParameter(p2, "p2");
-            ((ChannelReadyView) this.receiver).onInnerLikeClick(p1, p2, p3);
+        public final void invoke(PostWrapper post, CompoundButton button, boolean checked) {
+            Intrinsics.checkNotNullParameter(post, "post");
+            Intrinsics.checkNotNullParameter(button, "button");
+            ((ChannelReadyView) this.receiver).onInnerLikeClick(post, button, checked);
         }
     }
 
@@ -665,14 +665,14 @@ public final class ChannelReadyView implements Trackable {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.invoke((PostWrapper) p1);
+        public Object invoke(Object post) {
+            this.invoke((PostWrapper) post);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(PostWrapper p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((ChannelReadyView) this.receiver).onPostDelete(p1);
+        public final void invoke(PostWrapper post) {
+            Intrinsics.checkNotNullParameter(post, "post");
+            ((ChannelReadyView) this.receiver).onPostDelete(post);
         }
     }
 
@@ -686,15 +686,15 @@ public final class ChannelReadyView implements Trackable {
         }
 
         @Override
-        public Object invoke(Object p1, Object p2, Object p3) {
-            this.invoke((PostWrapper) p1, (CompoundButton) p2, ((Boolean) p3).booleanValue());
+        public Object invoke(Object post, Object button, Object checked) {
+            this.invoke((PostWrapper) post, (CompoundButton) button, ((Boolean) checked).booleanValue());
             return Unit.INSTANCE;
         }
 
-        public final void invoke(PostWrapper p1, CompoundButton p2, boolean p3) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            Intrinsics.checkNotNullParameter(p2, "p2");
-            ((ChannelReadyView) this.receiver).onInnerLikeClick(p1, p2, p3);
+        public final void invoke(PostWrapper post, CompoundButton button, boolean checked) {
+            Intrinsics.checkNotNullParameter(post, "post");
+            Intrinsics.checkNotNullParameter(button, "button");
+            ((ChannelReadyView) this.receiver).onInnerLikeClick(post, button, checked);
         }
     }
 
@@ -707,14 +707,14 @@ public final class ChannelReadyView implements Trackable {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.invoke((PostWrapper) p1);
+        public Object invoke(Object post) {
+            this.invoke((PostWrapper) post);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(PostWrapper p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((ChannelReadyView) this.receiver).onPostSent(p1);
+        public final void invoke(PostWrapper post) {
+            Intrinsics.checkNotNullParameter(post, "post");
+            ((ChannelReadyView) this.receiver).onPostSent(post);
         }
     }
 
@@ -726,14 +726,14 @@ public final class ChannelReadyView implements Trackable {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.invoke((File) p1);
+        public Object invoke(Object image) {
+            this.invoke((File) image);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(File p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((ChannelReadyView) this.receiver).onImagePicked(p1);
+        public final void invoke(File image) {
+            Intrinsics.checkNotNullParameter(image, "image");
+            ((ChannelReadyView) this.receiver).onImagePicked(image);
         }
     }
 }
