@@ -62,24 +62,24 @@ implements ChannelModifySource {
      * Static bridges let the anonymous listeners and function references below reach private
      * members.
      */
-    public static final List access$getSelectedAccesses$p(AccessListPresenter $this) {
-        return $this.selectedAccesses;
+    public static final List access$getSelectedAccesses$p(AccessListPresenter presenter) {
+        return presenter.selectedAccesses;
     }
 
-    public static final void access$onAddClick(AccessListPresenter $this) {
-        $this.showAccessPicker();
+    public static final void access$onAddClick(AccessListPresenter presenter) {
+        presenter.showAccessPicker();
     }
 
-    public static final void access$onAccessClick(AccessListPresenter $this, RolePickerAccessModel access) {
-        $this.showAccessPickerFor(access);
+    public static final void access$onAccessClick(AccessListPresenter presenter, RolePickerAccessModel access) {
+        presenter.showAccessPickerFor(access);
     }
 
-    public static final void access$onAccessRemoveRequested(AccessListPresenter $this, RolePickerAccessModel access) {
-        $this.removeAccess(access);
+    public static final void access$onAccessRemoveRequested(AccessListPresenter presenter, RolePickerAccessModel access) {
+        presenter.removeAccess(access);
     }
 
-    public static final void access$onAccessAdded(AccessListPresenter $this, RolePickerAccessModel access) {
-        $this.addAccess(access);
+    public static final void access$onAccessAdded(AccessListPresenter presenter, RolePickerAccessModel access) {
+        presenter.addAccess(access);
     }
 
     /**
@@ -92,9 +92,7 @@ implements ChannelModifySource {
         var existing = this.accesses;
         var selected = this.selectedAccesses;
         var permissions = new ArrayList<Permission>(CollectionsKt.collectionSizeOrDefault(selected, 10));
-        var accessModels = selected;
-        for (Object item : accessModels) {
-            var access = (RolePickerAccessModel) item;
+        for (RolePickerAccessModel access : selected) {
             String operation = access.getOperation();
             permissions.add(Permission.Companion.findByMachineName(operation));
         }
@@ -120,14 +118,14 @@ implements ChannelModifySource {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.invoke((RolePickerAccessModel) p1);
+            public Object invoke(Object access) {
+                this.invoke((RolePickerAccessModel) access);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(RolePickerAccessModel p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                AccessListPresenter.access$onAccessAdded((AccessListPresenter) this.receiver, p1);
+            public final void invoke(RolePickerAccessModel access) {
+                Intrinsics.checkNotNullParameter(access, "access");
+                AccessListPresenter.access$onAccessAdded((AccessListPresenter) this.receiver, access);
             }
         }
         OnAccessPickReference onAccessPick = new OnAccessPickReference(this);
@@ -159,14 +157,14 @@ implements ChannelModifySource {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.invoke((RolePickerAccessModel) p1);
+            public Object invoke(Object access) {
+                this.invoke((RolePickerAccessModel) access);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(RolePickerAccessModel p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                AccessListPresenter.access$onAccessAdded((AccessListPresenter) this.receiver, p1);
+            public final void invoke(RolePickerAccessModel access) {
+                Intrinsics.checkNotNullParameter(access, "access");
+                AccessListPresenter.access$onAccessAdded((AccessListPresenter) this.receiver, access);
             }
         }
         OnAccessPickForReference onAccessPick = new OnAccessPickForReference(this);
@@ -191,7 +189,7 @@ implements ChannelModifySource {
             @Override
             public void onModelChanged(ChannelWorkshopModel model) {
                 Intrinsics.checkNotNullParameter(model, "model");
-                model.setAccesses((List)AccessListPresenter.access$getSelectedAccesses$p(AccessListPresenter.this));
+                model.setAccesses(AccessListPresenter.access$getSelectedAccesses$p(AccessListPresenter.this));
             }
         });
     }
@@ -259,7 +257,7 @@ implements ChannelModifySource {
     public final void bind(RecyclerEmptyBinding v) {
         Intrinsics.checkNotNullParameter(v, "v");
         this.binding = v;
-        v.emptyText.setOnClickListener((View.OnClickListener)new View.OnClickListener(){
+        v.emptyText.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View it) {
@@ -280,8 +278,8 @@ implements ChannelModifySource {
             }
 
             @Override
-            public Object invoke(Object p1, Object p2, Object p3, Object p4) {
-                return this.invoke((View)p1, (com.mikepenz.fastadapter.IAdapter)p2, (AccessItem)p3, ((Number)p4).intValue());
+            public Object invoke(Object view, Object adapter, Object item, Object position) {
+                return this.invoke((View)view, (com.mikepenz.fastadapter.IAdapter)adapter, (AccessItem)item, ((Number)position).intValue());
             }
         });
         final class OnAccessModelCancelReference extends FunctionReferenceImpl implements Function1 {
@@ -291,14 +289,14 @@ implements ChannelModifySource {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.invoke((RolePickerAccessModel) p1);
+            public Object invoke(Object access) {
+                this.invoke((RolePickerAccessModel) access);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(RolePickerAccessModel p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                AccessListPresenter.access$onAccessRemoveRequested((AccessListPresenter) this.receiver, p1);
+            public final void invoke(RolePickerAccessModel access) {
+                Intrinsics.checkNotNullParameter(access, "access");
+                AccessListPresenter.access$onAccessRemoveRequested((AccessListPresenter) this.receiver, access);
             }
         }
         fastAdapter.addEventHook(new AccessItemClickHandler(new OnAccessModelCancelReference(this)));
