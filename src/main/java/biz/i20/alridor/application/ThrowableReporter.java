@@ -28,7 +28,7 @@ final class ThrowableReporter extends FunctionReferenceImpl implements Function1
         return Unit.INSTANCE;
     }
 
-    public final void report(Throwable p1) {
-        Timber.e(p1);
+    public final void report(Throwable error) {
+        Timber.e(error);
     }
 }

@@ -18,8 +18,8 @@ final class ShowAccessPickerErrorLogger extends FunctionReferenceImpl implements
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.invoke((Throwable)p1);
+    public Object invoke(Object error) {
+        this.invoke((Throwable)error);
         return Unit.INSTANCE;
     }
 

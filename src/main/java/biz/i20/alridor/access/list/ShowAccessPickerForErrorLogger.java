@@ -25,12 +25,12 @@ implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.invoke((Throwable)p1);
+    public Object invoke(Object error) {
+        this.invoke((Throwable)error);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Throwable p1) {
-        Timber.e(p1);
+    public final void invoke(Throwable error) {
+        Timber.e(error);
     }
 }

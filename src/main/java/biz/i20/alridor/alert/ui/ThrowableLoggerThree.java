@@ -18,12 +18,12 @@ final class ThrowableLoggerThree extends FunctionReferenceImpl implements Functi
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.logError((Throwable) p1);
+    public Object invoke(Object error) {
+        this.logError((Throwable) error);
         return Unit.INSTANCE;
     }
 
-    public final void logError(Throwable p1) {
-        Timber.e(p1);
+    public final void logError(Throwable error) {
+        Timber.e(error);
     }
 }

@@ -13,12 +13,12 @@ final class ErrorLogger extends kotlin.jvm.internal.FunctionReferenceImpl implem
     }
 
     @Override
-    public Object invoke(Object p1) {
-        logError((Throwable) p1);
+    public Object invoke(Object error) {
+        logError((Throwable) error);
         return Unit.INSTANCE;
     }
 
-    public final void logError(Throwable p1) {
-        timber.log.Timber.e(p1);
+    public final void logError(Throwable error) {
+        timber.log.Timber.e(error);
     }
 }

@@ -14,12 +14,12 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p0) {
-        logError((Throwable) p0);
+    public Object invoke(Object error) {
+        logError((Throwable) error);
         return Unit.INSTANCE;
     }
 
-    public final void logError(Throwable p0) {
-        Timber.e(p0);
+    public final void logError(Throwable error) {
+        Timber.e(error);
     }
 }

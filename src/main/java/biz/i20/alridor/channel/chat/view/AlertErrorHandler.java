@@ -14,13 +14,13 @@ final class AlertErrorHandler extends AdaptedFunctionReference implements Functi
         super(1, receiver, AlertManager.class, "error", "error(Ljava/lang/Throwable;Ljava/lang/String;)V", 0);
     }
 
-    public final void invoke(Throwable p1) {
-        ((AlertManager) this.receiver).showError(p1);
+    public final void invoke(Throwable error) {
+        ((AlertManager) this.receiver).showError(error);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.invoke((Throwable) p1);
+    public Object invoke(Object error) {
+        this.invoke((Throwable) error);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ final class ErrorLogFunction extends FunctionReferenceImpl implements Function1 
         return Unit.INSTANCE;
     }
 
-    public final void logError(Throwable p0) {
-        Timber.e(p0);
+    public final void logError(Throwable error) {
+        Timber.e(error);
     }
 }

@@ -20,7 +20,7 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void log(Throwable p1) {
-        Timber.e(p1);
+    public final void log(Throwable error) {
+        Timber.e(error);
     }
 }

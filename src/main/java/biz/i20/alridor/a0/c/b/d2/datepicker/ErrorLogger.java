@@ -23,8 +23,8 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1){
-        this.logError((Throwable)p1);
+    public Object invoke(Object error){
+        this.logError((Throwable)error);
         return Unit.INSTANCE;
     }
 
