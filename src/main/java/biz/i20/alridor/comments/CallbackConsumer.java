@@ -14,7 +14,7 @@ final class CallbackConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p0) {
-        function.invoke(p0);
+    public final void accept(Object value) {
+        function.invoke(value);
     }
 }

@@ -15,9 +15,8 @@ implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void accept(Object p0) {
-        Object e = p0;
+    public final void accept(Object value) {
         // The result is only checked for null; Unit-returning functions pass.
-        Intrinsics.checkNotNullExpressionValue(this.function.invoke(e), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");
     }
 }

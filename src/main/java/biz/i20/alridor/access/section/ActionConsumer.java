@@ -13,9 +13,8 @@ final class ActionConsumer implements Consumer {
 	}
 
 	@Override
-	public final void accept(Object p0) {
-		Object t = p0;
+	public final void accept(Object value) {
 		// The function's return value goes nowhere else; it runs only for its effects.
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.action.invoke(t), "invoke(...)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.action.invoke(value), "invoke(...)");
 	}
 }

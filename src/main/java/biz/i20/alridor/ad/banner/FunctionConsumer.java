@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 final class FunctionConsumer implements io.reactivex.functions.Consumer {
     private final Function1 function;
 
-    FunctionConsumer(Function1 p1) {
-        this.function = p1;
+    FunctionConsumer(Function1 function) {
+        this.function = function;
     }
 
     @Override

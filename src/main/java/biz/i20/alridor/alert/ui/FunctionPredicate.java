@@ -16,8 +16,8 @@ final class FunctionPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object p1) {
-        Object result = this.function.invoke(p1);
+    public final boolean test(Object value) {
+        Object result = this.function.invoke(value);
         return (Boolean) result;
     }
 }

@@ -13,8 +13,8 @@ final class ConsumerAdapter implements Consumer {
     private final Function1 consumer;
 
     @Override
-    public final void accept(Object p1) {
-        Intrinsics.checkNotNullExpressionValue(this.consumer.invoke(p1), "invoke(...)");
+    public final void accept(Object value) {
+        Intrinsics.checkNotNullExpressionValue(this.consumer.invoke(value), "invoke(...)");
     }
 
     ConsumerAdapter(Function1 consumer) {

@@ -13,7 +13,7 @@ final class ActionErrorConsumer implements io.reactivex.functions.Consumer {
    }
 
    @Override
-   public final void accept(Object p0) {
-      this.function.invoke(p0);
+   public final void accept(Object value) {
+      this.function.invoke(value);
    }
 }

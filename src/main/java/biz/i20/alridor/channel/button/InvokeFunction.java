@@ -13,7 +13,7 @@ final class InvokeFunction implements io.reactivex.functions.Function {
    }
 
    @Override
-   public final Object apply(Object p0) {
-      return this.function.invoke(p0);
+   public final Object apply(Object value) {
+      return this.function.invoke(value);
    }
 }

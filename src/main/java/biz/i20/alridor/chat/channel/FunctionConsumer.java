@@ -17,7 +17,7 @@ final class FunctionConsumer implements Consumer {
      * The function's result is discarded; the check only insists it is not null.
      */
     @Override
-    public final void accept(Object p1) {
-        Intrinsics.checkNotNullExpressionValue(function.invoke(p1), "invoke(...)");
+    public final void accept(Object value) {
+        Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
     }
 }

@@ -16,7 +16,7 @@ final class FunctionConsumer implements Consumer {
   }
 
   @Override
-  public final void accept(final Object p1) {
-    this.callback.invoke(p1);
+  public final void accept(final Object value) {
+    this.callback.invoke(value);
   }
 }

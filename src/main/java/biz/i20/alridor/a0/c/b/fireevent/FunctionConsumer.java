@@ -15,7 +15,7 @@ final class FunctionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p0) {
-        function.invoke(p0);
+    public final void accept(Object value) {
+        function.invoke(value);
     }
 }

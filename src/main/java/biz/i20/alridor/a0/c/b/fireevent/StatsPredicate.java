@@ -11,7 +11,7 @@ final class StatsPredicate<T> implements Predicate<Long> {
     public static final StatsPredicate instance = new StatsPredicate<>();
 
     @Override
-    public final boolean test(Long p0) {
+    public final boolean test(Long tick) {
         return SettingsManager.Companion.getInstance().isFireModuleEnabled2();
     }
 }

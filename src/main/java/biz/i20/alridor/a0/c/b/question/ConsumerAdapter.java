@@ -15,7 +15,7 @@ final class ConsumerAdapter implements Consumer {
     ConsumerAdapter(Function1 function) { this.function = function; }
 
     @Override
-    public final void accept(Object p0) {
-        Intrinsics.checkNotNullExpressionValue(this.function.invoke(p0), "invoke(...)");
+    public final void accept(Object value) {
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");
     }
 }

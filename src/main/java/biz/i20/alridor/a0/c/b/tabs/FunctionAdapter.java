@@ -13,7 +13,7 @@ final class FunctionAdapter implements Function {
     FunctionAdapter(Function1 function) { this.function = function; }
 
     @Override
-    public final Object apply(Object p0) {
-        return this.function.invoke(p0);
+    public final Object apply(Object value) {
+        return this.function.invoke(value);
     }
 }
