@@ -19,8 +19,8 @@ final class FromEntityFunction extends TypedFunctionReference<RolePickerAccessMo
   }
 
   @Override
-  public final RolePickerAccessModel invoke(@NonNull EntityWrapper p1) {
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return ((RolePickerAccessModel.Factory) this.receiver).fromEntity(p1);
+  public final RolePickerAccessModel invoke(@NonNull EntityWrapper entity) {
+    Intrinsics.checkNotNullParameter(entity, "entity");
+    return ((RolePickerAccessModel.Factory) this.receiver).fromEntity(entity);
   }
 }

@@ -13,8 +13,8 @@ final class ClientFactory extends app.util.TypedFunctionReference<ZalveroApiClie
   }
 
   @Override
-  public final ZalveroApiClient invoke(AppInstance p1) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-    return new ZalveroApiClient(p1);
+  public final ZalveroApiClient invoke(AppInstance instance) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instance, "instance");
+    return new ZalveroApiClient(instance);
   }
 }

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 final class FullScreenBannerPrefsFactory extends TypedFunctionReference<FullScreenBannerPrefs> implements Function1<DefaultSaasInstance, FullScreenBannerPrefs> {
     public static final FullScreenBannerPrefsFactory INSTANCE = new FullScreenBannerPrefsFactory();
 
-    public final FullScreenBannerPrefs invoke(DefaultSaasInstance p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        return new FullScreenBannerPrefs(p1);
+    public final FullScreenBannerPrefs invoke(DefaultSaasInstance instance) {
+        Intrinsics.checkNotNullParameter(instance, "instance");
+        return new FullScreenBannerPrefs(instance);
     }
 
     FullScreenBannerPrefsFactory() {

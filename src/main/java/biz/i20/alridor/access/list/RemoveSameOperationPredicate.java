@@ -28,7 +28,7 @@ implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return this.invoke((RolePickerAccessModel)p1);
+    public Object invoke(Object it) {
+        return this.invoke((RolePickerAccessModel)it);
     }
 }

@@ -19,8 +19,8 @@ final class ReplaceSameOperationPredicate extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return this.invoke((RolePickerAccessModel)p1);
+    public Object invoke(Object it) {
+        return this.invoke((RolePickerAccessModel)it);
     }
 
     public final boolean invoke(RolePickerAccessModel it) {

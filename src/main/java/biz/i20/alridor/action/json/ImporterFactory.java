@@ -16,7 +16,7 @@ final class ImporterFactory extends TypedFunctionReference<EntityImporter> imple
    }
 
    @Override
-   public final EntityImporter invoke(AppInstance p1) {
-      return new EntityImporter(p1);
+   public final EntityImporter invoke(AppInstance instance) {
+      return new EntityImporter(instance);
    }
 }

@@ -17,7 +17,7 @@ final class ProjectParserFactory extends TypedFunctionReference<ProjectParseStat
    }
 
    @Override
-   public final ProjectParseState invoke(AppInstance p1) {
-      return new ProjectParseState(p1);
+   public final ProjectParseState invoke(AppInstance instance) {
+      return new ProjectParseState(instance);
    }
 }

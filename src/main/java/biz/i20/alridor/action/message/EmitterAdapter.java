@@ -19,7 +19,7 @@ final class EmitterAdapter implements MaybeOnSubscribe {
 
     @Override
     public final void subscribe(MaybeEmitter emitter) {
-        Intrinsics.checkNotNullParameter(emitter, "p0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         handler.invoke(emitter);
     }
 }

@@ -29,7 +29,7 @@ final class OnCompleteReference extends FunctionReferenceImpl implements Functio
     }
 
     public final void complete(@NotNull MaybeEmitter<ActionViewModel> emitter) {
-        Intrinsics.checkNotNullParameter(emitter, "p1");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         emitter.onComplete();
     }
 

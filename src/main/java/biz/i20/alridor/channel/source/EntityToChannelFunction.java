@@ -19,8 +19,8 @@ final class EntityToChannelFunction extends TypedFunctionReference<Channel> impl
     }
 
     @Override
-    public final Channel invoke(EntityWrapper p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        return new Channel(p1);
+    public final Channel invoke(EntityWrapper entity) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        return new Channel(entity);
     }
 }

@@ -27,8 +27,8 @@ final class WebViewSetup extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.apply((WebView)p1);
+   public Object invoke(Object wv) {
+      this.apply((WebView)wv);
       return Unit.INSTANCE;
    }
 }

@@ -20,8 +20,8 @@ final class EmptyAttachmentConsumer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.ignoreAttachment((IUser) p1);
+    public Object invoke(Object it) {
+        this.ignoreAttachment((IUser) it);
         return Unit.INSTANCE;
     }
 }

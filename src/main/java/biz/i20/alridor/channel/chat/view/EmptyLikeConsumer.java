@@ -15,13 +15,13 @@ final class EmptyLikeConsumer extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void ignoreLike(PostWrapper $noName_0, boolean $noName_1) {
-        Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
+    public final void ignoreLike(PostWrapper post, boolean liked) {
+        Intrinsics.checkNotNullParameter(post, "<anonymous parameter 0>");
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        this.ignoreLike((PostWrapper) p1, ((Boolean) p2).booleanValue());
+    public Object invoke(Object post, Object liked) {
+        this.ignoreLike((PostWrapper) post, ((Boolean) liked).booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,8 @@ final class EmptyPostConsumer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.ignorePost((PostWrapper) p1);
+    public Object invoke(Object it) {
+        this.ignorePost((PostWrapper) it);
         return Unit.INSTANCE;
     }
 }

@@ -15,13 +15,13 @@ final class RefreshForwarder extends FunctionReferenceImpl implements Function1 
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.invoke((SwipyRefreshLayoutDirection) p1);
+    public Object invoke(Object direction) {
+        this.invoke((SwipyRefreshLayoutDirection) direction);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(SwipyRefreshLayoutDirection p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        ((io.reactivex.subjects.PublishSubject) this.receiver).onNext(p1);
+    public final void invoke(SwipyRefreshLayoutDirection direction) {
+        Intrinsics.checkNotNullParameter(direction, "direction");
+        ((io.reactivex.subjects.PublishSubject) this.receiver).onNext(direction);
     }
 }

@@ -17,7 +17,7 @@ final class PostMapper extends TypedFunctionReference<PostWrapper> implements Fu
     }
 
     @Override
-    public final PostWrapper invoke(EntityWrapper p1) {
-        return new PostWrapper(p1);
+    public final PostWrapper invoke(EntityWrapper entity) {
+        return new PostWrapper(entity);
     }
 }

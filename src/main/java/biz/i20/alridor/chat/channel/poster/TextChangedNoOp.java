@@ -16,11 +16,11 @@ final class TextChangedNoOp extends Lambda<Unit> implements Function1<CharSequen
     }
 
     @Override
-    public final Unit invoke(CharSequence p1) {
-        doNothing(p1);
+    public final Unit invoke(CharSequence text) {
+        doNothing(text);
         return Unit.INSTANCE;
     }
 
-    public final void doNothing(CharSequence p1) {
+    public final void doNothing(CharSequence text) {
     }
 }

@@ -28,10 +28,10 @@ final class ComputeItemDecorationsRef extends FunctionReferenceImpl implements F
     }
 
     @NotNull
-    public final List<RecyclerView.ItemDecoration> computeItemDecorations2(@NotNull Context p1, @NotNull List<EntityWrapper> p2) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        Intrinsics.checkNotNullParameter(p2, "p2");
-        return ((ListComponent)(this.receiver)).createItemDecorations(p1, p2);
+    public final List<RecyclerView.ItemDecoration> computeItemDecorations2(@NotNull Context context, @NotNull List<EntityWrapper> entities) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(entities, "entities");
+        return ((ListComponent)(this.receiver)).createItemDecorations(context, entities);
     }
 
     ComputeItemDecorationsRef(ListComponent listComponent) {

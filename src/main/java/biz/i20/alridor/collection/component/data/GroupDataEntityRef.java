@@ -24,9 +24,9 @@ final class GroupDataEntityRef extends FunctionReferenceImpl implements Function
     }
 
     @NotNull
-    public final List<EntityGroup> groupDataEntity2(@NotNull List<EntityWrapper> p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        return ((ListComponent)(this.receiver)).groupData(p1);
+    public final List<EntityGroup> groupDataEntity2(@NotNull List<EntityWrapper> entities) {
+        Intrinsics.checkNotNullParameter(entities, "entities");
+        return ((ListComponent)(this.receiver)).groupData(entities);
     }
 
     GroupDataEntityRef(ListComponent listComponent) {

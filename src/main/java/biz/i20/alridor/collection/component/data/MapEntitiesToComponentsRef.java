@@ -24,9 +24,9 @@ final class MapEntitiesToComponentsRef extends FunctionReferenceImpl implements 
     }
 
     @NotNull
-    public final List<BaseListItem> mapEntitiesToComponents2(@NotNull List<EntityWrapper> p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        return ((ListComponent)(this.receiver)).toViewComponents(p1);
+    public final List<BaseListItem> mapEntitiesToComponents2(@NotNull List<EntityWrapper> entities) {
+        Intrinsics.checkNotNullParameter(entities, "entities");
+        return ((ListComponent)(this.receiver)).toViewComponents(entities);
     }
 
     MapEntitiesToComponentsRef(ListComponent listComponent) {

@@ -16,8 +16,8 @@ final class AuthServiceRef extends TypedFunctionReference<Completable> implement
     }
 
     @Override
-    public final Completable invoke(LoginRequest p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        return ((AuthorizationRepository) this.receiver).authorize(p1);
+    public final Completable invoke(LoginRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
+        return ((AuthorizationRepository) this.receiver).authorize(request);
     }
 }

@@ -15,9 +15,9 @@ final class AuthorizeActionRef extends TypedFunctionReference<LoginRequest> impl
     }
 
     @Override
-    public final LoginRequest invoke(ValidInput p1) {
+    public final LoginRequest invoke(ValidInput input) {
         // A null validated input throws here before reaching the strategy.
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        return ((InputStrategy) this.receiver).toAuthInput(p1);
+        Intrinsics.checkNotNullParameter(input, "input");
+        return ((InputStrategy) this.receiver).toAuthInput(input);
     }
 }
