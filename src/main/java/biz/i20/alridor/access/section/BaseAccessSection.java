@@ -111,13 +111,13 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 			}
 
 			@Override
-			public Object invoke(Object p1) {
-				this.onEvent((UserResponse)p1);
+			public Object invoke(Object userInfo) {
+				this.onEvent((UserResponse)userInfo);
 				return Unit.INSTANCE;
 			}
 
-			public final void onEvent(UserResponse p1) {
-				BaseAccessSection.dispatchUserInfo((BaseAccessSection) this.receiver, p1);
+			public final void onEvent(UserResponse userInfo) {
+				BaseAccessSection.dispatchUserInfo((BaseAccessSection) this.receiver, userInfo);
 			}
 		}
 		// The references hold only this section and reach the private handlers through the static
@@ -129,13 +129,13 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 			}
 
 			@Override
-			public Object invoke(Object p1) {
-				this.onEvent((Throwable)p1);
+			public Object invoke(Object error) {
+				this.onEvent((Throwable)error);
 				return Unit.INSTANCE;
 			}
 
-			public final void onEvent(Throwable p1) {
-				BaseAccessSection.dispatchError((BaseAccessSection) this.receiver, p1);
+			public final void onEvent(Throwable error) {
+				BaseAccessSection.dispatchError((BaseAccessSection) this.receiver, error);
 			}
 		}
 		io.reactivex.functions.Consumer onError = new ActionConsumer(new UserInfoErrorReference(this));
@@ -201,14 +201,14 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 	/**
 	 * Bridge so the function reference classes can call the private handler.
 	 */
-	public static final void dispatchUserInfo(BaseAccessSection $this, UserResponse p1) {
-		$this.handleUserInfo(p1);
+	public static final void dispatchUserInfo(BaseAccessSection section, UserResponse userInfo) {
+		section.handleUserInfo(userInfo);
 	}
 
 	/**
 	 * Bridge so the error reference can call the private handler.
 	 */
-	public static final void dispatchError(BaseAccessSection $this, Throwable p1) {
-		$this.handleError(p1);
+	public static final void dispatchError(BaseAccessSection section, Throwable error) {
+		section.handleError(error);
 	}
 }

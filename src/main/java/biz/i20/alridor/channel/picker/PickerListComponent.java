@@ -140,9 +140,9 @@ public class PickerListComponent extends ListComponent implements ListMarker {
         }
 
         @Override
-        public final SingleSelectionHelper invoke(PickerListComponent p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            return new SingleSelectionHelper(p1);
+        public final SingleSelectionHelper invoke(PickerListComponent component) {
+            Intrinsics.checkNotNullParameter(component, "component");
+            return new SingleSelectionHelper(component);
         }
     }
 
@@ -154,9 +154,9 @@ public class PickerListComponent extends ListComponent implements ListMarker {
         }
 
         @Override
-        public final MultiSelectionHelper invoke(PickerListComponent p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            return new MultiSelectionHelper(p1);
+        public final MultiSelectionHelper invoke(PickerListComponent component) {
+            Intrinsics.checkNotNullParameter(component, "component");
+            return new MultiSelectionHelper(component);
         }
     }
 
@@ -249,9 +249,9 @@ public class PickerListComponent extends ListComponent implements ListMarker {
             return invoke((List) obj);
         }
 
-        public final List<BaseListItem> invoke(List<EntityWrapper> p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            return ((PickerListComponent) this.receiver).toViewComponents(p1);
+        public final List<BaseListItem> invoke(List<EntityWrapper> entities) {
+            Intrinsics.checkNotNullParameter(entities, "entities");
+            return ((PickerListComponent) this.receiver).toViewComponents(entities);
         }
 
     }
@@ -264,8 +264,8 @@ public class PickerListComponent extends ListComponent implements ListMarker {
 
 
         public final List<RecyclerView.ItemDecoration> invoke(Context context, List<EntityWrapper> entities) {
-            Intrinsics.checkNotNullParameter(context, "p1");
-            Intrinsics.checkNotNullParameter(entities, "p2");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(entities, "entities");
             return ((PickerListComponent) this.receiver).createItemDecorations(context, entities);
         }
 
@@ -287,9 +287,9 @@ public class PickerListComponent extends ListComponent implements ListMarker {
             return invoke((List) obj);
         }
 
-        public final List<EntityGroup> invoke(List<EntityWrapper> p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            return ((PickerListComponent) this.receiver).groupData(p1);
+        public final List<EntityGroup> invoke(List<EntityWrapper> entities) {
+            Intrinsics.checkNotNullParameter(entities, "entities");
+            return ((PickerListComponent) this.receiver).groupData(entities);
         }
     }
 

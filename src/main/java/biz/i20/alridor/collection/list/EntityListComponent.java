@@ -116,9 +116,9 @@ public class EntityListComponent extends ListComponent {
 				return invoke((List) o);
 			}
 
-			public final List<EntityGroup> invoke(List<EntityWrapper> p1) {
-				Intrinsics.checkNotNullParameter(p1, "p1");
-				return ((EntityListComponent) receiver).groupData(p1);
+			public final List<EntityGroup> invoke(List<EntityWrapper> entities) {
+				Intrinsics.checkNotNullParameter(entities, "entities");
+				return ((EntityListComponent) receiver).groupData(entities);
 			}
 		}
 
@@ -132,9 +132,9 @@ public class EntityListComponent extends ListComponent {
 				return invoke((List) o);
 			}
 
-			public final List<BaseListItem> invoke(List<EntityWrapper> p1) {
-				Intrinsics.checkNotNullParameter(p1, "p1");
-				return ((EntityListComponent) receiver).toViewComponents(p1);
+			public final List<BaseListItem> invoke(List<EntityWrapper> entities) {
+				Intrinsics.checkNotNullParameter(entities, "entities");
+				return ((EntityListComponent) receiver).toViewComponents(entities);
 			}
 		}
 
@@ -148,10 +148,10 @@ public class EntityListComponent extends ListComponent {
 				return invoke((Context) o, (List) o1);
 			}
 
-			public final List<RecyclerView.ItemDecoration> invoke(Context p1, List<EntityWrapper> p2) {
-				Intrinsics.checkNotNullParameter(p1, "p1");
-				Intrinsics.checkNotNullParameter(p2, "p2");
-				return ((EntityListComponent) receiver).createItemDecorations(p1, p2);
+			public final List<RecyclerView.ItemDecoration> invoke(Context context, List<EntityWrapper> entities) {
+				Intrinsics.checkNotNullParameter(context, "context");
+				Intrinsics.checkNotNullParameter(entities, "entities");
+				return ((EntityListComponent) receiver).createItemDecorations(context, entities);
 			}
 		}
 

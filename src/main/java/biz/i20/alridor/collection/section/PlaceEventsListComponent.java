@@ -66,9 +66,9 @@ public final class PlaceEventsListComponent extends ListComponent {
                 return invoke((List) o);
             }
 
-            public final List<EntityGroup> invoke(List<EntityWrapper> p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                return ((PlaceEventsListComponent) this.receiver).groupData(p1);
+            public final List<EntityGroup> invoke(List<EntityWrapper> entities) {
+                Intrinsics.checkNotNullParameter(entities, "entities");
+                return ((PlaceEventsListComponent) this.receiver).groupData(entities);
             }
         }
         final class MapEntitiesToComponentsReference extends FunctionReferenceImpl implements Function1 {
@@ -81,9 +81,9 @@ public final class PlaceEventsListComponent extends ListComponent {
                 return invoke((List) o);
             }
 
-            public final List<BaseListItem> invoke(List<EntityWrapper> p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                return ((PlaceEventsListComponent) this.receiver).toViewComponents(p1);
+            public final List<BaseListItem> invoke(List<EntityWrapper> entities) {
+                Intrinsics.checkNotNullParameter(entities, "entities");
+                return ((PlaceEventsListComponent) this.receiver).toViewComponents(entities);
             }
         }
         final class ComputeItemDecorationsReference extends FunctionReferenceImpl implements Function2 {
@@ -96,10 +96,10 @@ public final class PlaceEventsListComponent extends ListComponent {
                 return invoke((Context) o, (List) o1);
             }
 
-            public final List<RecyclerView.ItemDecoration> invoke(Context p1, List<EntityWrapper> p2) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                Intrinsics.checkNotNullParameter(p2, "p2");
-                return ((PlaceEventsListComponent) this.receiver).createItemDecorations(p1, p2);
+            public final List<RecyclerView.ItemDecoration> invoke(Context context, List<EntityWrapper> entities) {
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(entities, "entities");
+                return ((PlaceEventsListComponent) this.receiver).createItemDecorations(context, entities);
             }
         }
         // The section presenter applies the strategy's item limit and adds the footer when
