@@ -136,9 +136,9 @@ public final class EmailVerifier {
             return Unit.INSTANCE;
         }
 
-        public final void invoke(String p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((EmailVerifier) receiver).validateCode(p1);
+        public final void invoke(String code) {
+            Intrinsics.checkNotNullParameter(code, "code");
+            ((EmailVerifier) receiver).validateCode(code);
         }
     }
 
@@ -159,9 +159,9 @@ public final class EmailVerifier {
             return Unit.INSTANCE;
         }
 
-        public final void invoke(String p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((EmailVerifier) receiver).validateEmail(p1);
+        public final void invoke(String email) {
+            Intrinsics.checkNotNullParameter(email, "email");
+            ((EmailVerifier) receiver).validateEmail(email);
         }
     }
 

@@ -279,8 +279,8 @@ public final class DateIntervalSelector extends AbstractPart {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(LocalDateTime p1) {
-                DateIntervalSelector.access$onDateStartChanged((DateIntervalSelector) receiver, p1);
+            public final void invoke(LocalDateTime date) {
+                DateIntervalSelector.access$onDateStartChanged((DateIntervalSelector) receiver, date);
             }
         }
         showDatePicker(start, new DateStartChanged(this));
@@ -310,8 +310,8 @@ public final class DateIntervalSelector extends AbstractPart {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(LocalTime p1) {
-                DateIntervalSelector.access$onTimeEndChanged((DateIntervalSelector) receiver, p1);
+            public final void invoke(LocalTime time) {
+                DateIntervalSelector.access$onTimeEndChanged((DateIntervalSelector) receiver, time);
             }
         }
         showTimePicker(currentEnd == null ? start : currentEnd, new TimeEndChanged(this));
@@ -330,8 +330,8 @@ public final class DateIntervalSelector extends AbstractPart {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(LocalTime p1) {
-                DateIntervalSelector.access$onTimeStartChanged((DateIntervalSelector) receiver, p1);
+            public final void invoke(LocalTime time) {
+                DateIntervalSelector.access$onTimeStartChanged((DateIntervalSelector) receiver, time);
             }
         }
         showTimePicker(start, new TimeStartChanged(this));
@@ -434,8 +434,8 @@ public final class DateIntervalSelector extends AbstractPart {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(LocalDateTime p1) {
-                DateIntervalSelector.access$onDateEndChanged((DateIntervalSelector) receiver, p1);
+            public final void invoke(LocalDateTime date) {
+                DateIntervalSelector.access$onDateEndChanged((DateIntervalSelector) receiver, date);
             }
         }
         showDatePicker(currentEnd == null ? start : currentEnd, new DateEndChanged(this));

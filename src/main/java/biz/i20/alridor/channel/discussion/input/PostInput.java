@@ -111,14 +111,14 @@ public final class PostInput extends MessageComposer {
             // action that retries it.
             attachments.add(new AssetVm(asset, new Function1<AssetVm, Unit>() {
                 @Override
-                public Unit invoke(AssetVm p1) {
-                    onCancelClick(p1);
+                public Unit invoke(AssetVm asset) {
+                    onCancelClick(asset);
                     return Unit.INSTANCE;
                 }
             }, new Function1<AssetVm, Unit>() {
                 @Override
-                public Unit invoke(AssetVm p1) {
-                    onReloadClick(p1);
+                public Unit invoke(AssetVm asset) {
+                    onReloadClick(asset);
                     return Unit.INSTANCE;
                 }
             }));
@@ -271,8 +271,8 @@ public final class PostInput extends MessageComposer {
         io.reactivex.Observable processes = this.attachmentsVm.observeProcesses().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         FunctionConsumer success = new FunctionConsumer(new Function1<List<AssetProcess>, Unit>() {
             @Override
-            public Unit invoke(List<AssetProcess> p1) {
-                onAssetProcessesChanged(p1);
+            public Unit invoke(List<AssetProcess> assetProcesses) {
+                onAssetProcessesChanged(assetProcesses);
                 return Unit.INSTANCE;
             }
         });

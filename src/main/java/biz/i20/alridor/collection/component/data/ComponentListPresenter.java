@@ -323,9 +323,9 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
                 return Unit.INSTANCE;
             }
 
-            public final void call(@NotNull List<EntityWrapper> p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((ComponentListPresenter) receiver).updateComponents(p1);
+            public final void call(@NotNull List<EntityWrapper> entities) {
+                Intrinsics.checkNotNullParameter(entities, "entities");
+                ((ComponentListPresenter) receiver).updateComponents(entities);
             }
         }
 
@@ -391,9 +391,9 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
                 return Unit.INSTANCE;
             }
 
-            public final void call(@NotNull List<EntityWrapper> p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((ComponentListPresenter) receiver).deleteComponents(p1);
+            public final void call(@NotNull List<EntityWrapper> entities) {
+                Intrinsics.checkNotNullParameter(entities, "entities");
+                ((ComponentListPresenter) receiver).deleteComponents(entities);
             }
         }
 
