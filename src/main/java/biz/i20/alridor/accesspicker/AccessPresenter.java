@@ -117,9 +117,9 @@ public final class AccessPresenter implements Trackable {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Permission p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                AccessPresenter.onOperatorPicked((AccessPresenter) this.receiver, p1);
+            public final void invoke(Permission operator) {
+                Intrinsics.checkNotNullParameter(operator, "operator");
+                AccessPresenter.onOperatorPicked((AccessPresenter) this.receiver, operator);
             }
         }
 

@@ -145,9 +145,9 @@ public final class GroupPicker implements Trackable {
       return Unit.INSTANCE;
     }
 
-    public final void onSelected(Set<Integer> p1) {
-      Intrinsics.checkNotNullParameter(p1, "p1");
-      selectGroups((GroupPicker) this.receiver, p1);
+    public final void onSelected(Set<Integer> groupIds) {
+      Intrinsics.checkNotNullParameter(groupIds, "groupIds");
+      selectGroups((GroupPicker) this.receiver, groupIds);
     }
   }
 

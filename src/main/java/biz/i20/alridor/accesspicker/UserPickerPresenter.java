@@ -130,9 +130,9 @@ public final class UserPickerPresenter implements Trackable {
             return Unit.INSTANCE;
          }
 
-         public final void invoke(Set<Integer> p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            UserPickerPresenter.onUsersChanged((UserPickerPresenter) this.receiver, p1);
+         public final void invoke(Set<Integer> userIds) {
+            Intrinsics.checkNotNullParameter(userIds, "userIds");
+            UserPickerPresenter.onUsersChanged((UserPickerPresenter) this.receiver, userIds);
          }
       }
 

@@ -278,7 +278,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.Dialo
         }
 
         public final void invokeClick(String buttonId) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttonId, "p1");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttonId, "buttonId");
             AccessCheckDialogFragment.dispatchBtnClick((AccessCheckDialogFragment) this.receiver, buttonId);
         }
 

@@ -195,7 +195,7 @@ public final class BannerInteractor {
             }
 
             public final void invalidate(BannersResponse bannersResponse) {
-                Intrinsics.checkNotNullParameter(bannersResponse,"p1");
+                Intrinsics.checkNotNullParameter(bannersResponse,"bannersResponse");
                 BannerInteractor.pushBanners((BannerInteractor) this.receiver,
                         bannersResponse);
             }
@@ -217,7 +217,7 @@ public final class BannerInteractor {
             }
 
             public final void handleError(Throwable th) {
-                Intrinsics.checkNotNullParameter(th,"p1");
+                Intrinsics.checkNotNullParameter(th,"th");
                 BannerInteractor.reportError((BannerInteractor) this.receiver,
                         th);
             }

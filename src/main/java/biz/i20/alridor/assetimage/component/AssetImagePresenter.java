@@ -127,8 +127,8 @@ public final class AssetImagePresenter extends AlertItemAdapter<ImagesSliderView
                 return Unit.INSTANCE;
             }
 
-            public final void onImageAssetClick(AssetSlideAdapter p1) {
-                AssetImagePresenter.dispatchImageAssetClick((AssetImagePresenter) this.receiver, p1);
+            public final void onImageAssetClick(AssetSlideAdapter adapter) {
+                AssetImagePresenter.dispatchImageAssetClick((AssetImagePresenter) this.receiver, adapter);
             }
         }
 

@@ -91,8 +91,8 @@ public final class DiscussionListScreen extends ListComponent {
                         return Unit.INSTANCE;
                     }
 
-                    public final void onSelected(EntityWrapper p1) {
-                        DiscussionListScreen.onUserSelected((DiscussionListScreen) this.receiver, p1);
+                    public final void onSelected(EntityWrapper user) {
+                        DiscussionListScreen.onUserSelected((DiscussionListScreen) this.receiver, user);
                     }
                 }
 

@@ -115,9 +115,9 @@ public final class SectionGapListComponent extends ComponentListPresenter {
                 return invoke((List) o);
             }
 
-            public final DataAndComponents invoke(List<EntityWrapper> p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                return SectionGapListComponent.computeComponentsBridge((SectionGapListComponent) this.receiver, p1);
+            public final DataAndComponents invoke(List<EntityWrapper> entities) {
+                Intrinsics.checkNotNullParameter(entities, "entities");
+                return SectionGapListComponent.computeComponentsBridge((SectionGapListComponent) this.receiver, entities);
             }
         }
         ComputeComponentsReference computeReference = new ComputeComponentsReference(this);

@@ -180,7 +180,7 @@ public abstract class CommentsPresenter implements Trackable {
             }
 
             public final void onCommentsUpdated(List<Comment> comments) {
-                Intrinsics.checkNotNullParameter(comments, "p1");
+                Intrinsics.checkNotNullParameter(comments, "comments");
                 ((CommentsPresenter) receiver).onCommentsLoaded(comments);
             }
         }

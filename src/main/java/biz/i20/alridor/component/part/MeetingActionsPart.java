@@ -286,7 +286,7 @@ public final class MeetingActionsPart extends AbstractPart {
         }
 
         public final void invokeTarget(Throwable error) {
-            Intrinsics.checkNotNullParameter(error, "p1");
+            Intrinsics.checkNotNullParameter(error, "error");
             ((MeetingActionsPart) this.receiver).onActionError(error);
         }
     }
@@ -371,7 +371,7 @@ public final class MeetingActionsPart extends AbstractPart {
                 }
 
                 public final void invokeTarget(Throwable error) {
-                    Intrinsics.checkNotNullParameter(error, "p1");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     ((MeetingActionsPart) this.receiver).onActionError(error);
                 }
             }

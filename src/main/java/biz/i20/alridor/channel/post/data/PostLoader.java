@@ -154,8 +154,8 @@ public final class PostLoader implements FeedSource {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(List<PostWrapper> p1) {
-                PostLoader.access$acceptPosts((PostLoader) receiver, p1);
+            public final void invoke(List<PostWrapper> posts) {
+                PostLoader.access$acceptPosts((PostLoader) receiver, posts);
             }
         }
         // Each fetched list is pushed into the adapter as a side effect before it reaches

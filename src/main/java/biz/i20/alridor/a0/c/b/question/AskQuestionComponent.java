@@ -182,9 +182,9 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
             super(1, component, AskQuestionComponent.class, "onQuestionFailed", "onQuestionFailed(Ljava/lang/Throwable;)V", 0);
         }
 
-        public final void invokeError(Throwable p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            AskQuestionComponent.reportError((AskQuestionComponent) this.receiver, p1);
+        public final void invokeError(Throwable error) {
+            Intrinsics.checkNotNullParameter(error, "error");
+            AskQuestionComponent.reportError((AskQuestionComponent) this.receiver, error);
         }
 
         @Override

@@ -213,8 +213,8 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
 
     private class LoginEnabledSetter(private val binding: ToggleItemBinding) :
         Function1<Boolean,Unit> {
-        override fun invoke(p1: Boolean) {
-            setLoginEnabled3(p1)
+        override fun invoke(enabled: Boolean) {
+            setLoginEnabled3(enabled)
         }
 
         fun setLoginEnabled3(enabled: Boolean) {

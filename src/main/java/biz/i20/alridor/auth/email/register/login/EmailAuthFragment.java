@@ -235,9 +235,9 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(RegistrationDialog.RegistrationRequest p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                EmailAuthFragment.handleRegisterResult((EmailAuthFragment) receiver, p1);
+            public final void invoke(RegistrationDialog.RegistrationRequest request) {
+                Intrinsics.checkNotNullParameter(request, "request");
+                EmailAuthFragment.handleRegisterResult((EmailAuthFragment) receiver, request);
             }
         }
 

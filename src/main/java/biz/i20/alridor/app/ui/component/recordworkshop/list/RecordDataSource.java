@@ -109,8 +109,8 @@ public final class RecordDataSource implements EntityGenerator {
             return invoke((List) o);
         }
 
-        public final List<EntityWrapper> invoke(List<EntityWrapper> p1) {
-            return RecordDataSource.applyRecordFilter((RecordDataSource) receiver, p1);
+        public final List<EntityWrapper> invoke(List<EntityWrapper> records) {
+            return RecordDataSource.applyRecordFilter((RecordDataSource) receiver, records);
         }
     }
 }

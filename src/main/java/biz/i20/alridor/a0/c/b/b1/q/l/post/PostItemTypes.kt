@@ -61,11 +61,11 @@ class PostItemTypes : MessageHolders() {
     }
 
     class PostTypeMatcher() : MessageHolders.ContentChecker<PostRowVm> {
-        override fun hasContentFor(p0: PostRowVm, type: Byte): Boolean {
+        override fun hasContentFor(message: PostRowVm, type: Byte): Boolean {
             return when (type) {
                 // A post with a non-blank subtitle or at least one image uses the image layout; an
                 // empty image list with a blank subtitle falls through to text.
-                27.toByte() -> (!p0.imageUrl.isNullOrBlank()) || p0.postData.images.isNotEmpty()
+                27.toByte() -> (!message.imageUrl.isNullOrBlank()) || message.postData.images.isNotEmpty()
                 26.toByte() -> true
                 else -> false
             }
