@@ -184,19 +184,19 @@ public final class AccessPresenter implements Trackable {
      * Hands the disposable to the parent under the tag and returns it unchanged, so calls can be
      * chained.
      */
-    public Disposable trackSubscription(Disposable $this$connect, String subscriptionTag) {
-        Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
+    public Disposable trackSubscription(Disposable disposable, String subscriptionTag) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
-        this.parent.connectSubscription($this$connect, subscriptionTag);
-        return $this$connect;
+        this.parent.connectSubscription(disposable, subscriptionTag);
+        return disposable;
     }
     @Override public CompositeDisposable getDisposables() {
         return this.parent.getDisposables();
     }
-    @Override public Disposable connect(Disposable $this$connect) {
-        Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
-        this.parent.connect($this$connect);
-        return $this$connect;
+    @Override public Disposable connect(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        this.parent.connect(disposable);
+        return disposable;
     }
     @Override public Disposable replaceTagged(String subscriptionTag, Disposable disposable) {
         Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");

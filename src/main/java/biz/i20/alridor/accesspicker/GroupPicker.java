@@ -54,10 +54,10 @@ public final class GroupPicker implements Trackable {
 
   @NonNull
   @Override
-  public Disposable connect(@NonNull Disposable $this$connect) {
-    Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
-    parent.connect($this$connect);
-    return $this$connect;
+  public Disposable connect(@NonNull Disposable disposable) {
+    Intrinsics.checkNotNullParameter(disposable, "disposable");
+    parent.connect(disposable);
+    return disposable;
   }
 
   @NonNull

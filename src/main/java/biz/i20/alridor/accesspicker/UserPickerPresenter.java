@@ -52,8 +52,8 @@ public final class UserPickerPresenter implements Trackable {
    /**
     * Static accessor so the local updater class can read the current selection.
     */
-   public static final List getSelectedUsers(UserPickerPresenter $this) {
-      return $this.selectedUsers;
+   public static final List getSelectedUsers(UserPickerPresenter presenter) {
+      return presenter.selectedUsers;
    }
 
    public static final void onPickClicked(UserPickerPresenter presenter) {
@@ -196,10 +196,10 @@ public final class UserPickerPresenter implements Trackable {
    @Override public CompositeDisposable getDisposables() {
       return this.parent.getDisposables();
    }
-   @Override public Disposable connect(Disposable $this$connect) {
-      Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
-      this.parent.connect($this$connect);
-      return $this$connect;
+   @Override public Disposable connect(Disposable disposable) {
+      Intrinsics.checkNotNullParameter(disposable, "disposable");
+      this.parent.connect(disposable);
+      return disposable;
    }
    @Override public Disposable replaceTagged(String subscriptionTag, Disposable disposable) {
       Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");

@@ -285,12 +285,12 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @param subscriptionTag tag the disposable is connected with.
 	 * @return the same disposable object given.
 	 */
-	public io.reactivex.disposables.Disposable connectSubscription(io.reactivex.disposables.Disposable $this$connect, @NotNull String subscriptionTag) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
+	public io.reactivex.disposables.Disposable connectSubscription(io.reactivex.disposables.Disposable disposable, @NotNull String subscriptionTag) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
 
-		subscriptions.connectTagged($this$connect, subscriptionTag);
-		return $this$connect;
+		subscriptions.connectTagged(disposable, subscriptionTag);
+		return disposable;
 	}
 
 	/**
@@ -300,10 +300,10 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 */
 	@NonNull
 	@Override
-	public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable $this$connect) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$connect, "$this$connect");
-		subscriptions.connect($this$connect);
-		return $this$connect;
+	public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
+		subscriptions.connect(disposable);
+		return disposable;
 	}
 
 	@NotNull

@@ -13,9 +13,9 @@ public final class NetworkExtensionsKt {
      * Unwraps the response and turns every failure into an ApiException, so subscribers handle one
      * error type.
      */
-    public static final <T extends ApiResult> Single<T> mapErrorsToNetworkException(Single<Response<T>> $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$this$mapErrorsToNetworkException");
-        Single mapped = $receiver.compose(NetworkErrorTransformer.INSTANCE);
+    public static final <T extends ApiResult> Single<T> mapErrorsToNetworkException(Single<Response<T>> response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        Single mapped = response.compose(NetworkErrorTransformer.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(mapped, "this.compose {\n    it.ma…         }\n        }\n\n  }");
         return mapped;
     }

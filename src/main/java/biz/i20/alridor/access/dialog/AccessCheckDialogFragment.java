@@ -140,7 +140,7 @@ public final class AccessCheckDialogFragment extends androidx.fragment.app.Dialo
 
     @Override
     public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "$this$connect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.subscriptions.connect(disposable);
         return disposable;
     }

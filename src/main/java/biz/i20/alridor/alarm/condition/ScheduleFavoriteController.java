@@ -33,7 +33,7 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
 
     @Override
     public io.reactivex.disposables.Disposable connect(io.reactivex.disposables.Disposable disposable) {
-        Intrinsics.checkNotNullParameter(disposable, "$this$connect");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.disposables.connect(disposable);
         return disposable;
     }

@@ -38,12 +38,12 @@ implements ChannelModifySource {
         this.archived = startArchived;
     }
 
-    public static final boolean access$getArchived$p(ArchiveTogglePresenter $this) {
-        return $this.archived;
+    public static final boolean access$getArchived$p(ArchiveTogglePresenter presenter) {
+        return presenter.archived;
     }
 
-    public static final void access$onToggleClick(ArchiveTogglePresenter $this) {
-        $this.toggle();
+    public static final void access$onToggleClick(ArchiveTogglePresenter presenter) {
+        presenter.toggle();
     }
 
     private final void bindArchiveLabel(boolean archived) {

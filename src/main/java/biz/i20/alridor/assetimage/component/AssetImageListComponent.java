@@ -65,8 +65,8 @@ public final class AssetImageListComponent extends AbstractPart {
         // runs.
         fastAdapter.setOnClickListener(new Function4() {
             @Override
-            public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-                return handleItemClick((View) obj, (com.mikepenz.fastadapter.IAdapter) obj2, (AssetSlideAdapter) obj3, ((Number) obj4).intValue());
+            public Object invoke(Object view, Object adapter, Object item, Object position) {
+                return handleItemClick((View) view, (com.mikepenz.fastadapter.IAdapter) adapter, (AssetSlideAdapter) item, ((Number) position).intValue());
             }
 
             public Boolean handleItemClick(View view, com.mikepenz.fastadapter.IAdapter<AssetSlideAdapter> adapter, AssetSlideAdapter item, int position) {

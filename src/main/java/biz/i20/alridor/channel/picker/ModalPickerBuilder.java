@@ -36,7 +36,7 @@ final class ModalPickerBuilder extends Lambda implements Function1 {
             }
 
             public final void invoke(ScreenModel screenModel) {
-                Intrinsics.checkNotNullParameter(screenModel, "$receiver");
+                Intrinsics.checkNotNullParameter(screenModel, "screenModel");
                 String str = ModalPickerBuilder.this.$title;
                 // A blank title counts as missing and is replaced with the localized "channels"
                 // string.
@@ -55,7 +55,7 @@ final class ModalPickerBuilder extends Lambda implements Function1 {
                     }
 
                     public final void invoke(RegionWrapper regionWrapper) {
-                        Intrinsics.checkNotNullParameter(regionWrapper, "$receiver");
+                        Intrinsics.checkNotNullParameter(regionWrapper, "regionWrapper");
                         // The picker component is created inside the "content" region; the setter
                         // then adds options such as single pick to it.
                         ViewComponentObject viewComponent = ComponentBuildersKt.setViewComponent$default(regionWrapper, "CHANNEL_PICKER", null, 2, null);

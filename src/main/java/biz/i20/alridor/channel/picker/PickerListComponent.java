@@ -270,8 +270,8 @@ public class PickerListComponent extends ListComponent implements ListMarker {
         }
 
         @Override
-        public Object invoke(Object obj, Object obj2) {
-            return invoke((Context) obj, (List) obj2);
+        public Object invoke(Object context, Object entities) {
+            return invoke((Context) context, (List) entities);
         }
 
     }

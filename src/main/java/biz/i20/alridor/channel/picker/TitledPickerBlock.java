@@ -50,7 +50,7 @@ final class TitledPickerBlock extends Lambda implements Function1 {
         }
 
         public final void configure(RegionWrapper region) {
-            Intrinsics.checkNotNullParameter(region, "$receiver");
+            Intrinsics.checkNotNullParameter(region, "region");
             // The search bar is added before the list, so the list comes second in the region.
             if (hasSearchBar) {
                 ComponentBuildersKt.viewComponent$default(region, "searchBar", null, 2, null);
@@ -76,7 +76,7 @@ final class TitledPickerBlock extends Lambda implements Function1 {
         }
 
         public final void configure(ScreenModel screen) {
-            Intrinsics.checkNotNullParameter(screen, "$receiver");
+            Intrinsics.checkNotNullParameter(screen, "screen");
             screen.putValue("name", title);
             ComponentBuildersKt.region(screen, "content", new RegionBlock());
         }

@@ -52,7 +52,7 @@ final class TitledPickerInitBlock extends Lambda implements Function1 {
 
 
         public final void configure(RegionWrapper region) {
-            Intrinsics.checkNotNullParameter(region, "$receiver");
+            Intrinsics.checkNotNullParameter(region, "region");
             // The search bar is added first and only when requested. The list component is always
             // added.
             if (hasSearchBar) {
@@ -80,7 +80,7 @@ final class TitledPickerInitBlock extends Lambda implements Function1 {
 
 
         public final void configure(ScreenModel screen) {
-            Intrinsics.checkNotNullParameter(screen, "$receiver");
+            Intrinsics.checkNotNullParameter(screen, "screen");
             screen.putValue("name", title);
             ComponentBuildersKt.region(screen, "content", new RegionBlock());
         }

@@ -17,7 +17,7 @@ final class FunctionAdapter implements Function {
     }
 
     @Override
-    public final Object apply(Object obj0) {
-        return function.invoke(obj0);
+    public final Object apply(Object value) {
+        return function.invoke(value);
     }
 }

@@ -134,7 +134,7 @@ public abstract class CommentsPresenter implements Trackable {
     @Override
     public Disposable connect(Disposable disposable) {
         // The parameter name in the check reflects the receiver of the connect extension.
-        Intrinsics.checkNotNullParameter(disposable, "$this$connect");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         commentsComponent.connect(disposable);
         return disposable;
     }

@@ -104,7 +104,7 @@ public abstract class AbstractPart implements Trackable {
 
     @Override
     public Disposable connect(Disposable disposable) {
-        Intrinsics.checkNotNullParameter(disposable, "$this$connect");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.component.connect(disposable);
         return disposable;
     }

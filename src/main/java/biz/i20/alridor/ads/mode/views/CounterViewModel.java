@@ -309,9 +309,9 @@ public abstract class CounterViewModel<Binding extends ViewDataBinding> implemen
     }
 
     @Override // app.tracking.Trackable
-    public Disposable connect(Disposable $this$connect) {
-        this.parent.connect($this$connect);
-        return $this$connect;
+    public Disposable connect(Disposable disposable) {
+        this.parent.connect(disposable);
+        return disposable;
     }
 
     @Override // app.tracking.Trackable

@@ -139,8 +139,8 @@ public final class ChannelItemPresenter {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                ChannelItemPresenter.forwardLikeClick((ChannelItemPresenter) this.receiver, (PostWrapper) obj, ((Boolean) obj2).booleanValue());
+            public Object invoke(Object post, Object liked) {
+                ChannelItemPresenter.forwardLikeClick((ChannelItemPresenter) this.receiver, (PostWrapper) post, ((Boolean) liked).booleanValue());
                 return Unit.INSTANCE;
             }
         }

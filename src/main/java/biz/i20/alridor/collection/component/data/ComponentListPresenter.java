@@ -672,7 +672,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
 
     @Override
     public Disposable connect(@NotNull Disposable disposable) {
-        Intrinsics.checkNotNullParameter(disposable, "$this$connect");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.listComponent.connect(disposable);
         return disposable;
     }

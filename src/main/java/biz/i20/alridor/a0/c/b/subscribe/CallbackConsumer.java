@@ -16,10 +16,9 @@ final class CallbackConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // The function's result is discarded, but a null result fails the check below with an
         // exception.
-        final Object obj1 = this.function.invoke(obj);
-        Intrinsics.checkNotNullExpressionValue(obj1, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");
     }
 }
