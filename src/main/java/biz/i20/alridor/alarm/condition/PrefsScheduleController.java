@@ -34,36 +34,36 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
     }
 
     @Override
-    public boolean getBool(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return this.store.getBool(str, z);
+    public boolean getBool(String key, boolean defaultValue) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return this.store.getBool(key, defaultValue);
     }
 
     @Override
-    public int getInt(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return this.store.getInt(str, i);
+    public int getInt(String key, int defaultValue) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return this.store.getInt(key, defaultValue);
     }
 
     @Override
-    public long getLong(String str, long j) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return this.store.getLong(str, j);
+    public long getLong(String key, long defaultValue) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return this.store.getLong(key, defaultValue);
     }
 
     @Override
-    public void put(String str, Object obj) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        this.store.put(str, obj);
+    public void put(String key, Object value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        this.store.put(key, value);
     }
 
     /**
      * Each int i gets its own preferences file, so controllers with different i keep separate id
      * lists.
      */
-    public PrefsScheduleController(AppInstance baseSaasInstance, int i) {
+    public PrefsScheduleController(AppInstance baseSaasInstance, int userId) {
         Intrinsics.checkNotNullParameter(baseSaasInstance, "appInstance");
-        this.store = new PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("PrefsScheduleController_" + i, baseSaasInstance));
+        this.store = new PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("PrefsScheduleController_" + userId, baseSaasInstance));
     }
 
     /**
@@ -75,19 +75,19 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
         Iterator it = keys.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            arrayList.add(TuplesKt.to(str, getIds(str)));
+            String key = (String) it.next();
+            arrayList.add(TuplesKt.to(key, getIds(key)));
         }
         return MapsKt.toMap(arrayList);
     }
 
-    public List<Integer> getIds(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return this.store.getIntList(str);
+    public List<Integer> getIds(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return this.store.getIntList(key);
     }
 
-    private final void saveIds(String str, List<Integer> list) {
-        put(str, (Object) list);
+    private final void saveIds(String key, List<Integer> ids) {
+        put(key, ids);
     }
 
     public final boolean containsEvent(EntityWrapper e) {

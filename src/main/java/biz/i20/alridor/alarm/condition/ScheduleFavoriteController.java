@@ -39,17 +39,17 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
     }
 
     @Override
-    public io.reactivex.disposables.Disposable replaceTagged(String str, io.reactivex.disposables.Disposable disposable) {
-        Intrinsics.checkNotNullParameter(str, "subscriptionTag");
+    public io.reactivex.disposables.Disposable replaceTagged(String subscriptionTag, io.reactivex.disposables.Disposable disposable) {
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
         Intrinsics.checkNotNullParameter(disposable, "disposable");
-        this.disposables.replaceTagged(str, disposable);
+        this.disposables.replaceTagged(subscriptionTag, disposable);
         return disposable;
     }
 
     @Override
-    public void disposeTag(String str) {
-        Intrinsics.checkNotNullParameter(str, "subscriptionTag");
-        this.disposables.disposeTag(str);
+    public void disposeTag(String subscriptionTag) {
+        Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
+        this.disposables.disposeTag(subscriptionTag);
     }
 
     @Override
@@ -73,14 +73,14 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
      * When the unique number is 0, no request is sent and the result is false; otherwise any
      * successful response is mapped to true.
      */
-    private final Single<Boolean> addEventToSchedule(int i, int i2) {
+    private final Single<Boolean> addEventToSchedule(int uniqueNumber, int eventId) {
         Single<Boolean> u;
         String s;
-        if (i == 0) {
+        if (uniqueNumber == 0) {
             u = Single.just(Boolean.FALSE);
             s = "Single.just(false)";
         } else {
-            u = RxUtilsKt.throwErrorsIfExists(this.api.addEventToSchedule(i2)).doOnSuccess(new LogSuccessConsumer<>(i2)).map(AlwaysTrueMapper.INSTANCE);
+            u = RxUtilsKt.throwErrorsIfExists(this.api.addEventToSchedule(eventId)).doOnSuccess(new LogSuccessConsumer<>(eventId)).map(AlwaysTrueMapper.INSTANCE);
             s = "api.addEventToMySchedule\u2026}\n          .map { true }";
         }
         Intrinsics.checkNotNullExpressionValue(u, s);
@@ -91,14 +91,14 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
      * When the unique number is 0, no request is sent and the result is false; otherwise a
      * successful removal becomes true.
      */
-    private final Single<Boolean> removeEventFromSchedule(int i, int i2) {
+    private final Single<Boolean> removeEventFromSchedule(int uniqueNumber, int eventId) {
         Single<Boolean> u;
         String s;
-        if (i == 0) {
+        if (uniqueNumber == 0) {
             u = Single.just(Boolean.FALSE);
             s = "Single.just(false)";
         } else {
-            u = RxUtilsKt.throwErrorsIfExists(this.api.removeEventFromSchedule(i2)).map(AlwaysTrueMapperAlt.INSTANCE);
+            u = RxUtilsKt.throwErrorsIfExists(this.api.removeEventFromSchedule(eventId)).map(AlwaysTrueMapperAlt.INSTANCE);
             s = "api.removeEventFromMySch\u2026)\n          .map { true }";
         }
         Intrinsics.checkNotNullExpressionValue(u, s);
@@ -118,15 +118,15 @@ public final class ScheduleFavoriteController implements ScheduleRegistrar, Trac
      * there.
      */
     private final boolean cancelSubscription(EntityWrapper e) {
-        String createTagFor = createTagFor(e);
-        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) getSubscriptions().get(createTagFor);
-        boolean z = false;
+        String tag = createTagFor(e);
+        io.reactivex.disposables.Disposable disposable = getSubscriptions().get(tag);
+        boolean cancelled = false;
         if (disposable != null) {
             disposable.dispose();
-            getSubscriptions().remove(createTagFor);
-            z = true;
+            getSubscriptions().remove(tag);
+            cancelled = true;
         }
-        return z;
+        return cancelled;
     }
 
     /**
