@@ -95,14 +95,14 @@ public final class BookmarkRepository extends FlagSetter {
         return selection ? addToBookmarksRequest(model) : removeFromBookmarksRequest(model);
     }
 
-    public final void saveFlagLocally(String entityType, int entityId, boolean z) {
+    public final void saveFlagLocally(String entityType, int entityId, boolean bookmarked) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
-        this.entityStore.setBookmarked(entityId, entityType, z);
+        this.entityStore.setBookmarked(entityId, entityType, bookmarked);
     }
 
-    public final Single<EntityWrapper> createFlagRequest(String entityType, int entityId, boolean z) {
+    public final Single<EntityWrapper> createFlagRequest(String entityType, int entityId, boolean bookmarked) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
-        return z ? addToBookmarksByKey(entityType, entityId) : removeFromBookmarksByKey(entityType, entityId);
+        return bookmarked ? addToBookmarksByKey(entityType, entityId) : removeFromBookmarksByKey(entityType, entityId);
     }
 
     /**
@@ -121,22 +121,22 @@ public final class BookmarkRepository extends FlagSetter {
     }
 
     /**
-     * The local store is written before any request is made. It holds z even if the request later
+     * The local store is written before any request is made. It holds bookmarked even if the request later
      * fails or is cancelled.
      */
-    public final void setFlag(final String entityType, final int entityId, final boolean z) {
+    public final void setFlag(final String entityType, final int entityId, final boolean bookmarked) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         final String flagTag = getFlagTag(entityType, entityId);
-        saveFlagLocally(entityType, entityId, z);
-        Timber.d("Flag with tag " + flagTag + " set to " + z + " locally");
+        saveFlagLocally(entityType, entityId, bookmarked);
+        Timber.d("Flag with tag " + flagTag + " set to " + bookmarked + " locally");
         // A pending remote request for the same tag is cancelled instead of sending another one.
         if (getSubscriptions().get(flagTag) == null) {
             // Success and failure both call disposeTag(flagTag). The lookup above checks for a
             // request still tracked under this tag.
-            Single<EntityWrapper> request = createFlagRequest(entityType, entityId, z).doOnSuccess(new FlagSetLogger<>(flagTag, z)).doOnError(new Consumer<Throwable>() {
+            Single<EntityWrapper> request = createFlagRequest(entityType, entityId, bookmarked).doOnSuccess(new FlagSetLogger<>(flagTag, bookmarked)).doOnError(new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable error) {
-                    Timber.d("Failed to set flag with tag " + flagTag + " to " + z + " remotely");
+                    Timber.d("Failed to set flag with tag " + flagTag + " to " + bookmarked + " remotely");
                     BookmarkRepository.this.disposeTag(flagTag);
                 }
             });
@@ -155,6 +155,6 @@ public final class BookmarkRepository extends FlagSetter {
         // A second call while a request is pending drops that request. The store already holds the
         // new value from saveFlagLocally, and no request is sent for it.
         disposeTag(flagTag);
-        Timber.d("Canceled remote set flag with tag " + flagTag + " to " + z + " remotely");
+        Timber.d("Canceled remote set flag with tag " + flagTag + " to " + bookmarked + " remotely");
     }
 }

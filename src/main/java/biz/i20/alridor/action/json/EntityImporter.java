@@ -50,21 +50,21 @@ public final class EntityImporter {
    }
 
    /**
-    * Default-argument helper. Bit 4 in i means the caller omitted saveAfterImport, which then
+    * Default-argument helper. Bit 4 in mask means the caller omitted saveAfterImport, which then
     * becomes true.
     */
-   public static List importEntities(EntityImporter importer, List entities, String type, boolean saveAfterImport, int i, Object marker) {
-      if ((i & 4) != 0) {
+   public static List importEntities(EntityImporter importer, List entities, String type, boolean saveAfterImport, int mask, Object marker) {
+      if ((mask & 4) != 0) {
          saveAfterImport = true;
       }
       return importer.updateEntities(entities, type, saveAfterImport);
    }
 
    /**
-    * Bit 4 in i means the caller omitted save, which then defaults to true.
+    * Bit 4 in mask means the caller omitted save, which then defaults to true.
     */
-   public static Profile importEntity(EntityImporter importer, String type, JsonObject entityJson, boolean save, int i, Object marker) {
-      if ((i & 4) != 0) {
+   public static Profile importEntity(EntityImporter importer, String type, JsonObject entityJson, boolean save, int mask, Object marker) {
+      if ((mask & 4) != 0) {
          save = true;
       }
       return importer.parseEntity(type, entityJson, save);

@@ -91,7 +91,7 @@ public final class AdvertisingViewHolder
     /**
      * The enabled flag passed in is not stored anywhere.
      */
-    public static final void storeEnabled(boolean z) {
+    public static final void storeEnabled(boolean enabled) {
         // Does nothing.
     }
 
@@ -106,8 +106,8 @@ public final class AdvertisingViewHolder
             this();
         }
 
-        public final void setEnabled(boolean z) {
-            AdvertisingViewHolder.storeEnabled(z);
+        public final void setEnabled(boolean enabled) {
+            AdvertisingViewHolder.storeEnabled(enabled);
         }
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 final class EventIdMatcher extends Lambda implements Function1 {
     final int eventId;
 
-    EventIdMatcher(int i) {
+    EventIdMatcher(int eventId) {
         super(1);
-        this.eventId = i;
+        this.eventId = eventId;
     }
 
     public final boolean matchesEventId(int id) {

@@ -186,8 +186,8 @@ public final class ChannelItemPresenter {
         presenter.onCommentClick(post);
     }
 
-    public static final void forwardLikeClick(ChannelItemPresenter presenter, PostWrapper post, boolean z) {
-        presenter.onLikeClick(post, z);
+    public static final void forwardLikeClick(ChannelItemPresenter presenter, PostWrapper post, boolean liked) {
+        presenter.onLikeClick(post, liked);
     }
 
     private final void trackChatEntered() {
@@ -208,8 +208,8 @@ public final class ChannelItemPresenter {
         }
     }
 
-    private final void onLikeClick(PostWrapper post, boolean z) {
-        this.interactor.likePost(post, z);
+    private final void onLikeClick(PostWrapper post, boolean liked) {
+        this.interactor.likePost(post, liked);
     }
 
     private final void onCommentClick(PostWrapper post) {
@@ -227,8 +227,8 @@ public final class ChannelItemPresenter {
         }
     }
 
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        this.viewHolder.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        this.viewHolder.onActivityResult(requestCode, resultCode, data);
     }
 
     public final ChannelPostsInteractor getInteractor() {

@@ -138,8 +138,8 @@ public final class ChannelPostsInteractor implements Trackable {
         this.childComponent.openProfile(user);
     }
 
-    public final void likePost(PostWrapper postToLike, boolean z) {
-        this.tools.getLikeSetter().setLiked(postToLike, z);
+    public final void likePost(PostWrapper postToLike, boolean liked) {
+        this.tools.getLikeSetter().setLiked(postToLike, liked);
     }
 
     private final Disposable subscribeToPostUpdates() {
