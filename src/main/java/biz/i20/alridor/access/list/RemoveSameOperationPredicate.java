@@ -24,7 +24,7 @@ implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Comparison is by operation only, null-tolerant through areEqual, so different models
         // sharing an operation all match.
-        return Intrinsics.areEqual((Object)it.getOperation(), (Object)this.access.getOperation());
+        return Intrinsics.areEqual(it.getOperation(), this.access.getOperation());
     }
 
     @Override

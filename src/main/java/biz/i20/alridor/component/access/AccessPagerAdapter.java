@@ -81,7 +81,7 @@ public final class AccessPagerAdapter extends PagerAdapter {
         View view = component.getOrCreateView(container.getContext(), container);
         container.addView(view);
         component.onViewCreated(view);
-        return (Object)view;
+        return view;
     }
 
     @Override
