@@ -78,13 +78,13 @@ public abstract class BaseAccessSection extends ViewComponentBase {
 	 */
 	private final void handleUserInfo(UserResponse userInfo) {
 		List selectedItemIds = this.getItemIds(userInfo);
-		Iterable items = RealmEntityStore.Companion.getRealmHolder().findAllMappedByTypeAndIds("program", (List) selectedItemIds);
+		Iterable items = RealmEntityStore.Companion.getRealmHolder().findAllMappedByTypeAndIds("program", selectedItemIds);
 		Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 		Iterator iterator = items.iterator();
 
 		while (iterator.hasNext()) {
 			EntityWrapper entityWrapper = (EntityWrapper) iterator.next();
-			AccessListItem item = new AccessListItem((EntityWrapper) entityWrapper);
+			AccessListItem item = new AccessListItem(entityWrapper);
 			collection.add(item);
 		}
 

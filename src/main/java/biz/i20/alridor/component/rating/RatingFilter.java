@@ -70,7 +70,7 @@ public final class RatingFilter {
         arrayList.add(((UserPointsSettings.UserPointsCategory) next).getTid());
       }
 
-      final List allowedTids = (List) arrayList;
+      final List allowedTids = arrayList;
       final Collection arrayList2 = new ArrayList();
 
       for (final TransactionRecord next: points){
@@ -94,7 +94,7 @@ public final class RatingFilter {
         arrayList.add(((UserPointsSettings.UserPointsCategory) next).getTid());
       }
 
-      final List allowedTids = (List) arrayList;
+      final List allowedTids = arrayList;
       final Collection arrayList2 = new ArrayList();
 
       for (final UserPoints next : points){
