@@ -35,8 +35,7 @@ public final class AssetAdapter extends BaseListSection<AssetGroupItem, AssetLis
         // The 6 is the default-argument mask, so the last two arguments take their defaults.
         RecyclerView l = ListContainer.Factory.createRecyclerViewWithDefaults(ListContainer.factory, ctx, null, null, 6, null);
         AssetClickHook assetClickHook = new AssetClickHook( this.activity);
-        AssetListView re = new AssetListView(l, new ItemAdapter<>(), CollectionsKt.listOf(assetClickHook));
-        return re;
+        return new AssetListView(l, new ItemAdapter<>(), CollectionsKt.listOf(assetClickHook));
     }
 
     @Override

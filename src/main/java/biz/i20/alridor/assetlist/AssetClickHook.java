@@ -29,8 +29,7 @@ public final class AssetClickHook extends ClickEventHook<AssetItem> {
     public View onBind(RecyclerView.ViewHolder viewHolder) {
         // Returning null for any other holder type means the hook is not attached to that row.
         AssetViewHolder h = viewHolder instanceof AssetViewHolder ? (AssetViewHolder) viewHolder : null;
-        View itemView = h != null ? h.itemView : null;
-        return itemView;
+        return h != null ? h.itemView : null;
     }
 
     private final AppCompatActivity activity;

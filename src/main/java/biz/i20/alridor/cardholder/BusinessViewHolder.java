@@ -63,7 +63,6 @@ public final class BusinessViewHolder extends CardViewHolder implements ItemView
    */
   @Override
   public View getView() {
-    CheckBox checkBox = (CheckBox)this.getRootView().findViewById(ViewIds.favorite_btn);
-    return checkBox;
+    return (CheckBox)this.getRootView().findViewById(ViewIds.favorite_btn);
   }
 }

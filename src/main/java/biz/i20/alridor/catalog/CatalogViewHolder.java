@@ -35,8 +35,7 @@ public final class CatalogViewHolder extends CardViewHolder implements ItemViewP
      */
     @Override
     public View getView() {
-        CheckBox favoriteCb = getRootView().findViewById(ViewIds.favorite_btn);
-        return favoriteCb;
+        return getRootView().findViewById(ViewIds.favorite_btn);
     }
 
     public final TextView getComment() {

@@ -245,8 +245,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	public boolean isSubscribed(@NotNull String subscriptionTag) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionTag, "subscriptionTag");
 		// Returns the tracker's disposed state for the tag as it stands, without negating it.
-		boolean disposed = subscriptions.isTagDisposed(subscriptionTag);
-		return disposed;
+		return subscriptions.isTagDisposed(subscriptionTag);
 	}
 
 	/**
@@ -332,8 +331,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	public View createView(@NotNull Context ctx, @Nullable ViewGroup parent) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
 		// Default is an empty View; subclasses override this to supply their own layout.
-		View view = new View(ctx);
-		return view;
+		return new View(ctx);
 	}
 
 

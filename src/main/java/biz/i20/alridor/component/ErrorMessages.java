@@ -75,7 +75,6 @@ public final class ErrorMessages {
             return message;
         }
         // Falls back to the default text when no configured message is usable.
-        String string = ZalveroViewsKt.getAppContext().getString(StringIds.component_auth_ng_gazprom_error_contact_admin);
-        return string;
+        return ZalveroViewsKt.getAppContext().getString(StringIds.component_auth_ng_gazprom_error_contact_admin);
     }
 }

@@ -73,8 +73,7 @@ public final class TimelineComponent extends EntityScreen {
         abstractRangeBinding.setLeftValue(leftPin);
         abstractRangeBinding.setRightValue(rightPin);
         abstractRangeBinding.setTickValue(model.getInt("timeStep"));
-        View root = abstractRangeBinding.getRoot();
-        return root;
+        return abstractRangeBinding.getRoot();
     }
 
     /**

@@ -122,8 +122,7 @@ public final class VideoAssetScreen extends ViewComponentBase {
 
    @Override
    public View createView(Context ctx, ViewGroup parent) {
-      View view = LayoutInflater.from(ctx).inflate(LayoutIds.view_video_asset_player, parent, false);
-      return view;
+      return LayoutInflater.from(ctx).inflate(LayoutIds.view_video_asset_player, parent, false);
    }
 
    public static final class VideoAssetRequests {

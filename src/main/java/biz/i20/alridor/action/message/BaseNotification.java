@@ -59,8 +59,7 @@ public abstract class BaseNotification {
         // The code is drawn from 0 to 99999; FLAG_CANCEL_CURRENT would cancel an earlier intent
         // with the same code, so a repeat is possible but unlikely.
         int requestCode = (int)(Math.random() * 100000.0D);
-        PendingIntent pendingIntent = PendingIntent.getActivity(ctx, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(ctx, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     @NotNull

@@ -54,8 +54,7 @@ public final class ImagesSliderViewHolder extends AlertViewHolder {
         public View inflateView(Context context, ViewGroup viewGroup) {
             // attachToRoot is false, so the view is returned unattached and the caller adds it to
             // the parent.
-            View inflate = LayoutInflater.from(context).inflate(R.layout.asset_images_slider, viewGroup, false);
-            return inflate;
+            return LayoutInflater.from(context).inflate(R.layout.asset_images_slider, viewGroup, false);
         }
     }
 

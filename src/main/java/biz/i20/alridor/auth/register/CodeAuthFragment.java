@@ -82,8 +82,7 @@ public final class CodeAuthFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         // The view comes from the presenter and is expected to be an EmailCodeAuthHolder; any
         // other holder type fails the cast.
-        View root = ((EmailCodeAuthHolder)m.getOrCreateView(ctx, container)).getRoot();
-        return root;
+        return ((EmailCodeAuthHolder)m.getOrCreateView(ctx, container)).getRoot();
     }
 
     @Override

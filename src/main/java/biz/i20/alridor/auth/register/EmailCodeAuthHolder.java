@@ -117,8 +117,7 @@ public final class EmailCodeAuthHolder extends AlertViewHolder {
         @Override
         public View inflateView(Context ctx, ViewGroup parent) {
             // attachToRoot is false; the caller adds the returned view to the parent itself.
-            View view = LayoutInflater.from(ctx).inflate(LayoutIds.view_email_code_auth, parent, false);
-            return view;
+            return LayoutInflater.from(ctx).inflate(LayoutIds.view_email_code_auth, parent, false);
         }
 
         @Override

@@ -143,8 +143,7 @@ public final class EmailStepHolder extends BaseViewHolder {
 
         @Override
         public View inflateView(Context ctx, ViewGroup parent) {
-            View view = LayoutInflater.from(ctx).inflate(LayoutIds.view_email_code_auth_email, parent, false);
-            return view;
+            return LayoutInflater.from(ctx).inflate(LayoutIds.view_email_code_auth_email, parent, false);
         }
 
         @Override

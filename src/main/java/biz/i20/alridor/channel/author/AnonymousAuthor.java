@@ -19,8 +19,7 @@ public final class AnonymousAuthor implements com.stfalcon.chatkit.commons.model
 
   @Override public String getName() {
     // The name is read from string resources on each call, so it follows the current app locale.
-    String string = ZalveroViewsKt.getAppContext().getString(StringIds.component_channel_anonymous);
-    return string;
+    return ZalveroViewsKt.getAppContext().getString(StringIds.component_channel_anonymous);
   }
 
   @Override public String getAvatar() {

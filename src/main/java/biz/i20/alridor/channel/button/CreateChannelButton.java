@@ -76,8 +76,7 @@ public final class CreateChannelButton extends BaseChannelButton {
 
    @Override
    public String buttonText(Context ctx) {
-      String text = ctx.getString(R.string.channel_workshop_create_btn_title);
-      return text;
+      return ctx.getString(R.string.channel_workshop_create_btn_title);
    }
 
    public final DefaultWorkshopPresenter getMode() {

@@ -83,8 +83,7 @@ public final class UpdateChannelButton extends BaseChannelButton {
 
    @Override
    public String buttonText(Context ctx) {
-      String text = ctx.getString(R.string.channel_workshop_update_btn_title);
-      return text;
+      return ctx.getString(R.string.channel_workshop_update_btn_title);
    }
 
    @Override

@@ -197,8 +197,7 @@ public final class ChannelCreateScreen extends ViewComponentBase {
             }
         });
 
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     /**

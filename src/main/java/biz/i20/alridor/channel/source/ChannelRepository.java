@@ -126,8 +126,7 @@ public final class ChannelRepository {
             Intrinsics.checkNotNullParameter(c, "c");
             UserManager userManager = UserManager.FACTORY.get();
             ZalveroApiManager api = ZalveroApiManager.Companion.get();
-            ChannelRepository channelRepository = new ChannelRepository(c, api, userManager);
-            return channelRepository;
+            return new ChannelRepository(c, api, userManager);
         }
     }
 }

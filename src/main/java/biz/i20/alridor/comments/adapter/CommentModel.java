@@ -72,8 +72,7 @@ public final class CommentModel {
     public int hashCode() {
         Comment comment = this.comment;
         // Standard 31-multiplier combination; a null field counts as 0.
-        int result = (comment != null ? comment.hashCode() : 0) * 31;
-        return result;
+        return (comment != null ? comment.hashCode() : 0) * 31;
     }
 
     @Override

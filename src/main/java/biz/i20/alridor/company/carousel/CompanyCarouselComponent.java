@@ -39,8 +39,7 @@ public final class CompanyCarouselComponent extends PagerComponent {
 
     @Override
     public ViewPager findViewPager(ViewDataBinding pagerBinding) {
-        ViewPager pager = ((PagerBinding4) pagerBinding).pager;
-        return pager;
+        return ((PagerBinding4) pagerBinding).pager;
     }
 
     @Override

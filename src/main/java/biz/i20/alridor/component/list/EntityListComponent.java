@@ -149,7 +149,6 @@ public abstract class EntityListComponent extends CollectionFlowComponent {
 
    @Override
    public View createView(Context ctx, ViewGroup parent) {
-      View view = LayoutInflater.from(ctx).inflate(LayoutIds.component_text, parent, false);
-      return view;
+      return LayoutInflater.from(ctx).inflate(LayoutIds.component_text, parent, false);
    }
 }

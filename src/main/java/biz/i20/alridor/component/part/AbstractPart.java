@@ -98,8 +98,7 @@ public abstract class AbstractPart implements Trackable {
 
     @Override
     public CompositeDisposable getDisposables() {
-        CompositeDisposable callee = this.component.getDisposables();
-        return callee;
+        return this.component.getDisposables();
     }
 
     @Override

@@ -75,8 +75,7 @@ public final class MeetingParticipantSection extends ListPage {
             }
         });
         ImageRequestFactory.INSTANCE.load(context, entityWrapper).into(itemRowBinding.icon);
-        View root = itemRowBinding.getRoot();
-        return root;
+        return itemRowBinding.getRoot();
     }
 
     private final void onUserSelected(EntityWrapper entityWrapper) {

@@ -51,8 +51,7 @@ public final class PhoneSection extends ListPage {
                 PhoneSection.this.dialPhone(phoneNumber);
             }
         });
-        View root = phoneDescriptionBinding.getRoot();
-        return root;
+        return phoneDescriptionBinding.getRoot();
     }
 
     private final void dialPhone(PhoneNumber phoneNumber) {

@@ -138,8 +138,7 @@ public abstract class CounterViewModel<Binding extends ViewDataBinding> implemen
             }
             return atEventText;
         } else if (status == CounterStatus.Begun.INSTANCE) {
-            String string = ctx.getString(StringIds.component_time_counter_begun);
-            return string;
+            return ctx.getString(StringIds.component_time_counter_begun);
         } else if (status == CounterStatus.Ended.INSTANCE) {
             String endedText = getEndedText();
             if (endedText == null) {
@@ -210,8 +209,7 @@ public abstract class CounterViewModel<Binding extends ViewDataBinding> implemen
         startUpdates();
         Binding current = this.binding;
         if (current != null) {
-            View root = current.getRoot();
-            return root;
+            return current.getRoot();
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

@@ -43,8 +43,7 @@ public final class MagicLinkFragment extends BaseFragment {
     }
 
     public final EmailLoginPresenter getPresenter() {
-        EmailLoginPresenter presenter = this.presenter;
-        return presenter;
+        return this.presenter;
     }
 
     public final void setOnSubmit(Function0<Unit> onSubmit) {
@@ -88,8 +87,7 @@ public final class MagicLinkFragment extends BaseFragment {
         Button loginBtn = binding.submitBtn;
         loginBtn.setBackgroundTintList(ViewColors.getDefaultTint());
         binding = this.binding;
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

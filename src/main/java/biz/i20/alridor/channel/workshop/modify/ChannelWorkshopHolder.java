@@ -49,7 +49,6 @@ public final class ChannelWorkshopHolder extends ViewComponentBase {
     // Binds every section and the admin buttons to their parts of the inflated layout.
     presenter.bindView(this.binding);
     ViewDataBinding viewDataBinding = this.binding;
-    View view = viewDataBinding.getRoot();
-    return view;
+    return viewDataBinding.getRoot();
   }
 }

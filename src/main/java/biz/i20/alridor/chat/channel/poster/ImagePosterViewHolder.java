@@ -193,8 +193,7 @@ public final class ImagePosterViewHolder extends BaseViewHolder {
         @Override
         public View inflateView(Context ctx, ViewGroup parent) {
             // The view is not attached here; the parent only supplies layout parameters.
-            View view = LayoutInflater.from(ctx).inflate(LayoutIds.view_feed_image_poster, parent, false);
-            return view;
+            return LayoutInflater.from(ctx).inflate(LayoutIds.view_feed_image_poster, parent, false);
         }
 
         @Override

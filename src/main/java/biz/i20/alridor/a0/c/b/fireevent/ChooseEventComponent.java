@@ -29,8 +29,7 @@ public final class ChooseEventComponent extends ViewComponentBase {
         SelectionBinding binding = (SelectionBinding)
                 DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_fire_event_choose, parent, false);
         binding.setSelection(this);
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     /**

@@ -44,8 +44,7 @@ public final class MarksComponent extends ViewComponentBase {
     private Disposable subscription;
 
     public static final AbstractParamBinding getBinding(MarksComponent marksComponent) {
-        AbstractParamBinding abstractParamBinding = marksComponent.binding;
-        return abstractParamBinding;
+        return marksComponent.binding;
     }
 
     public static final void refreshStats(MarksComponent marksComponent) {
@@ -102,8 +101,7 @@ public final class MarksComponent extends ViewComponentBase {
         };
         ErrorLogFunction errorLogger = ErrorLogFunction.instance;
         // Errors are logged only; an error still ends the polling stream.
-        Disposable disposable = observable.subscribe(tick, new LambdaConsumer(errorLogger));
-        return disposable;
+        return observable.subscribe(tick, new LambdaConsumer(errorLogger));
     }
 
     public MarksComponent(PageViewModel<?, ?> obj, Component parent) {
@@ -151,7 +149,6 @@ public final class MarksComponent extends ViewComponentBase {
         AbstractParamBinding abstractParamBinding = this.binding;
         abstractParamBinding.setFlag(isCurrentMarks(this.entity));
         ViewDataBinding viewDataBinding = this.binding;
-        View root = viewDataBinding.getRoot();
-        return root;
+        return viewDataBinding.getRoot();
     }
 }

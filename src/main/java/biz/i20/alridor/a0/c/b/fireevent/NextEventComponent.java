@@ -45,8 +45,7 @@ public final class NextEventComponent extends ViewComponentBase {
     private FiveFrameBinding binding;
 
     public static final FiveFrameBinding getBinding(NextEventComponent nextEventComponent) {
-        FiveFrameBinding fiveFrameBinding = nextEventComponent.binding;
-        return fiveFrameBinding;
+        return nextEventComponent.binding;
     }
 
     public static final void showEvents(NextEventComponent nextEventComponent, int previousId, int nextId) {
@@ -153,7 +152,6 @@ public final class NextEventComponent extends ViewComponentBase {
         });
         addDisposable(disposable);
         ViewDataBinding viewDataBinding = this.binding;
-        View root = viewDataBinding.getRoot();
-        return root;
+        return viewDataBinding.getRoot();
     }
 }

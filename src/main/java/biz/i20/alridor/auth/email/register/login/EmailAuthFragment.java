@@ -316,8 +316,7 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
             myBinding.setModel(this);
             ViewDataBinding binding = this.binding;
             if (binding != null) {
-                View root = binding.getRoot();
-                return root;
+                return binding.getRoot();
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -95,8 +95,7 @@ public final class TimePickHolder extends BaseViewHolder {
 
         public final TimePickHolder fromView(View view){
             TextView timeView = (TextView)view.findViewById(ViewIds.time);
-            TimePickHolder holder = new TimePickHolder(view, timeView);
-            return holder;
+            return new TimePickHolder(view, timeView);
         }
 
         public final TimePickHolder inflate(Context ctx, ViewGroup parent){

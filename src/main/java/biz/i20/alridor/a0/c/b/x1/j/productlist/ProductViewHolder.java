@@ -57,7 +57,6 @@ public final class ProductViewHolder extends CardViewHolder implements ItemViewP
     // ItemViewProvider
     @NotNull
     public View getView() {
-        CheckBox favorite_btn = (CheckBox) getRootView().findViewById(ViewIds.favorite_btn);
-        return favorite_btn;
+        return (CheckBox) getRootView().findViewById(ViewIds.favorite_btn);
     }
 }
