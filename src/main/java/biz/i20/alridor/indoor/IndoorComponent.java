@@ -90,7 +90,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
     }
 
     @Override
-    protected Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
+    protected Completable proceedDataFlowChain(List<EntityWrapper> entities) {
         // All state resets and view work run on the main thread, since the callback touches the
         // binding and mutable fields.
         return Single.just(entities).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<List<EntityWrapper>>() {

@@ -105,8 +105,8 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
     }
 
 
-    override fun proceedDataFlowChain2(entities: List<EntityWrapper>): Completable {
-        return super.proceedDataFlowChain2(entities)
+    override fun proceedDataFlowChain(entities: List<EntityWrapper>): Completable {
+        return super.proceedDataFlowChain(entities)
             .andThen(CompletableSource {
                 // The count is set only after the parent chain completes, so the page counter and
                 // controls never reflect entities that are not yet bound.

@@ -46,7 +46,7 @@ public final class ComponentSlider extends PagerComponent {
 
     @NotNull
     @Override
-    protected Completable proceedDataFlowChain2(@NotNull List<EntityWrapper> entities) {
+    protected Completable proceedDataFlowChain(@NotNull List<EntityWrapper> entities) {
         // With no entities the pager is hidden and the gap text is shown.
         // Both branches pass the same list on to the superclass chain.
         if (entities.isEmpty()) {
@@ -76,10 +76,10 @@ public final class ComponentSlider extends PagerComponent {
                     pagerBinding22.setAdapter(getPagerAdapter());
             }
 
-            return super.proceedDataFlowChain2(entities);
+            return super.proceedDataFlowChain(entities);
         }
 
-        return super.proceedDataFlowChain2(entities);
+        return super.proceedDataFlowChain(entities);
     }
 
     @Override

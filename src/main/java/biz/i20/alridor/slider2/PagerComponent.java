@@ -151,8 +151,8 @@ abstract public class PagerComponent extends CollectionFlowComponent {
 
     @NotNull
     @Override
-    protected Completable proceedDataFlowChain2(@NotNull List<EntityWrapper> entities) {
-        return super.proceedDataFlowChain2(entities)
+    protected Completable proceedDataFlowChain(@NotNull List<EntityWrapper> entities) {
+        return super.proceedDataFlowChain(entities)
                 .observeOn(AndroidSchedulers.mainThread())
                 .toSingle(
                         new Callable<List<BaseSlide>>() {

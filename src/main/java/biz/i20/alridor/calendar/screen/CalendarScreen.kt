@@ -109,7 +109,7 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
      * Both children receive the same full entity list; the events list narrows it by its own date
      * filter.
      */
-    override fun proceedDataFlowChain2(entities: List<EntityWrapper>): Completable {
+    override fun proceedDataFlowChain(entities: List<EntityWrapper>): Completable {
         val events = eventsAdapter
         events.componentObject2.components.clear()
         events.componentObject2.components.addAll(entities)
@@ -124,7 +124,7 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
         binding.content.setVisibleOrGone(true)
         binding.progressBar.setVisibleOrGone(false)
 
-        return super.proceedDataFlowChain2(entities)
+        return super.proceedDataFlowChain(entities)
     }
 
     override fun onViewCreated(v: View) {

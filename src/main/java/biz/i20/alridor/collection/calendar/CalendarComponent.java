@@ -100,7 +100,7 @@ public final class CalendarComponent extends CollectionFlowComponent {
     }
 
     @Override
-    protected Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
+    protected Completable proceedDataFlowChain(List<EntityWrapper> entities) {
         // Event dates plus today, without duplicates
         List<LocalDate> eventDates = CollectionsKt.distinct(
                 CollectionsKt.plus(EventMatcher.instance.collectDates(getComponentObject2().getEntities()), LocalDate.now()));
@@ -118,7 +118,7 @@ public final class CalendarComponent extends CollectionFlowComponent {
         }
         // Dates are set on the calendar before the rest of the chain runs.
         binding.calendar.setDateVms(dateModels);
-        return super.proceedDataFlowChain2(entities);
+        return super.proceedDataFlowChain(entities);
     }
 
     public final void setScrollFraction(float scroll) {

@@ -109,7 +109,7 @@ abstract class CollectionFlowComponent(
     }
 
 
-    protected open fun proceedDataFlowChain2(entities: List<EntityWrapper>): Completable {
+    protected open fun proceedDataFlowChain(entities: List<EntityWrapper>): Completable {
         return Completable.complete()
     }
 
@@ -162,7 +162,7 @@ abstract class CollectionFlowComponent(
         connect(
             (modelFlow.load(scheduler))
                 .observeOn(AndroidSchedulers.mainThread())
-                .switchMapCompletable(::proceedDataFlowChain2)
+                .switchMapCompletable(::proceedDataFlowChain)
                 .subscribe(
                     {},
                     this::onDataFlowError

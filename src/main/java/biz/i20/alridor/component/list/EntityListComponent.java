@@ -115,7 +115,7 @@ public abstract class EntityListComponent extends CollectionFlowComponent {
    }
 
    @Override
-   protected Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
+   protected Completable proceedDataFlowChain(List<EntityWrapper> entities) {
       // A null pick shows the no-data text instead of rebuilding the children.
       EntityWrapper entity = this.pickEntity(entities);
       if(entity == null) {
@@ -125,7 +125,7 @@ public abstract class EntityListComponent extends CollectionFlowComponent {
       }
 
       // Passed on to the parent chain whether or not an entity was shown.
-      return super.proceedDataFlowChain2(entities);
+      return super.proceedDataFlowChain(entities);
    }
 
    /**

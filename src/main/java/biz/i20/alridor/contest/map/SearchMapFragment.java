@@ -91,10 +91,10 @@ public final class SearchMapFragment extends CollectionFlowComponent {
     public boolean isBusy() { return presenter.isMapReady();
     }
 
-    @Override protected io.reactivex.Completable proceedDataFlowChain2( final List<EntityWrapper> entities ) {
+    @Override protected io.reactivex.Completable proceedDataFlowChain( final List<EntityWrapper> entities ) {
             // After the parent chain completes, the loaded entities are mapped to places and
             // pushed to the map.
-            io.reactivex.Completable completable = super.proceedDataFlowChain2( entities ).andThen( new io.reactivex.CompletableSource() {
+            io.reactivex.Completable completable = super.proceedDataFlowChain( entities ).andThen( new io.reactivex.CompletableSource() {
                 @Override
                 public final void subscribe( io.reactivex.CompletableObserver it ) {
                     List<GeoMapPlace> places = ContestMapper.instance.mapEntities( AppTagManager.Companion.getInstance() , entities );

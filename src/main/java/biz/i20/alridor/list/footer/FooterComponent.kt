@@ -31,7 +31,7 @@ class FooterComponent(obj : PageViewModel<*, *>, parent : Component?) : Collecti
     private val items = ItemAdapter<WideBannerItem>()
 
 
-    override fun proceedDataFlowChain2(entities: List<EntityWrapper>): Completable {
+    override fun proceedDataFlowChain(entities: List<EntityWrapper>): Completable {
         return Single.just(entities)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(Consumer {

@@ -102,7 +102,7 @@ public class PdfComponent extends CollectionFlowComponent {
   }
 
   @Override
-  protected Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
+  protected Completable proceedDataFlowChain(List<EntityWrapper> entities) {
     Intrinsics.checkNotNullParameter(entities, "entities");
     Single fileSingle = ((PdfFileCache)PdfFileCache.Companion.getCurrent()).load(this, this.pickEntity(entities))
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -145,13 +145,13 @@ public final class PointsHistorySection extends CollectionFlowComponent {
     }
 
     @Override
-    protected Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
+    protected Completable proceedDataFlowChain(List<EntityWrapper> entities) {
         Intrinsics.checkNotNullParameter(entities, "entities");
         // The list component receives a copy of the entities before refresh, then the chain
         // continues in the parent.
         ((ViewComponentObject) listComponent.getComponentObject()).setComponents(CollectionsKt.toMutableList(entities));
         listComponent.refresh();
-        return super.proceedDataFlowChain2(entities);
+        return super.proceedDataFlowChain(entities);
     }
 
     @Override

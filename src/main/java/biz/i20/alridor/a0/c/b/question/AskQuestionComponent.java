@@ -69,12 +69,12 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
     }
 
     @Override
-    protected io.reactivex.Completable proceedDataFlowChain2(List<EntityWrapper> entities) {
+    protected io.reactivex.Completable proceedDataFlowChain(List<EntityWrapper> entities) {
         Intrinsics.checkNotNullParameter(entities, "entities");
         // Addressee choices are refreshed on every data pass, before the parent chain goes on, so
         // the picker always reflects the latest entities.
         this.addresseeController.setTargets(entities);
-        return super.proceedDataFlowChain2(entities);
+        return super.proceedDataFlowChain(entities);
     }
 
     public final void submitQuestion() {

@@ -33,7 +33,7 @@ public final class FireEventsPage extends CollectionFlowComponent {
         super(obj, parent);
     }
 
-    @Override protected io.reactivex.Completable proceedDataFlowChain2(@NonNull List<EntityWrapper> entities) {
+    @Override protected io.reactivex.Completable proceedDataFlowChain(@NonNull List<EntityWrapper> entities) {
         List<FirePage> pages = new ArrayList<>(entities.size());
         for (EntityWrapper entity : entities) {
             String name = entity.getString("name");
@@ -60,7 +60,7 @@ public final class FireEventsPage extends CollectionFlowComponent {
         tabLayout.setupWithViewPager(root.findViewById(ViewIds.pager));
         // tabs are only shown when there is more than one page
         ViewExtensionsKt.setVisibleOrGone(tabLayout, pages.size() > 1);
-        return super.proceedDataFlowChain2(entities);
+        return super.proceedDataFlowChain(entities);
     }
 
     @Override public View createView(Context ctx, ViewGroup parent) {
