@@ -121,7 +121,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
         recordStartTime = TrustedTime.getTrustedTimeMillis()
         startProgressTimer()
         setButtonStateValue(ButtonState.PUSHED)
-        vibrate2()
+        vibrate()
         eventHub.startTraining(if (pendingEvent != null) pendingEvent!!.id else 0)
         // The screen stays on while recording. stopRecording clears the flag on every path,
         // including the early return.
@@ -287,7 +287,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
                     stopRecording()
                     // the tap counter starts again at "start": no tap stopped this recording
                     subscribeButtonClicks()
-                    vibrate2()
+                    vibrate()
                 }
             }
         })
@@ -606,7 +606,7 @@ class SynopsisFragment(obj: PageViewModel<*, *>, parent: Component?) : ViewCompo
             .subscribe(this::onUserInfoObtain, Timber::e)
     }
 
-    private fun vibrate2() {
+    private fun vibrate() {
         val vibrator: Vibrator = getAppContext()
             .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(300)

@@ -151,7 +151,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
 
     }
 
-    private fun enterFullscreen2() {
+    private fun enterVideoFullscreen() {
 
         enterFullscreen()
         // The reload flag stays set while fullscreen is active and is cleared again in
@@ -222,7 +222,7 @@ class EditorialSynopsisInfoFragment(obj: PageViewModel<*, *>, componentObject: C
         orientationHelper.setValue(value)
 
         if (value) {
-            enterFullscreen2()
+            enterVideoFullscreen()
         } else {
             exitFullscreen()
         }
