@@ -261,7 +261,7 @@ public final class PickAccessComponent extends ViewComponentBase {
     return ALL_OPERATORS;
   }
 
-  public static final void onDoneClick2(PickAccessComponent picker) {
+  public static final void forwardDoneClick(PickAccessComponent picker) {
     picker.saveAccess();
   }
 
@@ -279,7 +279,7 @@ public final class PickAccessComponent extends ViewComponentBase {
     }
 
     public final void onDoneClick() {
-      onDoneClick2((PickAccessComponent) this.receiver);
+      forwardDoneClick((PickAccessComponent) this.receiver);
     }
   }
 

@@ -214,7 +214,7 @@ public final class FilteredEntityList extends ComponentListPresenter {
             @Override
             public final void accept(DataAndComponents result) {
                 FilteredEntityList.this.applyItemDecorations(vh, result.getEntities());
-                FilteredEntityList.this.setComponents2(result.getComponents());
+                FilteredEntityList.this.setComponentsWithHooks(result.getComponents());
             }
         };
         ErrorLogger errorLogger = ErrorLogger.INSTANCE;

@@ -134,7 +134,7 @@ public final class SectionGapListComponent extends ComponentListPresenter {
             @Override
             public final void accept(DataAndComponents result) {
                 SectionGapListComponent.this.applyItemDecorations(vh, result.getEntities());
-                SectionGapListComponent.this.setComponents2(result.getComponents());
+                SectionGapListComponent.this.setComponentsWithHooks(result.getComponents());
                 SectionGapListComponent.this.setFooters(result.getFooters());
             }
         };

@@ -54,7 +54,7 @@ implements RecentPostsSource {
             }
 
             public final void consume(List<PostWrapper> posts) {
-                onPostsObtained2(
+                forwardPostsObtained(
                         (PostListPresenter) this.receiver,
                         posts
                 );
@@ -76,7 +76,7 @@ implements RecentPostsSource {
         return presenter.postLoader;
     }
 
-    public static final void onPostsObtained2(PostListPresenter presenter, List posts) {
+    public static final void forwardPostsObtained(PostListPresenter presenter, List posts) {
         presenter.onPostsObtained(posts);
     }
 

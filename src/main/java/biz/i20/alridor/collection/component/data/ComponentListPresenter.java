@@ -549,7 +549,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
                 // Decorations are applied before the items are set, so the new rows are laid out
                 // with the matching decorations.
                 ComponentListPresenter.this.applyItemDecorations(vh, c.getEntities());
-                ComponentListPresenter.this.setComponents2(c.getComponents());
+                ComponentListPresenter.this.setComponentsWithHooks(c.getComponents());
                 ScrollHelper.INSTANCE.scrollToPosition(ComponentListPresenter.this, vh, c.getComponents());
             }
         }, ErrorLogConsumer.INSTANCE);
@@ -564,7 +564,7 @@ public class ComponentListPresenter extends AbstractComponentCollection<BaseList
      * first B only. All existing hooks are cleared first, so hooks from earlier binds do not build
      * up.
      */
-    public void setComponents2(@NotNull List<? extends BaseListItem> components) {
+    public void setComponentsWithHooks(@NotNull List<? extends BaseListItem> components) {
         Intrinsics.checkNotNullParameter(components, "components");
         setComponents(components);
         Iterable<? extends BaseListItem> listItems = components;

@@ -24,11 +24,11 @@ final class ComputeItemDecorationsRef extends FunctionReferenceImpl implements F
 
     @Override
     public Object invoke(Object o, Object o1) {
-        return computeItemDecorations2((Context) o, (List) o1);
+        return computeItemDecorations((Context) o, (List) o1);
     }
 
     @NotNull
-    public final List<RecyclerView.ItemDecoration> computeItemDecorations2(@NotNull Context context, @NotNull List<EntityWrapper> entities) {
+    public final List<RecyclerView.ItemDecoration> computeItemDecorations(@NotNull Context context, @NotNull List<EntityWrapper> entities) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(entities, "entities");
         return ((ListComponent)(this.receiver)).createItemDecorations(context, entities);

@@ -20,11 +20,11 @@ final class GroupDataEntityRef extends FunctionReferenceImpl implements Function
 
     @Override
     public Object invoke(Object o) {
-        return groupDataEntity2((List) o);
+        return groupDataEntity((List) o);
     }
 
     @NotNull
-    public final List<EntityGroup> groupDataEntity2(@NotNull List<EntityWrapper> entities) {
+    public final List<EntityGroup> groupDataEntity(@NotNull List<EntityWrapper> entities) {
         Intrinsics.checkNotNullParameter(entities, "entities");
         return ((ListComponent)(this.receiver)).groupData(entities);
     }

@@ -20,11 +20,11 @@ final class MapEntitiesToComponentsRef extends FunctionReferenceImpl implements 
 
     @Override
     public Object invoke(Object o) {
-        return mapEntitiesToComponents2((List) o);
+        return mapEntitiesToComponents((List) o);
     }
 
     @NotNull
-    public final List<BaseListItem> mapEntitiesToComponents2(@NotNull List<EntityWrapper> entities) {
+    public final List<BaseListItem> mapEntitiesToComponents(@NotNull List<EntityWrapper> entities) {
         Intrinsics.checkNotNullParameter(entities, "entities");
         return ((ListComponent)(this.receiver)).toViewComponents(entities);
     }
