@@ -539,7 +539,7 @@ class ZalveroApiManager(appInstance: AppInstance, private val prefs: PreferenceS
         return restService.listUserAccesses().subscribeOn(Schedulers.io())
     }
 
-    fun getUsers2(): Single<Response<ListResponse<JsonObject>>> {
+    fun getAllUsers(): Single<Response<ListResponse<JsonObject>>> {
         return restService.listAllUsers().subscribeOn(Schedulers.io())
     }
 

@@ -32,7 +32,7 @@ public final class UserListLoader extends SearchEngine<Unit, List<? extends Enti
         // Errors are mapped to network exceptions before the mapping step, so the mapper only ever
         // receives a successful response.
         Single<List<EntityWrapper>> response =
-                NetworkExtensionsKt.mapErrorsToNetworkException(api.getUsers2())
+                NetworkExtensionsKt.mapErrorsToNetworkException(api.getAllUsers())
                         .map(UserListMapper.INSTANCE);
 
         Intrinsics.checkNotNullExpressionValue(response, "ZalveroApiManager.current\u2026ER).map(::EntityObject) }");

@@ -56,10 +56,10 @@ class GridMenuSection(parentComponent: ViewComponentBase)
 
     override fun onViewCreated(v: View) {
         super.onViewCreated(v)
-        refresh2()
+        refreshMenu()
     }
 
-    fun refresh2() {
+    fun refreshMenu() {
 
         val menuEntities = filteredEntities()
 

@@ -88,7 +88,7 @@ public final class ProgramDetailPage extends VotePresenter {
         // The hash check is a quick filter before the full string comparison; only "listUpdate"
         // triggers the refresh.
         if (type.hashCode() == 418146055 && type.equals("listUpdate")) {
-            this.refresher.refresh2();
+            this.refresher.refreshMenu();
         }
     }
 

@@ -214,10 +214,10 @@ class LoginView(obj: PageViewModel<*,*>, component: Component?) :
     private class LoginEnabledSetter(private val binding: ToggleItemBinding) :
         Function1<Boolean,Unit> {
         override fun invoke(enabled: Boolean) {
-            setLoginEnabled3(enabled)
+            setLoginEnabled(enabled)
         }
 
-        fun setLoginEnabled3(enabled: Boolean) {
+        fun setLoginEnabled(enabled: Boolean) {
             binding.setSelected(enabled)
         }
     }
