@@ -34,7 +34,7 @@ public final class NavigationButtonController {
             }
         });
         // 0 is View.VISIBLE.
-        navigationButton.setVisibility(0);
+        navigationButton.setVisibility(View.VISIBLE);
     }
 
     private final void bindCloseButton(ImageView navigationButton) {
@@ -45,7 +45,7 @@ public final class NavigationButtonController {
                 NavigationButtonController.onBackClick(NavigationButtonController.this);
             }
         });
-        navigationButton.setVisibility(0);
+        navigationButton.setVisibility(View.VISIBLE);
     }
 
     private final void bindBackButton(ImageView navigationButton) {
@@ -55,13 +55,13 @@ public final class NavigationButtonController {
                 NavigationButtonController.onBackClick(NavigationButtonController.this);
             }
         });
-        navigationButton.setVisibility(0);
+        navigationButton.setVisibility(View.VISIBLE);
     }
 
     private final void hideButton(ImageView navigationButton) {
         navigationButton.setImageDrawable(null);
         // 8 is View.GONE, so the hidden button takes no layout space.
-        navigationButton.setVisibility(8);
+        navigationButton.setVisibility(View.GONE);
     }
 
     // The menu button wins over the close button, which wins over the back button

@@ -142,7 +142,7 @@ public final class EntityDetailPage extends VotePresenter {
       layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
       // 1 is VERTICAL; a setShowDividers value of 2 is SHOW_DIVIDER_MIDDLE, which puts dividers
       // only between children.
-      layout.setOrientation(1);
+      layout.setOrientation(LinearLayout.VERTICAL);
       layout.setDividerDrawable(ContextCompat.getDrawable(ctx, DrawableIds.divider_8dp));
       layout.setShowDividers(2);
       // tableLayout is only set here, so the later addView calls depend on this assignment.

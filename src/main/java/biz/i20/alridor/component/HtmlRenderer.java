@@ -1,6 +1,7 @@
 package biz.i20.alridor.component;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -21,7 +22,7 @@ public final class HtmlRenderer {
         String template = html;
         // Blank HTML hides the WebView (8 is View.GONE) and loads nothing.
         if (StringsKt.isBlank(html)) {
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
         } else {
             // HTML fragments are embedded into the news page template
             if (!StringsKt.startsWith(html, "<html>", false)) {

@@ -26,11 +26,11 @@ public final class PlayerReadyListener implements PlayerStateCallback {
       if (3 == state) {
          CircularProgressView progress = (CircularProgressView) this.root.findViewById(ViewIds.pg);
          // 8 is GONE and 0 is VISIBLE.
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
          View rootView = this.root;
          int video = ViewIds.video;
          PlayerView playerView = (PlayerView) rootView.findViewById(video);
-         playerView.setVisibility(0);
+         playerView.setVisibility(View.VISIBLE);
          PlayerView controlledView = (PlayerView) this.root.findViewById(video);
          controlledView.setUseController(true);
       }

@@ -61,7 +61,7 @@ public abstract class PartGroup extends AbstractPart {
         LinearLayout layout = new LinearLayout(ctx);
         // Match the parent's width and wrap the content height.
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         // The root is set before the children are created, so sections can reach it while building
         // their views.
         setRoot(layout);

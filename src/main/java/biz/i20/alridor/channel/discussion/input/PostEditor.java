@@ -128,7 +128,7 @@ public final class PostEditor extends MessageComposer {
         // gets the raw text.
         String name = !StringsKt.isBlank(text) ? text : getComponent().getCurrentActivity().getString(StringIds.image);
         // Visibility 0 is View.VISIBLE.
-        vh.getEditPostInfo().setVisibility(0);
+        vh.getEditPostInfo().setVisibility(View.VISIBLE);
         vh.getEditPostInfoEditSelection().setText(name);
         vh.getEditPostInfoCancel().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package biz.i20.alridor.channel.discussion.input;
 
 import android.net.Uri;
+import android.view.View;
 
 import app.ui.text.ViewExtensionsKt;
 import biz.alridor.ids.DrawableIds;
@@ -260,9 +261,9 @@ public final class PostInput extends MessageComposer {
     public void bindHolder(PostViewHolder vh) {
         super.bindHolder(vh);
 
-        vh.getEditPostInfo().setVisibility(8);
-        vh.getAttachments().setVisibility(8);
-        vh.getAttachmentDivider().setVisibility(8);
+        vh.getEditPostInfo().setVisibility(View.GONE);
+        vh.getAttachments().setVisibility(View.GONE);
+        vh.getAttachmentDivider().setVisibility(View.GONE);
         vh.getAttachments()
                 .setAdapter( com.mikepenz.fastadapter.FastAdapter.Companion.with(this.attachmentsAdapter));
         this.refreshViews();
