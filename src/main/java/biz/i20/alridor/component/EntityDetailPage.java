@@ -137,9 +137,9 @@ public final class EntityDetailPage extends VotePresenter {
       root.setNestedScrollingEnabled(true);
       // -1 is MATCH_PARENT, and -2 on the inner layout is WRAP_CONTENT, so the column grows inside
       // the scroll view.
-      root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       LinearLayout layout = new LinearLayout(ctx);
-      layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       // 1 is VERTICAL; a setShowDividers value of 2 is SHOW_DIVIDER_MIDDLE, which puts dividers
       // only between children.
       layout.setOrientation(LinearLayout.VERTICAL);

@@ -15,8 +15,8 @@ final class WrapContentInit extends Lambda
      * -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT for both dimensions.
      */
     public final void apply(ViewGroup.LayoutParams it) {
-        it.height = -2;
-        it.width = -2;
+        it.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        it.width = ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override

@@ -144,7 +144,7 @@ public final class LinkCardHelper {
                     (context, DrawableIds.general_rect_selector_dark_corner_4dp));
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams
-                    (-1, -2);
+                    (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int margin = ViewExtensionsKt.dpToPx(4);
             params.setMargins(margin, margin, margin, margin);
             Unit unit = Unit.INSTANCE;

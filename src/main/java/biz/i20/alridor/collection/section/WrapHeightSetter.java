@@ -17,7 +17,7 @@ final class WrapHeightSetter extends Lambda implements Function1 {
 
     public final void wrapHeight(ViewGroup.LayoutParams it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        it.height = -2;
+        it.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override

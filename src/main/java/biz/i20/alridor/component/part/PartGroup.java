@@ -60,7 +60,7 @@ public abstract class PartGroup extends AbstractPart {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         LinearLayout layout = new LinearLayout(ctx);
         // Match the parent's width and wrap the content height.
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.setOrientation(LinearLayout.VERTICAL);
         // The root is set before the children are created, so sections can reach it while building
         // their views.

@@ -45,7 +45,7 @@ public final class SocialLinksSection extends ListPage {
      */
     private final View createLinkView(Context ctx, final SocialLink link) {
         TextView view = ViewHelper.instance.createTextView(ctx);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setTextColor(ContextCompat.getColorStateList(ctx, R.color.saas_blue_selector));
         view.setTextSize(12.0F);
         // First non-blank of link view, link and title

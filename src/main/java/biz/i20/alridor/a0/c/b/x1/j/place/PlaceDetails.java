@@ -126,7 +126,7 @@ public final class PlaceDetails extends VotePresenter {
     public View createView(@NotNull Context ctx, @org.jetbrains.annotations.Nullable ViewGroup injectParent) {
         LinearLayout container = new LinearLayout(ctx);
         // -1 is MATCH_PARENT for both width and height.
-        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.setOrientation(LinearLayout.VERTICAL);
         container.setDividerDrawable(ContextCompat.getDrawable(ctx, DrawableIds.divider_8dp));
         // An 8dp divider appears only between attached parts, not above the first or below the
