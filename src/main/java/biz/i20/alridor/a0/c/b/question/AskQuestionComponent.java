@@ -41,7 +41,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.lang.reflect.Type;
-import java.util.Collection;
 import java.util.List;
 
 import app.tracking.TrackingKt;
@@ -224,15 +223,13 @@ public final class AskQuestionComponent extends CollectionFlowComponent {
 
     private final List<Object> getParticipants() {
         // A missing "participants" value falls back to "[]", which this method returns as null.
-        String value = getComponentObject().getStringOrDefault("participants", "[]");
-        String json = value;
+        String json = getComponentObject().getStringOrDefault("participants", "[]");
         Type type = new ParticipantListType().getType();
         Object itemOrNull = ResourceUtils.GSON.fromJson(json, type);
         List<? extends Object> list = (List) itemOrNull;
-        Collection collection = list;
-        Intrinsics.checkNotNullExpressionValue(collection, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // an empty participant list is sent as no filter at all
-        return (List) (collection.isEmpty() ? null : itemOrNull);
+        return (List) (list.isEmpty() ? null : itemOrNull);
     }
 
     /**
