@@ -36,7 +36,7 @@ public final class AboutItem extends SynopsisComponent {
     }
 
     private final EntityWrapper buildAboutEntity() {
-        Integer aboutId = getComponentObject2().getInt("about");
+        Integer aboutId = getViewComponentObject().getInt("about");
         // Zero or negative "about" ids count as unset and fall back to the app-wide about id from
         // settings.
         boolean selectedId = aboutId.intValue() > 0;

@@ -100,7 +100,7 @@ public final class VideoAssetScreen extends ViewComponentBase {
    public void onViewCreated(View v) {
       super.onViewCreated(v);
       // The id is written by VideoAssetRequests.buildAssetRequest.
-      int assetId = this.getComponentObject2().getInt("PARAM_VIDEO_ID");
+      int assetId = this.getViewComponentObject().getInt("PARAM_VIDEO_ID");
       EntityWrapper entity = RealmEntityStore.Companion.findEntity("video", assetId);
       // an asset video (played from a QR code, a scanned history row) stands under its own type
       if (entity == null) entity = RealmEntityStore.Companion.findEntity("assetVideo", assetId);

@@ -12,9 +12,6 @@ open class ViewComponentBase(obj: PageViewModel<*,*>, parent: Component?) :
     val viewComponentObject: ViewComponentObject
         get() = componentObject as ViewComponentObject
 
-    val componentObject2: ViewComponentObject
-        get() = viewComponentObject
-
     override fun toString(): String {
         // Used in logs to identify the component by its object type.
         return "ViewComponent type=" + viewComponentObject.type

@@ -129,12 +129,12 @@ public final class CurrentEventsScreen extends ViewComponentBase {
   }
 
   private final Integer currentPlaylistId() {
-    ViewComponentObject componentObject = this.getComponentObject2();
+    ViewComponentObject componentObject = this.getViewComponentObject();
     return componentObject.getInteger("PARAM_CURRENT_PLAYLIST_ID");
   }
 
   private final String currentPlaylistSubUrl() {
-    ViewComponentObject componentObject = this.getComponentObject2();
+    ViewComponentObject componentObject = this.getViewComponentObject();
     return componentObject.getString("PARAM_CURRENT_PLAYLIST_SUB_URL");
   }
 

@@ -243,7 +243,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
     }
 
     private final List<EntityWrapper> getEntitiesOrDefault() {
-        List<EntityWrapper> items = this.getComponentObject2().getEntities();
+        List<EntityWrapper> items = this.getViewComponentObject().getEntities();
         return items.isEmpty() ? this.getModelFlow().getEntities() : items;
     }
 

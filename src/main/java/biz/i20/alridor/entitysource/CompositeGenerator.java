@@ -79,7 +79,7 @@ public final class CompositeGenerator implements EntityGenerator {
         }
 
         public final CompositeGenerator create(CollectionFlowComponent collectionComponent) {
-            ViewComponentObject viewObj = collectionComponent.getComponentObject2();
+            ViewComponentObject viewObj = collectionComponent.getViewComponentObject();
             ViewObjGenerator l = new ViewObjGenerator(viewObj);
             // The remote side reads its url from the first "request" component of the same view
             // object the local side uses.

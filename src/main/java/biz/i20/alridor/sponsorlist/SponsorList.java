@@ -46,7 +46,7 @@ public final class SponsorList extends ListComponent {
     @Override
     protected EntityCollection createModelFlow() {
         StaticFilterSource staticSource = new StaticFilterSource(this);
-        RemoteApiGenerator remoteGenerator = RemoteApiGenerator.factory.create(this.getComponentObject2(), AndroidSchedulers.mainThread());
+        RemoteApiGenerator remoteGenerator = RemoteApiGenerator.factory.create(this.getViewComponentObject(), AndroidSchedulers.mainThread());
         CollectionFlow.Factory factory = CollectionFlow.factory;
         Scheduler mainThread = AndroidSchedulers.mainThread();
         // mask 58 leaves the second and the last three arguments at their defaults
@@ -92,7 +92,7 @@ public final class SponsorList extends ListComponent {
         super(obj, parent);
         this.idsByEntity = new LinkedHashMap<>();
         this.unmatchedIds = new ArrayList<>();
-        this.entities = this.getComponentObject2().getRelatedEntities();
-        this.filters = this.getComponentObject2().getFilters();
+        this.entities = this.getViewComponentObject().getRelatedEntities();
+        this.filters = this.getViewComponentObject().getFilters();
     }
 }

@@ -22,7 +22,7 @@ public final class StaticFilterSource extends ViewObjGenerator {
     private final RelationMapper mapper;
 
     public StaticFilterSource(SponsorList sponsorList) {
-        super(sponsorList.getComponentObject2());
+        super(sponsorList.getViewComponentObject());
         this.sponsorList = sponsorList;
         this.filters = this.getViewObj().getFilters();
         this.mapper = new RelationMapper(sponsorList);

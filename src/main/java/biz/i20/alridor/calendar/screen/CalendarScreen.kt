@@ -86,7 +86,7 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
                     }
 
 
-                    val local = ViewObjGenerator(componentObject2).loadAll().firstOrError()
+                    val local = ViewObjGenerator(viewComponentObject).loadAll().firstOrError()
 
                     return if (remote == null)
                         local
@@ -111,12 +111,12 @@ class CalendarScreen(obj : PageViewModel<*, *>, component : Component)
      */
     override fun proceedDataFlowChain(entities: List<EntityWrapper>): Completable {
         val events = eventsAdapter
-        events.componentObject2.components.clear()
-        events.componentObject2.components.addAll(entities)
+        events.viewComponentObject.components.clear()
+        events.viewComponentObject.components.addAll(entities)
         events.refresh()
 
-        meetingsAdapter.componentObject2.components.clear()
-        meetingsAdapter.componentObject2.components.addAll(entities)
+        meetingsAdapter.viewComponentObject.components.clear()
+        meetingsAdapter.viewComponentObject.components.addAll(entities)
         meetingsAdapter.refresh()
 
         // Content stays hidden behind the progress bar until the first data arrives; binding is

@@ -103,7 +103,7 @@ public final class CalendarComponent extends CollectionFlowComponent {
     protected Completable proceedDataFlowChain(List<EntityWrapper> entities) {
         // Event dates plus today, without duplicates
         List<LocalDate> eventDates = CollectionsKt.distinct(
-                CollectionsKt.plus(EventMatcher.instance.collectDates(getComponentObject2().getEntities()), LocalDate.now()));
+                CollectionsKt.plus(EventMatcher.instance.collectDates(getViewComponentObject().getEntities()), LocalDate.now()));
         List<DateViewModel> dateModels = new ArrayList<>(eventDates.size());
         for (LocalDate date : eventDates) {
             // Each date scans all entities, so the cost grows as dates times entities.

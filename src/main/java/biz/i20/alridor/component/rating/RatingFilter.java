@@ -45,7 +45,7 @@ public final class RatingFilter {
   private final List<UserPointsSettings.UserPointsCategory> parseRatingCategories(final LeaderBoardView component) {
     // A missing "ratingCategories" value defaults to "[]", which gives an empty list and therefore
     // the global fallback.
-    final String categoriesStr = component.getComponentObject2().getStringOrDefault("ratingCategories", "[]");
+    final String categoriesStr = component.getViewComponentObject().getStringOrDefault("ratingCategories", "[]");
     final Type token = new RatingCategoryTypeToken().getType();
     final Object fromJson = ResourceUtils.GSON.fromJson(categoriesStr, token);
     return (List<UserPointsSettings.UserPointsCategory>) fromJson;

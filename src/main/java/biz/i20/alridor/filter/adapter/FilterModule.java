@@ -61,7 +61,7 @@ public final class FilterModule extends ViewComponentBase {
     }
 
     private final FilterPanelModule buildFilterPanel(FilterManager target) {
-        ViewComponentObject obj = this.getComponentObject2();
+        ViewComponentObject obj = this.getViewComponentObject();
         Iterable<? extends Filter> filterRecords = obj.getFilters();
         // Filters are copied so edits made in the panel do not change the component object's own
         // records until apply.

@@ -67,7 +67,7 @@ abstract class Arrangement(private val c: Component, protected val bricks: List<
     companion object ArrangementFactory {
 
         fun create(filterBlock: SpacingBlock): Arrangement {
-            val arrange = filterBlock.componentObject2
+            val arrange = filterBlock.viewComponentObject
             val bricks = arrange.entityList.map { Brick(it) }
             val direction = Direction.fromMachineName(arrange.getString("direction"))
                 ?: Direction.NONE

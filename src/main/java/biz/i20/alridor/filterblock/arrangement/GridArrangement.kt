@@ -85,12 +85,12 @@ class GridArrangement(c: Component, bricks: List<Brick>, name: String, private v
     companion object {
 
         private fun heightOf(filterBlock: SpacingBlock): Int {
-            val entity = filterBlock.componentObject2
+            val entity = filterBlock.viewComponentObject
             return (Size.fromMachineName(entity.getString("size")) ?: Size.DEFAULT).height
         }
 
         fun create(filterBlock: SpacingBlock, name: String, bricks: List<Brick>): GridArrangement {
-            val entity = filterBlock.componentObject2
+            val entity = filterBlock.viewComponentObject
             // An explicit "height" takes precedence over the "size" preset. With neither, it is 80
             // dp.
             val height = entity.getInteger("height") ?: heightOf(filterBlock)

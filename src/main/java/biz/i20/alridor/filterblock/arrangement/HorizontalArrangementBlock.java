@@ -288,7 +288,7 @@ public final class HorizontalArrangementBlock extends Arrangement {
 
         // A non-zero height wins over the ratio; without a ratio the height defaults to 44.
         public final HorizontalArrangementBlock create(SpacingBlock filterBlock, String name, List<Brick> bricks) {
-            var entity = filterBlock.getComponentObject2();
+            var entity = filterBlock.getViewComponentObject();
             Alignment parsed = Alignment.Companion.fromMachineName(entity.getString("alignment"));
             // An alignment value that fromValue cannot map falls back to LEFT.
             Alignment alignment = parsed == null ? Alignment.LEFT : parsed;

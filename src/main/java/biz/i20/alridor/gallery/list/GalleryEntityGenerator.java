@@ -30,7 +30,7 @@ public final class GalleryEntityGenerator implements EntityGenerator {
     public GalleryEntityGenerator(GalleryListComponent parent) {
         this.parent = parent;
         // A separate model from the component's lazy one, built from the same entity.
-        gallery  = new MediaGallery(parent.getComponentObject2().getEntity());
+        gallery  = new MediaGallery(parent.getViewComponentObject().getEntity());
         innerGenerator = createInnerGenerator();
     }
 
@@ -83,7 +83,7 @@ public final class GalleryEntityGenerator implements EntityGenerator {
         entities = entities.doOnNext(new Consumer() {
             public final void accept(List<EntityWrapper> list) {
                 // Updates the parent entity after its children are linked, on each emission.
-                parentOf(GalleryEntityGenerator.this).getComponentObject2().getEntity().save();
+                parentOf(GalleryEntityGenerator.this).getViewComponentObject().getEntity().save();
             }
 
             @Override
@@ -95,7 +95,7 @@ public final class GalleryEntityGenerator implements EntityGenerator {
         return entities;
     }
     private final CompositeGenerator createInnerGenerator() {
-        ViewObjGenerator localGenerator = new ViewObjGenerator(parent.getComponentObject2());
+        ViewObjGenerator localGenerator = new ViewObjGenerator(parent.getViewComponentObject());
         // The endpoint path is "assets/" plus the gallery id plus "/media", for example id 7 gives
         // assets/7/media.
         RemoteApiGenerator remoteGenerator = new RemoteApiGenerator( new StringBuilder()

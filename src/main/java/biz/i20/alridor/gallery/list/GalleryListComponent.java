@@ -255,7 +255,7 @@ public final class GalleryListComponent extends ListComponent {
      * Appends to the view object's component list, then redraws; nothing here removes duplicates.
      */
     private final void addImageToGallery(ImageContent image) {
-        getComponentObject2().getComponents().add(image.getEntity());
+        getViewComponentObject().getComponents().add(image.getEntity());
         refresh();
     }
 

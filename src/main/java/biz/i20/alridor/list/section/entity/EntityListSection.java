@@ -105,8 +105,8 @@ public class EntityListSection extends BaseListSection<List<EntityWrapper>, List
         // Replaces the component's entity list completely, then refreshes so the list is rebuilt
         // from the new data.
         super.setData(data);
-        ((ViewComponentBase)this.listView).getComponentObject2().getComponents().clear();
-        ((ViewComponentBase)this.listView).getComponentObject2().getComponents().addAll((Collection)data);
+        ((ViewComponentBase)this.listView).getViewComponentObject().getComponents().clear();
+        ((ViewComponentBase)this.listView).getViewComponentObject().getComponents().addAll((Collection)data);
         ((CollectionFlowComponent)this.listView).refresh();
     }
 
