@@ -29,7 +29,7 @@ import java.util.List;
  * app-info footer.
  */
 public final class AboutItem extends SynopsisComponent {
-    private final AboutFooterPresenter footerPresenter = new AboutFooterPresenter(getCurrentActivity2());
+    private final AboutFooterPresenter footerPresenter = new AboutFooterPresenter(getCurrentActivity());
 
     public AboutItem(ViewComponentObject obj, Component component) {
         super(obj, component);

@@ -67,7 +67,7 @@ class RolePickPresenter(
 
     private fun showAllRoles(noRole: NoRole) {
         // Binding may be null if this runs before bind; then the text is silently skipped.
-        binding?.value?.text = parent.getString2(R.string.all_roles)
+        binding?.value?.text = parent.getString(R.string.all_roles)
     }
 
     private fun showSelectedRoles(selection: RoleListOption) {

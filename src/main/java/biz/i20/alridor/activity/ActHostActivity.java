@@ -68,7 +68,7 @@ public final class ActHostActivity extends ViewComponentBase {
     }
 
     private void showPlayer(ActivityPart part) {
-        ScreenActivity a = getCurrentActivity2();
+        ScreenActivity a = getCurrentActivity();
         PlayerScreenView player = new PlayerScreenView(a, part, null, null, new ShareHandler(this));
         player.onRestoreState(null);
         View playerView = player.createView(a, frame);

@@ -36,7 +36,7 @@ public final class ChannelItem extends BaseListItem {
 
     public ChannelItem(PageViewModel<?,?> obj, Component parent) {
         super(obj, parent);
-        model = new ChannelVm(getCurrentActivity2(), getData());
+        model = new ChannelVm(getCurrentActivity(), getData());
     }
 
     @Override

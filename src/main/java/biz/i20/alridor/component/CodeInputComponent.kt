@@ -41,7 +41,7 @@ class CodeInputComponent(obj: PageViewModel<*,*>, parent: Component?) :
         // the current activity so it can react to the new code.
         if (codeRepository.isCodeAccepted(code)) {
             codeRepository.setEnteredCode(code)
-            ActivityNavigator.INSTANCE.onActivityCreated(currentActivity2)
+            ActivityNavigator.INSTANCE.onActivityCreated(currentActivity)
         } else {
             showError(wrongCodeMessage)
         }
@@ -58,7 +58,7 @@ class CodeInputComponent(obj: PageViewModel<*,*>, parent: Component?) :
 
         // A hidden gesture on the hint text copies the configured event code to the clipboard.
         val clickCounter = ClickCounter(7) {
-            AppUtils.copyToClipboard(currentActivity2, SettingsManager.Companion.current.eventCode)
+            AppUtils.copyToClipboard(currentActivity, SettingsManager.Companion.current.eventCode)
             showMessage(":)")
         }
 

@@ -341,15 +341,10 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	 * @return activity.
 	 */
 	@NonNull
-	public ScreenActivity getCurrentActivity2() {
+	public ScreenActivity getCurrentActivity() {
 		// Goes through findPresenter, so it may reach the navigator's current screen when no
 		// screen component is an ancestor.
 		return this.findPresenter().getScreen();
-	}
-
-	@NonNull
-	public final ScreenActivity getCurrentActivity() {
-		return getCurrentActivity2();
 	}
 
 	/**
@@ -399,7 +394,7 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 
 	@NotNull
 	public final Context getContext() {
-		return getCurrentActivity2();
+		return getCurrentActivity();
 	}
 
 	/**
@@ -450,14 +445,14 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	public final void enterFullscreen() {
 		// The same flag is passed as value and mask, so only the fullscreen bit of the window
 		// changes.
-		getCurrentActivity2().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getCurrentActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
 	/**
 	 * Go back to normal mode.
 	 */
 	public final void clearFullscreen() {
-		getCurrentActivity2().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getCurrentActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
 	/**
@@ -474,22 +469,18 @@ public abstract class Component implements Trackable, SubscriptionOwner {
 	}
 
 	public final void executeAction(@NonNull ActionViewModel action) {
-		ActionDispatcher.handleAction(getCurrentActivity2(), action);
+		ActionDispatcher.handleAction(getCurrentActivity(), action);
 	}
 
 	public final String getString(@StringRes int stringRes) {
-		return getString2(stringRes);
-	}
-
-	public final String getString2(@StringRes int stringRes) {
-		String string = getCurrentActivity2().getString(stringRes);
+		String string = getCurrentActivity().getString(stringRes);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getCurrentActivity().getString(stringRes)");
 		return string;
 	}
 
 	public final String getFormattedString(@StringRes int stringRes, Object... formatArgs) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
-		String string = getCurrentActivity2().getString(stringRes, formatArgs);
+		String string = getCurrentActivity().getString(stringRes, formatArgs);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getCurrentActivity().get\u2026g(stringRes, *formatArgs)");
 		return string;
 	}

@@ -61,7 +61,7 @@ public final class EntityDetailPage extends VotePresenter {
       this.productData = new VocabularyWrapper(this.getEntity());
       // The trailing 4 and null follow the Kotlin default-argument pattern, so the parameter
       // passed as null takes its default value.
-      this.productPart = ImagePresenter.ImagePresenterFactory.create$default(ImagePresenter.factory, this.getCurrentActivity2(), new ZeroMarginSetter(), null, 4, null);
+      this.productPart = ImagePresenter.ImagePresenterFactory.create$default(ImagePresenter.factory, this.getCurrentActivity(), new ZeroMarginSetter(), null, 4, null);
       this.descriptionPart = new TextModule(new TitleTextStyler(), null, 2, null);
       this.galleryPart = new FavoriteComponent(this, this.getEntity().getVersion(), this.getEntity().getType());
       this.organizationPart = new TextModule(null, null, 3, null);

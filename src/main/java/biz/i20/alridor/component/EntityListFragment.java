@@ -53,6 +53,6 @@ public class EntityListFragment extends ListComponent {
    public void onResume() {
       super.onResume();
       // The keyboard is hidden on each resume.
-      AttributeDimensionReader.INSTANCE.hideKeyboard(this.getCurrentActivity2());
+      AttributeDimensionReader.INSTANCE.hideKeyboard(this.getCurrentActivity());
    }
 }

@@ -81,14 +81,14 @@ class FireAuthComponent(obj: PageViewModel<*, *>, parent: Component?) :
 
     //обработчик нажатия на кнопку сайта
     fun openWebsite() {
-        AppUtils.INSTANCE.openWebsite(currentActivity2, "http://school-site.example/")
+        AppUtils.INSTANCE.openWebsite(currentActivity, "http://school-site.example/")
     }
 
     //обработчик нажатия на кнопку для входа
     fun signIn() {
 
         //убираем клавиатуру
-        AttributeDimensionReader.hideKeyboard(currentActivity2)
+        AttributeDimensionReader.hideKeyboard(currentActivity)
 
         val loginRequest = LoginRequest.byCredentials(
             textOf(binding.email).toLowerCase(),

@@ -135,7 +135,7 @@ public final class MainScreenHolder extends SynopsisListFragment {
 
         @Override
         public final AdvertisingItem invoke() {
-            return new AdvertisingItem(MainScreenHolder.this.getCurrentActivity2(), MainScreenHolder.this);
+            return new AdvertisingItem(MainScreenHolder.this.getCurrentActivity(), MainScreenHolder.this);
         }
     }
 

@@ -75,7 +75,7 @@ public final class NoteEditHolder extends EntityScreen {
     }
 
     private void onNoteClick() {
-        ScreenActivity activity = getCurrentActivity2();
+        ScreenActivity activity = getCurrentActivity();
         boolean validated = this.validateAndSave();
         if (validated) {
             AttributeDimensionReader.instance.hideKeyboard(binding.getRoot());

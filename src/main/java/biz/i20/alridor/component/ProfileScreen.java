@@ -84,7 +84,7 @@ public final class ProfileScreen extends ViewComponentBase {
    }
 
    public final void sendSupportEmail() {
-      Activity ctx = this.getCurrentActivity2();
+      Activity ctx = this.getCurrentActivity();
       String email = SettingsManager.Companion.getInstance().getFeedbackEmail();
       // A blank configured address counts as missing, so it falls back to the default address from
       // the string resource.

@@ -111,7 +111,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
     }
 
     fun shareSynopsis() {
-        AppUtils.INSTANCE.shareText(currentActivity2, componentObject.entity.getString("share_uri"))
+        AppUtils.INSTANCE.shareText(currentActivity, componentObject.entity.getString("share_uri"))
     }
 
     private fun loadMoreItems() {
@@ -303,7 +303,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
 
     override fun onStart() {
         super.onStart()
-        AttributeDimensionReader.hideKeyboard(currentActivity2)
+        AttributeDimensionReader.hideKeyboard(currentActivity)
     }
 
     override fun createView(ctx: Context, group: ViewGroup?): View {
@@ -319,7 +319,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
 
         // set the adapter
         binding.list.adapter = adapter.adapter.also {
-            it.addEventHook( SynopsisClickHandler (currentActivity2) { id -> onDeleteClick(id) })
+            it.addEventHook( SynopsisClickHandler (currentActivity) { id -> onDeleteClick(id) })
         }
 
         // Item animations are turned off so add and update calls change rows in place with no
@@ -332,7 +332,7 @@ class SynopsisInfoFragment constructor(model: PageViewModel<*, *>, parent: Compo
         // first.
         bindData(e)
 
-        val activity = currentActivity2
+        val activity = currentActivity
 
         // set up the paging items unless this is a user video
         if (fragmentType != Video.FragmentType.USER_VIDEO_FRAGMENT) {

@@ -59,7 +59,7 @@ open class SynopsisListFragment constructor(
     }
 
     private val activity1: ScreenActivity by lazy {
-        getCurrentActivity2()
+        getCurrentActivity()
     }
 
     protected open fun provideProtobrainManager(): SynopsisListManager {
@@ -176,7 +176,7 @@ open class SynopsisListFragment constructor(
         // Synopses come first and page items second, so progress and error rows always sit below
         // the list.
         val adapter = FastAdapter.with<ListItem<*, *>>(listOf(items, pageItems))
-        val clickHandler = SynopsisClickHandler(getCurrentActivity2(), ::onDeleteClick)
+        val clickHandler = SynopsisClickHandler(getCurrentActivity(), ::onDeleteClick)
         adapter.addEventHook(clickHandler)
         // The unchecked cast is needed because the adapter is built on ListItem but typed on IItem
         // for subclasses overriding this.
@@ -249,7 +249,7 @@ open class SynopsisListFragment constructor(
 
     override fun onStart() {
         super.onStart()
-        AttributeDimensionReader.hideKeyboard(getCurrentActivity2())
+        AttributeDimensionReader.hideKeyboard(getCurrentActivity())
     }
 
     protected open fun setLoading(loading: Boolean) {

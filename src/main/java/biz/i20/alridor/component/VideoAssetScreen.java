@@ -39,7 +39,7 @@ public final class VideoAssetScreen extends ViewComponentBase {
    public VideoAssetScreen(PageViewModel<?, ?> obj, Component parent) {
       super(obj, parent);
       this.videoPlayer = new PlayerManager();
-      this.playerController = new OrientationLock(this.getCurrentActivity2());
+      this.playerController = new OrientationLock(this.getCurrentActivity());
    }
 
    private final void playVideo(VideoContent video) {

@@ -120,7 +120,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
     }
 
     private final int getTabWidth() {
-        return this.getCurrentActivity2().getResources().getDimensionPixelSize(DimenRes.date_pager_tab_width);
+        return this.getCurrentActivity().getResources().getDimensionPixelSize(DimenRes.date_pager_tab_width);
     }
 
     private final int tabOffsetWidth(int position) {
@@ -129,7 +129,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
     }
 
     private final int visibleTabCount() {
-        int screenWidth = AttributeDimensionReader.INSTANCE.getScreenSize(this.getCurrentActivity2()).x;
+        int screenWidth = AttributeDimensionReader.INSTANCE.getScreenSize(this.getCurrentActivity()).x;
         int count;
         // smallest number of tabs that covers the screen width
         for (count = 0; this.tabOffsetWidth(count) < screenWidth; count++) {

@@ -111,7 +111,7 @@ class UserEducationFragment(
 
 
     override fun getEmptyMessage(): String? {
-        return getString2(R.string.component_meeting_user_list_no_users)
+        return getString(R.string.component_meeting_user_list_no_users)
     }
 
     override val layoutResId: Int = R.layout.component_list_user_education

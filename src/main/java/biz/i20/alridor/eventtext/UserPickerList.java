@@ -44,7 +44,7 @@ public final class UserPickerList extends PickerListComponent
     @Override
     protected String getEmptyMessage()
     {
-        return this.getString2(StringIds.component_meeting_user_list_no_users);
+        return this.getString(StringIds.component_meeting_user_list_no_users);
     }
 
     @Override public void onViewCreated(@NotNull View view)

@@ -141,7 +141,7 @@ public final class ItemListController {
          }
 
          // Deletions reported by the click handler come back through onItemDeleted.
-         fastAdapter.addEventHook(new SynopsisClickHandler(this.component.getCurrentActivity2(), new OnItemDeletedReference(this)));
+         fastAdapter.addEventHook(new SynopsisClickHandler(this.component.getCurrentActivity(), new OnItemDeletedReference(this)));
          this.adapter = fastAdapter;
       }
 

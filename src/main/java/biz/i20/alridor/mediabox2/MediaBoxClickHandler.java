@@ -74,7 +74,7 @@ public final class MediaBoxClickHandler extends ClickEventHook<ContentItem> {
         }
         // Streaming starts only once the dialog gives back a request; if it is dismissed, nothing
         // runs.
-        StreamCreateDialog.INSTANCE.show(this.parent.getListComponent().getCurrentActivity2(), new StreamPromptHandler());
+        StreamCreateDialog.INSTANCE.show(this.parent.getListComponent().getCurrentActivity(), new StreamPromptHandler());
     }
 
     private final void startStreaming(Stream stream, CreateStreamRequest createStreamRequest) {

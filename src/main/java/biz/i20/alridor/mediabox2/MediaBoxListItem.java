@@ -42,7 +42,7 @@ public final class MediaBoxListItem extends BaseListItem {
         this.mediaBox = new Stream(obj.getEntity());
         MediaBoxListVm.MediaBoxVmFactory companion = MediaBoxListVm.Companion;
         Stream media_Box = this.mediaBox;
-        this.viewState = companion.create(media_Box, getCurrentActivity2());
+        this.viewState = companion.create(media_Box, getCurrentActivity());
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class PhotoSlide
         super.attachTopBar();
 
 
-        RequestBuilder<Bitmap> request = Glide.with(getCurrentActivity2())
+        RequestBuilder<Bitmap> request = Glide.with(getCurrentActivity())
                 .asBitmap();
 
 
@@ -186,7 +186,7 @@ public final class PhotoSlide
 
         if (b != null) {
             // On every resume, clears any Glide request or resource held by the image view.
-            Glide.with(getCurrentActivity2()).clear(b.imageView);
+            Glide.with(getCurrentActivity()).clear(b.imageView);
         }
     }
 

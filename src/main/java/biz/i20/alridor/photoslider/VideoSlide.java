@@ -320,7 +320,7 @@ public final class VideoSlide
     public void attachTopBar() {
         super.attachTopBar();
         com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>
-                req = ContentMediaKt.buildPreviewRequest(dataSource, getCurrentActivity2());
+                req = ContentMediaKt.buildPreviewRequest(dataSource, getCurrentActivity());
         // binding is used without a check, so createView must already have run.
         req.into(binding.playIcon);
 
@@ -416,7 +416,7 @@ public final class VideoSlide
                 b.thumbnail,
                 !internalVideo);
         b.thumbnail.setOnClickListener(v -> {
-            ContentMediaKt.playContent(dataSource, getCurrentActivity2());
+            ContentMediaKt.playContent(dataSource, getCurrentActivity());
         });
 
         return b.getRoot();

@@ -128,7 +128,7 @@ class QrScannerFragment(pageViewModel: PageViewModel<*, *>, componentObject: Com
                         // A blank custom message counts as absent and falls back to the string
                         // resource.
                         showMessage(video.notAvailableForViewingText?.takeIf { it.isNotBlank() }
-                                ?: getString2(R.string.qr_scanner_video_not_available_yet))
+                                ?: getString(R.string.qr_scanner_video_not_available_yet))
                     }
                 } else {
                     accessInteractor.scanString(scannedString)

@@ -44,13 +44,13 @@ public final class SectionHeaderItem extends BaseListItem {
 
         Integer num = obj.getEntity().getInteger("textColor");
         // A missing textColor falls back to the dark primary text color of the current activity.
-        this.textColor = num != null ? num.intValue() : ContextCompat.getColor(getCurrentActivity2(), ColorIds.text_dark_primary);
+        this.textColor = num != null ? num.intValue() : ContextCompat.getColor(getCurrentActivity(), ColorIds.text_dark_primary);
 
         this.bold = ParamsViewModel.getBoolean$default(obj.getEntity(), "bold", false, 2, null);
 
         Integer num2 = obj.getEntity().getInteger("backgroundColor");
         // A missing backgroundColor falls back to the dark divider color.
-        this.backgroundColor = num2 != null ? num2.intValue() : ContextCompat.getColor(getCurrentActivity2(), ColorIds.divider_dark);
+        this.backgroundColor = num2 != null ? num2.intValue() : ContextCompat.getColor(getCurrentActivity(), ColorIds.divider_dark);
 
         // 8388611 is Gravity.START, so text aligns to the layout-direction start unless the entity
         // says otherwise.

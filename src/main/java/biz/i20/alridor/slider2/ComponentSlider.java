@@ -120,7 +120,7 @@ public final class ComponentSlider extends PagerComponent {
         ViewExtensionsKt.setVisibleOrGone(relativeLayout, visibleOrGone);
 
         componentSlider.binding.componentSliderContainerDeveloperInfo.setOnClickListener(
-                view -> AppUtils.INSTANCE.openWebsite(componentSlider.getCurrentActivity2(), "http://vendor.example")
+                view -> AppUtils.INSTANCE.openWebsite(componentSlider.getCurrentActivity(), "http://vendor.example")
         );
 
         return binding;

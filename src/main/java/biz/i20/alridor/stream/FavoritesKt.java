@@ -15,7 +15,7 @@ public final class FavoritesKt {
     }
 
     public static final void showFavoritesFromComponent(ActionViewModel actionViewModel, Component component) {
-        showFavoritesInActivity(actionViewModel, component.getCurrentActivity2());
+        showFavoritesInActivity(actionViewModel, component.getCurrentActivity());
     }
 
     public static final boolean isFavorite(EntityWrapper entityWrapper) {

@@ -51,7 +51,7 @@ public final class ChatComponent extends EntityScreen {
         // The channel page is given a null saved state, so it always starts fresh.
         channelPage.onCreate(null);
 
-        ScreenActivity activity = getCurrentActivity2();
+        ScreenActivity activity = getCurrentActivity();
         // chatContainer is set only in createView, so this must run after the view exists.
         View createdView = channelPage.getOrCreateView(activity, chatContainer);
 

@@ -29,7 +29,7 @@ public final class ShareHandler implements PlayerListener {
 
     @Override
     public void onUrl(String url) {
-        Activity a = component.getCurrentActivity2();
+        Activity a = component.getCurrentActivity();
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, "https://" + a.getString(R.string.fire_host) + url);

@@ -74,7 +74,7 @@ public final class TranslationComponent extends EntityScreen {
      * Shows the native player for an act and replaces whatever the frame holds.
      */
     private final void showPlayer(ActivityPart act) {
-        ScreenActivity a = this.getCurrentActivity2();
+        ScreenActivity a = this.getCurrentActivity();
         // The share handler is bound to this screen for share links and favorites changes.
         PlayerScreenView player = new PlayerScreenView(a, act, pagerComponent, null, new ShareHandler(this));
 
@@ -105,7 +105,7 @@ public final class TranslationComponent extends EntityScreen {
      * Embedded translation: a player view on top, with the pager below inside a TranslationView.
      */
     private final void showWebTranslation(String url) {
-        ScreenActivity a = this.getCurrentActivity2();
+        ScreenActivity a = this.getCurrentActivity();
         EmbedPlayerView holder = EmbedPlayerView.FACTORY.createHolder(a, this.frame);
         holder.setMinimizeAction(new TranslationComponent.MinimizeHandler(this));
         // translationPage is kept so multi-window changes reach it.
@@ -132,7 +132,7 @@ public final class TranslationComponent extends EntityScreen {
     }
 
     private final void openMiniPlayer() {
-        ScreenActivity holder = this.getCurrentActivity2();
+        ScreenActivity holder = this.getCurrentActivity();
         PictureInPictureController player = new PictureInPictureController(holder);
         player.enterPictureInPicture();
     }
@@ -141,7 +141,7 @@ public final class TranslationComponent extends EntityScreen {
      * A failed prepare still shows a player screen, with no act, carrying the error state.
      */
     private final void showPlayerState(PlayerGapError player) {
-        ScreenActivity a = this.getCurrentActivity2();
+        ScreenActivity a = this.getCurrentActivity();
         PlayerScreenView screenView = new PlayerScreenView(a, null, this.pagerComponent, player, new ShareHandler(this));
         screenView.onRestoreState(null);
         View playerView = screenView.createView(a, this.frame);
@@ -164,7 +164,7 @@ public final class TranslationComponent extends EntityScreen {
     }
 
     private final void showPrepareError(Throwable error) {
-        Toast.makeText(this.getCurrentActivity2(), ErrorMessages.instance.messageFor(error), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.getCurrentActivity(), ErrorMessages.instance.messageFor(error), Toast.LENGTH_LONG).show();
         // After the message, the screen goes to the default component.
         this.executeAction(ComponentBuildersKt.createDefaultComponent());
         Timber.e(error);
@@ -190,7 +190,7 @@ public final class TranslationComponent extends EntityScreen {
      * Same layout as showWebTranslation, with a YouTube player.
      */
     private final void showWebPage(String url) {
-        ScreenActivity a = this.getCurrentActivity2();
+        ScreenActivity a = this.getCurrentActivity();
         EmbedPlayerView holder = EmbedPlayerView.FACTORY.createHolder(a, this.frame);
         holder.setMinimizeAction(new TranslationComponent.MinimizeHandler(this));
         this.translationPage = holder;

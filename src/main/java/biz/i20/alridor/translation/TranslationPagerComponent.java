@@ -28,7 +28,7 @@ public final class TranslationPagerComponent extends BaseView {
 
     public TranslationPagerComponent(TranslationComponent translationComponent, Broadcast translation) {
         // The activity is read before the null check, so a null component throws here first.
-        super(translationComponent.getCurrentActivity2(), null);
+        super(translationComponent.getCurrentActivity(), null);
 
         Intrinsics.checkNotNullParameter(translationComponent, "translationComponent");
         Intrinsics.checkNotNullParameter(translation, "translation");
@@ -54,7 +54,7 @@ public final class TranslationPagerComponent extends BaseView {
         TabLayout tabs = v.findViewById(R.id.tabs);
         ViewPager pager = v.findViewById(R.id.pager);
         tabs.setupWithViewPager(pager);
-        FragmentActivity a = this.component.getCurrentActivity2();
+        FragmentActivity a = this.component.getCurrentActivity();
 
         Intrinsics.checkNotNullExpressionValue(pager, "pager");
         // Up to three pages on each side of the current one stay alive.

@@ -219,7 +219,7 @@ implements ChannelModifySource {
      * Rebuilds every row from the selection; view models need the parent's current activity.
      */
     private final void updateAccessViews() {
-        ScreenActivity activity = this.getParent().getCurrentActivity2();
+        ScreenActivity activity = this.getParent().getCurrentActivity();
         List<RolePickerAccessModel> models = this.selectedAccesses;
         ArrayList<ChannelWorkshopAccessItemVm> viewModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (RolePickerAccessModel access : models) {

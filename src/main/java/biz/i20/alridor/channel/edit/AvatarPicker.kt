@@ -39,7 +39,7 @@ class AvatarPicker(
     }
 
     private fun openImagePicker() {
-        val activity = parent.parent.currentActivity2
+        val activity = parent.parent.currentActivity
         val dialog = PickerDialogs.instance.build()
         val handler = PickerHandler.FACTORY.createCameraPickerHandler(activity)
         // Results are observed on the main thread because they end up writing into an ImageView.
@@ -75,7 +75,7 @@ class AvatarPicker(
     }
 
     private fun onImagePickSuccess(file: File) {
-        Glide.with(parent.parent.currentActivity2).load(file).apply(
+        Glide.with(parent.parent.currentActivity).load(file).apply(
             RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
         ).into(object : ImageViewTarget<Drawable>(avatarIv) {
             override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -92,7 +92,7 @@ class AvatarPicker(
                 val layers = LayerDrawable(
                     listOfNotNull(
                         resource,
-                        ContextCompat.getDrawable(parent.parent.currentActivity2, R.drawable.general_oval_selector)
+                        ContextCompat.getDrawable(parent.parent.currentActivity, R.drawable.general_oval_selector)
                     ).toTypedArray()
                 )
                 view.setImageDrawable(layers)

@@ -32,7 +32,7 @@ class ChannelEditVm(
         return TextInputComponent(
             parent,
             description,
-            parent.getString2(R.string.component_channel_workshop_description_hint), true, null,
+            parent.getString(R.string.component_channel_workshop_description_hint), true, null,
             { text: CharSequence ->
                 dispatch(SetDescriptionCommand(text))
             }, EmptyTextInputListener(),
@@ -73,7 +73,7 @@ class ChannelEditVm(
         return TextInputComponent(
             parent,
             title,
-            parent.getString2(R.string.component_channel_workshop_title_hint), true, null,
+            parent.getString(R.string.component_channel_workshop_title_hint), true, null,
             { text: CharSequence ->
                 dispatch(SetTitleCommand(text))
             },

@@ -92,7 +92,7 @@ class AskQuestionFragment(
         }
 
         isSending = true
-        AttributeDimensionReader.hideKeyboard(currentActivity2)
+        AttributeDimensionReader.hideKeyboard(currentActivity)
 
         if (viewHelper.validateInput()) {
             // Copied into a local so the null check holds for the call below, since the field can

@@ -51,7 +51,7 @@ public abstract class CommentsPresenter implements Trackable {
         this.target = target;
         // Taken once at construction; if the component later moves to another activity this
         // reference stays on the old one.
-        this.activity = commentsComponent.getCurrentActivity2();
+        this.activity = commentsComponent.getCurrentActivity();
         this.targetId = target.getEntityId();
         this.targetKey = target.getEntityClass();
         this.api = ZalveroApiManager.Companion.getInstance();

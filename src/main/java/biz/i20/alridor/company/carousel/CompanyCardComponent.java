@@ -70,7 +70,7 @@ public final class CompanyCardComponent extends BaseSlide {
         String link = this.viewModel.getLink();
         // Checked again here because the click path alone does not guarantee a link.
         if (!StringsKt.isBlank(link)) {
-            AppUtils.INSTANCE.openWebsite(getCurrentActivity2(), link);
+            AppUtils.INSTANCE.openWebsite(getCurrentActivity(), link);
         }
     }
 

@@ -34,7 +34,7 @@ abstract class ComponentActionResolver(obj: PageViewModel<*, *>) {
             createFallbackAction(dataObject, component)
         } else {
             createScreenAction(
-                dataObject, component?.currentActivity2
+                dataObject, component?.currentActivity
                     ?: ActivityNavigator.INSTANCE.currentScreen!!
             )
         }

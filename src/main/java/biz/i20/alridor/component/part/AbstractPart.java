@@ -71,7 +71,7 @@ public abstract class AbstractPart implements Trackable {
     }
 
     public final ScreenActivity getActivity() {
-        return component.getCurrentActivity2();
+        return component.getCurrentActivity();
     }
 
     public final EntityWrapper getDatabase() {

@@ -177,10 +177,10 @@ public final class DateIntervalSelector extends AbstractPart {
         if (allDay) {
             // Only the date is picked; the current time of day is kept.
             LocalTime curTime = initial.toLocalTime();
-            dateTimeSource = TimePickUtils.INSTANCE.pickDate(getComponent().getCurrentActivity2(), initial)
+            dateTimeSource = TimePickUtils.INSTANCE.pickDate(getComponent().getCurrentActivity(), initial)
                     .map(new DateAtTimeMapper<>(curTime));
         } else {
-            dateTimeSource = TimePickUtils.INSTANCE.pickDateTime(getComponent().getCurrentActivity2(), initial);
+            dateTimeSource = TimePickUtils.INSTANCE.pickDateTime(getComponent().getCurrentActivity(), initial);
         }
         DateTimeConsumer onPicked = new DateTimeConsumer<>(callback);
         DateErrorLogger onError = DateErrorLogger.INSTANCE;
@@ -196,7 +196,7 @@ public final class DateIntervalSelector extends AbstractPart {
      */
     private void showTimePicker(LocalDateTime initialTime, Function1<? super LocalTime, Unit> callback) {
         TimePickUtils pickUtils = TimePickUtils.INSTANCE;
-        ScreenActivity activity = getComponent().getCurrentActivity2();
+        ScreenActivity activity = getComponent().getCurrentActivity();
         LocalTime time = initialTime.toLocalTime();
         io.reactivex.Single timeSource = pickUtils.pickTime(activity, time);
         TimeConsumer onPicked = new TimeConsumer<>(callback);

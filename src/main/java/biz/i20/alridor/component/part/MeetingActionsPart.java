@@ -302,7 +302,7 @@ public final class MeetingActionsPart extends AbstractPart {
         // The progress bar is hidden on the main thread however the request ends; on success the
         // status is read again.
         Completable completable = MeetingActions.acceptMeeting$default(MeetingActions.INSTANCE,
-                getComponent().getCurrentActivity2(), this.repository.getEntity(), null, 4, null)
+                getComponent().getCurrentActivity(), this.repository.getEntity(), null, 4, null)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(RefreshOnAccept.INSTANCE);
         final class OnAcceptedReference extends TypedFunctionReference<Object> implements Function0<Object> {
             OnAcceptedReference(MeetingActionsPart meetingActionsPart) {

@@ -57,7 +57,7 @@ public final class PhoneSection extends ListPage {
     private final void dialPhone(PhoneNumber phoneNumber) {
         // The "tel:" prefix turns the raw number into a dial URI, e.g. 5551234 becomes
         // tel:5551234.
-        AppUtils.INSTANCE.dialPhone(getComponent().getCurrentActivity2(), "tel:" + phoneNumber.getPhone());
+        AppUtils.INSTANCE.dialPhone(getComponent().getCurrentActivity(), "tel:" + phoneNumber.getPhone());
     }
 
     @Override

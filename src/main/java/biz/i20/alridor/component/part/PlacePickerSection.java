@@ -52,7 +52,7 @@ public final class PlacePickerSection extends AbstractPart {
         // Clears old rows first, otherwise each render would append duplicates.
         textRowBinding2.placesLayout.removeAllViews();
         int layoutRes = LayoutIds.component_event_workshop_place_item;
-        LayoutInflater inflaterFrom = BindingExtensionsKt.inflaterFrom(getComponent().getCurrentActivity2());
+        LayoutInflater inflaterFrom = BindingExtensionsKt.inflaterFrom(getComponent().getCurrentActivity());
         TextRowBinding2 textRowBinding22 = this.binding;
         LinearLayout linearLayout = textRowBinding22.placesLayout;
         for (final Place place : list) {

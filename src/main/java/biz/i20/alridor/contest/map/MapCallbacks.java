@@ -57,7 +57,7 @@ public final class MapCallbacks implements GeoMapListener {
     @Override
     public void onPhoneSelected(PhoneNumber phones) {
         // The number is prefixed with the tel: scheme to build a dial URI.
-        AppUtils.INSTANCE.dialPhone(fragment.getCurrentActivity2(), "tel:"+phones.getPhone());
+        AppUtils.INSTANCE.dialPhone(fragment.getCurrentActivity(), "tel:"+phones.getPhone());
     }
     /*
     * This function tries to find out ActionViewModel for a selected place.

@@ -56,7 +56,7 @@ public final class SearchMapFragment extends CollectionFlowComponent {
         // Created in the constructor because the presenter must exist before any lifecycle
         // callback forwards to it.
         presenter = GeoMapPresenter.companion.create(
-                this.getCurrentActivity2(),
+                this.getCurrentActivity(),
                 buildPresenterConfig(),
                 new MapCallbacks(this)
         );

@@ -193,7 +193,7 @@ open class ListComponent(obj: ViewComponentObject, parent: Component?) : Collect
             hasRequestEntity() -> R.string.refresh
             else -> R.string.no_data
         }
-        val localizedMessage = getString2(defaultMessageResId)
+        val localizedMessage = getString(defaultMessageResId)
         val overrideMessage = componentObject.getString("emptyContentMessage")
 
         overrideMessage

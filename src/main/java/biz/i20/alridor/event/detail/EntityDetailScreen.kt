@@ -273,7 +273,7 @@ class EntityDetailScreen(obj: PageViewModel<*, *>, parent: Component?) : VotePre
         optionsPresenter.bindEntity(profile)
         categoryBlockPart?.loadTags(profile)
         infoPart.setData(profile)
-        titlePart.updateText(getString2(R.string.media_files_title))
+        titlePart.updateText(getString(R.string.media_files_title))
         mediaPart.setData(
             MediaListAdapter.filter(
                 profile,

@@ -88,9 +88,9 @@ public final class GalleryListComponent extends ListComponent {
 
 
     private void showImagePicker() {
-        ScreenActivity activity = getCurrentActivity2();
+        ScreenActivity activity = getCurrentActivity();
         BottomMenuDialog pickerDialog = PickerDialogs.instance.build();
-        PickerHandler pickerHandler =  PickerHandler.FACTORY.createCameraGalleryHandler(getCurrentActivity2());
+        PickerHandler pickerHandler =  PickerHandler.FACTORY.createCameraGalleryHandler(getCurrentActivity());
         // Results are moved to the thread given by the scheduler call and then cast to
         // ImageFilesResult before subscribers see them.
         Maybe pickResults = new ImagePicker(activity)
@@ -342,7 +342,7 @@ public final class GalleryListComponent extends ListComponent {
 
     @Override
     public List<EntityGroup> groupData(List<EntityWrapper> data) {
-        return new DateGrouper(getCurrentActivity2(), true).group(data);
+        return new DateGrouper(getCurrentActivity(), true).group(data);
     }
 
 

@@ -56,7 +56,7 @@ public abstract class GuideFragment extends ViewComponentBase {
         // The tabs are linked before the adapter is set, so they follow the pager once the adapter
         // is attached.
         tabLayout.setupWithViewPager((ViewPager) root.findViewById(ViewIds.pager));
-        FragmentActivity currentActivity2 = getCurrentActivity2();
+        FragmentActivity currentActivity2 = getCurrentActivity();
         ViewPager viewPager = (ViewPager) root.findViewById(ViewIds.pager);
         // Uses the activity's fragment manager, so slide fragments belong to the activity, not to
         // this component.

@@ -61,7 +61,7 @@ public final class MeetingDetailsView extends VotePresenter {
      */
     private final void bindTo(biz.i20.data.database.catalog.Event eventObject) {
         this.table.removeAllViews();
-        this.table.addView(((EventSectionHolder) this.rowBinder.getOrCreateViewHolder(this.getCurrentActivity2(), this.table)).getRoot());
+        this.table.addView(((EventSectionHolder) this.rowBinder.getOrCreateViewHolder(this.getCurrentActivity(), this.table)).getRoot());
         this.rowBinder.setData(eventObject.getEntity());
         // List order is on-screen order below the header.
         for (AbstractPart part : CollectionsKt.listOf(new AbstractPart[]{this.getVoteStatusFactory(), this.getEntityOptionsPart(),

@@ -59,13 +59,13 @@ public final class NewsEditor extends WorkshopButtonAction {
         DialogBuilder.setBackground(builder, R.drawable.white_circle, null, null, null, null, 30, null);
         DialogBuilder.setBackgroundTint(builder, R.color.saas_blue, null, 2, null);
         DialogBuilder.setTitle(builder, R.string.news_edit_title, null, 2, null);
-        builder.build().show(getWorkshop().getCurrentActivity2());
+        builder.build().show(getWorkshop().getCurrentActivity());
     }
 
     @Override
     public Completable createAction() {
         NewsItem.Factory companion = NewsItem.Factory;
-        ScreenActivity activity = getWorkshop().getCurrentActivity2();
+        ScreenActivity activity = getWorkshop().getCurrentActivity();
         // The request item is built from both the saved state and the draft; the id always comes
         // from the saved state.
         NewsItem item = companion.create(activity, original, draft);

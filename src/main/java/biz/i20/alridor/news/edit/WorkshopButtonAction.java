@@ -53,7 +53,7 @@ public abstract class WorkshopButtonAction {
     }
 
     public final ScreenActivity getScreen() {
-        return workshop.getCurrentActivity2();
+        return workshop.getCurrentActivity();
     }
 
     /**

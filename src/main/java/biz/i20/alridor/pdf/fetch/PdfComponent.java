@@ -81,7 +81,7 @@ public class PdfComponent extends CollectionFlowComponent {
    * Does nothing while no file has been obtained.
    */
   private final void onShareClick() {
-    ScreenActivity activity = this.getCurrentActivity2();
+    ScreenActivity activity = this.getCurrentActivity();
     File file = this.pdfFile;
     if (file != null) {
       AppUtils.INSTANCE.sharePdfFile(activity, file);

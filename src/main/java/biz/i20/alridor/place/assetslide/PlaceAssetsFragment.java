@@ -108,7 +108,7 @@ public final class PlaceAssetsFragment extends VotePresenter {
 			new ExpandableDescriptionItem(this),
 			DividerItem.Companion.createDivider(this, DrawableIds.divider_dark_hor_padding_16dp),
 			new DividedLinearPart(this, new TextComponent(this, new BoldBodyTextStyler(),
-            getString2(StringIds.media_files_title)), new MediaPreviewBuilder(this, mediaTypes), null, 8, null),
+            getString(StringIds.media_files_title)), new MediaPreviewBuilder(this, mediaTypes), null, 8, null),
 				createSection(v.getContext())
 		}),
 		null, 4, null);

@@ -202,6 +202,6 @@ public final class ProgramBadges {
      * Binds against whatever activity the component holds at binding time.
      */
     public void bindBadgeClickFromController(Component component, Integer progId, View badgeView) {
-        bindBadgeClick(component.getCurrentActivity2(), progId, badgeView);
+        bindBadgeClick(component.getCurrentActivity(), progId, badgeView);
     }
 }

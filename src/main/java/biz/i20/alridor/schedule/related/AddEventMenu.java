@@ -104,7 +104,7 @@ public final class AddEventMenu {
         builder.addMenuItems(actions);
         // Needs a current activity with a support fragment manager, so this must only run while
         // the screen is attached.
-        builder.build().show(this.screen.getCurrentActivity2().getSupportFragmentManager(), null);
+        builder.build().show(this.screen.getCurrentActivity().getSupportFragmentManager(), null);
     }
 
     /**

@@ -33,7 +33,7 @@ public final class VideoSetListHolder extends BindingViewHolder<Unit, RecyclerLi
     }
 
     private final boolean playVideo(final VideoSetAdapter item) {
-        ActionDispatcher.handleAction(this.component.getCurrentActivity2(),
+        ActionDispatcher.handleAction(this.component.getCurrentActivity(),
                 NavigationActions.instance.scheduleAction(item.getVideoSet().getTitle(), item.getVideoSet().getId()));
         // Returning true reports the click as consumed.
         return true;

@@ -122,7 +122,7 @@ public abstract class CounterViewModel<Binding extends ViewDataBinding> implemen
     }
 
     public final CharSequence getStatusText(CounterStatus status) {
-        ScreenActivity ctx = this.parent.getCurrentActivity2();
+        ScreenActivity ctx = this.parent.getCurrentActivity();
         if (status instanceof CounterStatus.BeforeStart) {
             String beforeStartText = getTextBeforeStart();
             // Entity texts override the default strings; a null entity value falls back to the
@@ -238,7 +238,7 @@ public abstract class CounterViewModel<Binding extends ViewDataBinding> implemen
         String unit;
         long timeBetween;
         String formatted;
-        ScreenActivity ctx = this.parent.getCurrentActivity2();
+        ScreenActivity ctx = this.parent.getCurrentActivity();
         if (status instanceof CounterStatus.Counting) {
             Duration timeLeft = ((CounterStatus.Counting) status).getTimeLeft();
             // From one day onward the plate shows rounded days; under a day it shows whole hours
@@ -283,7 +283,7 @@ public abstract class CounterViewModel<Binding extends ViewDataBinding> implemen
 
     public final CounterText buildMinutesText(CounterStatus status) {
         long minutes;
-        ScreenActivity ctx = this.parent.getCurrentActivity2();
+        ScreenActivity ctx = this.parent.getCurrentActivity();
         if (status instanceof CounterStatus.Counting) {
             // Only the minutes within the current hour: 1 h 45 min gives 45.
             minutes = ((CounterStatus.Counting) status).getTimeLeft().toMinutes() % 60;

@@ -24,7 +24,7 @@ public final class FullScreenViewModel extends CounterViewModel<TwoButtonBarBind
     @Override // biz.i20.alridor.ads.mode.views.CounterViewModel
     public void adjustToStatus(CounterStatus status) {
         int dimensionPixelSize;
-        Resources resources = getParent().getCurrentActivity2().getResources();
+        Resources resources = getParent().getCurrentActivity().getResources();
         boolean isCounting = isCounting(status);
         boolean isUnderDay = isUnderDay(status);
         // Under a day both plates share the row at the couple width; otherwise a single counting

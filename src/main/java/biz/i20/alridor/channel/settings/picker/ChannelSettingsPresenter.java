@@ -193,7 +193,7 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
       // Shows the current type, so rebinding after a pick displays the latest picked type.
       this.showChannelType(this.channelType);
       TextView title = v.include.title;
-      title.setText(this.getParent().getString2(StringIds.channel_workshop_section_secondary_channel_type_title));
+      title.setText(this.getParent().getString(StringIds.channel_workshop_section_secondary_channel_type_title));
       ViewDataBinding option = v.include;
       option.getRoot().setOnClickListener(new View.OnClickListener() {
          @Override

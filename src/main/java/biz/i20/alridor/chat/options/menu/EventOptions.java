@@ -60,10 +60,10 @@ public final class EventOptions extends BaseOptionsProvider<Event> {
 	public List<ActionItem> buildOptions(Component component, Event entityWrapper) {
 		Intrinsics.checkNotNullParameter(component, "c");
 		Intrinsics.checkNotNullParameter(entityWrapper, "entityWrapper");
-		ScreenActivity ctx = component.getCurrentActivity2();
+		ScreenActivity ctx = component.getCurrentActivity();
 		// The order here is the menu order. Null items are dropped, then the broadcast items are
 		// appended, and the broadcast list is always empty.
-		return CollectionsKt.plus(CollectionsKt.listOfNotNull(editOption(ctx), ActionFactory.INSTANCE.participantsItem(component, entityWrapper.getEntity()), favoriteOption(ctx, entityWrapper), ActionFactory.INSTANCE.onlineLinksItem(this.component.getCurrentActivity2(),entityWrapper.getEntity()), createQuestionOption(component, entityWrapper, this.component), pollingOption(ctx), createNoteOption(component, entityWrapper), shareOption(ctx)), buildBroadcastOptions(ctx, entityWrapper));
+		return CollectionsKt.plus(CollectionsKt.listOfNotNull(editOption(ctx), ActionFactory.INSTANCE.participantsItem(component, entityWrapper.getEntity()), favoriteOption(ctx, entityWrapper), ActionFactory.INSTANCE.onlineLinksItem(this.component.getCurrentActivity(),entityWrapper.getEntity()), createQuestionOption(component, entityWrapper, this.component), pollingOption(ctx), createNoteOption(component, entityWrapper), shareOption(ctx)), buildBroadcastOptions(ctx, entityWrapper));
 	}
 
 	public final boolean isFeatureEnabled() {

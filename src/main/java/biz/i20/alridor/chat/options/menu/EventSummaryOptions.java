@@ -36,7 +36,7 @@ public final class EventSummaryOptions extends BaseOptionsProvider<Event> {
         Intrinsics.checkNotNullParameter(event, "entityWrapper");
         // This menu can only hold the online-links item, and it is empty whenever the factory
         // returns null for that item.
-        return CollectionsKt.listOfNotNull(ActionFactory.INSTANCE.onlineLinksItem(this.component.getCurrentActivity2(),event.getEntity()));
+        return CollectionsKt.listOfNotNull(ActionFactory.INSTANCE.onlineLinksItem(this.component.getCurrentActivity(),event.getEntity()));
     }
 
 }

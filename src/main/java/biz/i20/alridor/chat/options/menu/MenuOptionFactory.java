@@ -42,7 +42,7 @@ public final class MenuOptionFactory extends BaseOptionsProvider<Profile> {
     private List<ActionItem> buildUserOptions(final Component component, final Profile userProfile) {
         List<ActionItem> list = new ArrayList<>();
         if (SessionNavigator.Companion.getInstance().canAccess(userProfile)) {
-            list.add(new ActionItem(ViewIds.option_user_message, DrawableIds.ic_user_option_message, component.getString2(StringIds.user_option_message), () -> {
+            list.add(new ActionItem(ViewIds.option_user_message, DrawableIds.ic_user_option_message, component.getString(StringIds.user_option_message), () -> {
                 chatComponent.startChat();
                 return Unit.INSTANCE;
             }));
@@ -51,13 +51,13 @@ public final class MenuOptionFactory extends BaseOptionsProvider<Profile> {
         // Meeting and question permissions depend on the viewed profile's version, so they can
         // differ from one profile to the next.
         if (checker.canMeetWithUser(userProfile.getVersion())) {
-            list.add(new ActionItem(ViewIds.option_user_meeting, DrawableIds.ic_user_option_meeting, component.getString2(StringIds.user_option_meeting), () -> {
+            list.add(new ActionItem(ViewIds.option_user_meeting, DrawableIds.ic_user_option_meeting, component.getString(StringIds.user_option_meeting), () -> {
                 chatComponent.goToMeetings();
                 return Unit.INSTANCE;
             }));
         }
         if (checker.canQuestionUser(userProfile.getVersion())) {
-            list.add(new ActionItem(ViewIds.option_user_question, DrawableIds.ic_option_question, component.getString2(StringIds.option_question), () -> {
+            list.add(new ActionItem(ViewIds.option_user_question, DrawableIds.ic_option_question, component.getString(StringIds.option_question), () -> {
                 chatComponent.invokeAskQuestion();
                 return Unit.INSTANCE;
             }));
@@ -68,7 +68,7 @@ public final class MenuOptionFactory extends BaseOptionsProvider<Profile> {
 
         // Polling restricted to authorized users requires a logged-in user
         if (pollDisplayed && (!pollForAuthorized || UserManager.Companion.getInstance().isLoggedIn())) {
-            list.add(new ActionItem(ViewIds.option_user_polling, DrawableIds.ic_option_polling, component.getString2(StringIds.option_polling), () -> {
+            list.add(new ActionItem(ViewIds.option_user_polling, DrawableIds.ic_option_polling, component.getString(StringIds.option_polling), () -> {
                 chatComponent.invokeGoToPoll();
                 return Unit.INSTANCE;
             }));
@@ -82,7 +82,7 @@ public final class MenuOptionFactory extends BaseOptionsProvider<Profile> {
         // Verify is offered only when the current user holds some role that the viewed profile's
         // point ids do not already contain.
         if (interactor.hasAnyRole() && !interactor.containsRole(userProfile.getPointIds())) {
-            list.add(new ActionItem(ViewIds.option_user_verify, DrawableIds.ic_user_option_verify, component.getString2(StringIds.user_option_verify), () -> {
+            list.add(new ActionItem(ViewIds.option_user_verify, DrawableIds.ic_user_option_verify, component.getString(StringIds.user_option_verify), () -> {
                 chatComponent.invokeVerifyAction();
                 return Unit.INSTANCE;
             }));
@@ -94,20 +94,20 @@ public final class MenuOptionFactory extends BaseOptionsProvider<Profile> {
     private List<ActionItem> buildOwnerOptions(final Component component) {
         final List<ActionItem> list = new ArrayList<>();
         if (appConfig.isUseQRForUserProfile()) {
-            list.add(new ActionItem(ViewIds.option_user_qr, DrawableIds.ic_option_qr, component.getString2(StringIds.option_qr), () -> {
+            list.add(new ActionItem(ViewIds.option_user_qr, DrawableIds.ic_option_qr, component.getString(StringIds.option_qr), () -> {
                 chatComponent.invokeShowQR();
                 return Unit.INSTANCE;
             }));
         }
         // Edit is the only owner option added without any condition, so the owner menu is never
         // empty.
-        list.add(new ActionItem(ViewIds.option_user_edit, DrawableIds.ic_edit, component.getString2(StringIds.option_edit), () -> {
+        list.add(new ActionItem(ViewIds.option_user_edit, DrawableIds.ic_edit, component.getString(StringIds.option_edit), () -> {
             chatComponent.goEdit();
             return Unit.INSTANCE;
         }));
 
         if (BookmarkPolicy.INSTANCE.hasBookmarkAccess()) {
-            list.add(new ActionItem(ViewIds.option_user_favorites, DrawableIds.ic_star_border_black_24dp, component.getString2(StringIds.bookmarked), () -> {
+            list.add(new ActionItem(ViewIds.option_user_favorites, DrawableIds.ic_star_border_black_24dp, component.getString(StringIds.bookmarked), () -> {
                 FavoritesKt.showFavoritesFromComponent(FavoritesComponent.Companion.loadFavoritesEntity(), component);
                 return Unit.INSTANCE;
             }));
@@ -116,7 +116,7 @@ public final class MenuOptionFactory extends BaseOptionsProvider<Profile> {
         // allowed with EDIT permission.
         boolean meetingSection = PermissionChecker.INSTANCE.canUseGlobalFunction("canShowMeetingsOnSelfScreen", Permission.EDIT);
         if (meetingSection) {
-            list.add(new ActionItem(ViewIds.option_user_my_schedule, DrawableIds.ic_my_schedule, component.getString2(StringIds.option_my_schedule), () -> {
+            list.add(new ActionItem(ViewIds.option_user_my_schedule, DrawableIds.ic_my_schedule, component.getString(StringIds.option_my_schedule), () -> {
                 chatComponent.invokeGoToMySchedule();
                 return Unit.INSTANCE;
             }));

@@ -24,7 +24,7 @@ class EventContestLoader(
 
     override fun buildAction(component: WatchAllComponent): ActionViewModel {
         // The title is a fixed string resource rather than one taken from the entity.
-        val title = component.getString2(R.string.events)
+        val title = component.getString(R.string.events)
         return NavigationActions.instance.eventsListAction(
             title,
             component.viewObject.components

@@ -73,7 +73,7 @@ public final class PollItemView {
 			block = this.pollPart;
 			// The block is created from the parent's current activity, not the context passed to
 			// createView.
-			view = block.createView(this.parent.getCurrentActivity2(), container);
+			view = block.createView(this.parent.getCurrentActivity(), container);
 
 			container.addView(view);
 		}

@@ -55,11 +55,11 @@ class NoteComponent(componentObject: ScreenModel, screen: ScreenActivity) :
         if (showSave) {
             val saveButton = ActionButtonFactory.createNoteIcon()
             saveButton.putValue("imageName", null)
-            saveButton.putValue("text", getString2(StringIds.ready_text))
+            saveButton.putValue("text", getString(StringIds.ready_text))
             saveButton.header = NavigationActions.instance.saveAction()
             topBarComponent.addEntity(saveButton)
         }
-        topBarComponent.putValue("name", getString2(StringIds.note))
+        topBarComponent.putValue("name", getString(StringIds.note))
         topBarRegion.addComponent(topBarComponent)
         regions.add(topBarRegion)
     }
@@ -109,7 +109,7 @@ class NoteComponent(componentObject: ScreenModel, screen: ScreenActivity) :
             contentComponent.putValue("noteParentId", noteParentId)
         }
         contentComponent.type = "noteView"
-        contentComponent.putValue("name", getString2(StringIds.note))
+        contentComponent.putValue("name", getString(StringIds.note))
         mainRegion.addComponent(contentComponent)
         screen.replaceRegion(mainRegion)
         addTopBar(screen.regions, false)

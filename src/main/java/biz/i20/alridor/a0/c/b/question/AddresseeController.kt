@@ -131,7 +131,7 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
 
     private fun buttonLabel(): String {
         return parent.componentObject.getStringOrNull("buttonName")
-            ?: parent.getString2(R.string.component_ask_question_addressee)
+            ?: parent.getString(R.string.component_ask_question_addressee)
     }
 
     private fun isNoAddressee(entity: EntityWrapper?): Boolean {
@@ -173,7 +173,7 @@ class AddresseeController(private val parent: AskQuestionComponent) : Trackable 
     }
 
     private fun showQuestionView(item: BaseListItem) {
-        val targetActivity = parent.currentActivity2
+        val targetActivity = parent.currentActivity
         val root = binding?.container
         val view = item.inflateView(targetActivity, root)
         val vh = ContentItem(item).createViewHolder(view) // the holder the item's list rows get

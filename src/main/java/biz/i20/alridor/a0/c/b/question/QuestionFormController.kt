@@ -24,7 +24,7 @@ import app.ui.text.dpToPx
 import app.ui.text.setVisibleOrGone
 
 class QuestionFormController(private val parent: AskQuestionComponent) {
-    private val context: ScreenActivity = parent.currentActivity2
+    private val context: ScreenActivity = parent.currentActivity
     private val themeEnabled: Boolean = parent.componentObject.getBoolean("themeEnabled")
     /**
      * Declaration order matters: themes and themeName must be initialised before chooseThemeField
@@ -125,7 +125,7 @@ class QuestionFormController(private val parent: AskQuestionComponent) {
         val options = themes
         val part = SpinnerComponent(
             parent,
-            parent.getString2(R.string.select),
+            parent.getString(R.string.select),
             options, null, null, 0, null, null, 0xF8, null
         )
 
@@ -204,7 +204,7 @@ class QuestionFormController(private val parent: AskQuestionComponent) {
                 getThemeText(otherPart)
             }
             else -> null
-        } ?: parent.getString2(R.string.ask_question_component_default_theme)).trim()
+        } ?: parent.getString(R.string.ask_question_component_default_theme)).trim()
     }
 
     fun reset() {

@@ -77,7 +77,7 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
                 } else null
             } else null
 
-        return stringRes?.let(::getString2)
+        return stringRes?.let(::getString)
     }
 
     private fun isVotedEntity(entity: EntityWrapper): Boolean? {
@@ -197,7 +197,7 @@ abstract class VotePresenter(obj: PageViewModel<*, *>, component: Component?) :
     fun showVoteConfirmation(pollId: Int, choiceId: String) {
 
         val vb = Dialogs.INSTANCE.createMessageResDialog(
-            currentActivity2,
+            currentActivity,
             StringIds.entity_vote_confirmation
         )
         // The vote is only sent after the user taps yes, while no just closes the dialog.

@@ -144,7 +144,7 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
         binding.tabs.setupWithViewPager(binding.pager)
         // A new adapter is built on each bind and replaces the one receiving dispatched events.
         val adapter = GroupTabsAdapter.factory.create(
-                currentActivity2,
+                currentActivity,
                 group.entity,
                 findPresenter().screen.supportFragmentManager
         )
@@ -164,7 +164,7 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
             height = if (adapter.count > 0 && !detailed)
                 dpToPx(48)
             else
-                AttributeDimensionReader.getScreenHeight(currentActivity2) / 4 * 3
+                AttributeDimensionReader.getScreenHeight(currentActivity) / 4 * 3
         }
 
         //Remove or add info button

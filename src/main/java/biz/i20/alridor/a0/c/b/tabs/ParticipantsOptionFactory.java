@@ -64,7 +64,7 @@ public final class ParticipantsOptionFactory extends BaseOptionsProvider<Partner
             }
             // 112 is the default-argument bitmask: the trailing parameters keep their default
             // values.
-            actionItem = new ActionItem((int) ViewIds.option_group_message, DrawableIds.ic_user_option_message, c.getString2(StringIds.group_screen_tab_participants), new MessageOptionAction(c), false, 0, 0, 112, null);
+            actionItem = new ActionItem((int) ViewIds.option_group_message, DrawableIds.ic_user_option_message, c.getString(StringIds.group_screen_tab_participants), new MessageOptionAction(c), false, 0, 0, 112, null);
         }
         // When the flag is off, actionItem stays null; this call then yields a list without it
         // rather than a list holding null.

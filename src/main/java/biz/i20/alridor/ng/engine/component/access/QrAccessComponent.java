@@ -89,7 +89,7 @@ public final class QrAccessComponent
           int userId = ((UserScanResult)result).getUser().getId();
           accessInteractor.scanUser(userId, result.getScannedString());
           (VinQrToggle.instance.isVinOnQrEnabled() ? AccessCheckDialogFragment.FACTORY.newInstance(userId)
-              : AccessCheckDialog.companion.newInstance(userId)).show(getCurrentActivity2().getSupportFragmentManager(), null);
+              : AccessCheckDialog.companion.newInstance(userId)).show(getCurrentActivity().getSupportFragmentManager(), null);
           return;
         }
         if ((result instanceof RawScanResult))
@@ -200,7 +200,7 @@ public final class QrAccessComponent
   {
     super.onStart();
     // Requests camera permission every start; scanning starts only when granted.
-    Observable permissions = new RxPermissions(getCurrentActivity2()).request("android.permission.CAMERA");
+    Observable permissions = new RxPermissions(getCurrentActivity()).request("android.permission.CAMERA");
     Consumer onPermissionResult = new Consumer<Boolean>()
     {
       @Override

@@ -115,7 +115,7 @@ public final class PushManagerComponent extends ListComponent {
 
   @Override
   protected String getEmptyMessage() {
-    return getString2(StringIds.component_push_manager_gap);
+    return getString(StringIds.component_push_manager_gap);
   }
 
   @Override

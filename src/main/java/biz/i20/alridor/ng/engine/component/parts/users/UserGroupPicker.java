@@ -120,7 +120,7 @@ public final class UserGroupPicker extends AbstractPart {
                     return Unit.INSTANCE;
                 }
         ).showDialogFrom(
-                getComponent().getCurrentActivity2()
+                getComponent().getCurrentActivity()
         );
     }
 
@@ -179,7 +179,7 @@ public final class UserGroupPicker extends AbstractPart {
         );
         groups.add(item);
 
-        Activity activity = getComponent().getCurrentActivity2();
+        Activity activity = getComponent().getCurrentActivity();
         ArrowItemBinding groupBinding = DataBindingUtil.inflate(
                 activity.getLayoutInflater(),
                 LayoutIds.component_event_workshop_select_option,

@@ -157,7 +157,7 @@ public final class PointUserSearchByQrView extends ViewComponentBase {
     public void onStart() {
         super.onStart();
 
-        Observable permissionRequest = new RxPermissions(getCurrentActivity2()).request("android.permission.CAMERA");
+        Observable permissionRequest = new RxPermissions(getCurrentActivity()).request("android.permission.CAMERA");
         Disposable subscription = permissionRequest.subscribe((Consumer<Boolean>) granted -> {
             // The listener is installed before the camera starts so that the first decoded code is
             // not lost.

@@ -97,7 +97,7 @@ public final class AddresseeOption extends OptionBase {
     private final void expand() {
         this.expanded = true;
         onPushSent(getParent().getPush());
-        FragmentActivity activity = getParent().getCurrentActivity2();
+        FragmentActivity activity = getParent().getCurrentActivity();
         // The keyboard is hidden first so it does not cover the fragment being shown.
         AttributeDimensionReader.INSTANCE.hideKeyboard(activity);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
@@ -110,7 +110,7 @@ public final class AddresseeOption extends OptionBase {
      */
     public final void collapse() {
         this.expanded = false;
-        FragmentTransaction transaction = getParent().getCurrentActivity2().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getParent().getCurrentActivity().getSupportFragmentManager().beginTransaction();
         transaction.remove(getFragment());
         transaction.commit();
     }

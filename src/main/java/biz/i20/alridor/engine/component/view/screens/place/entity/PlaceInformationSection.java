@@ -63,11 +63,11 @@ public final class PlaceInformationSection extends EntityScreen {
 
     private final AbstractPart createCommentSection() {
         // Comment header with icon over the entity's "comment" text resource.
-        return new DividedLinearPart(this, new IconTextComponent(this, DrawableIds.ic_comments_make_comment, getString2(StringIds.comment)), new ResourceTextComponent(this, "comment", null, 4, null), null, 8, null);
+        return new DividedLinearPart(this, new IconTextComponent(this, DrawableIds.ic_comments_make_comment, getString(StringIds.comment)), new ResourceTextComponent(this, "comment", null, 4, null), null, 8, null);
     }
 
     private final AbstractPart createContactSection() {
-        return new DividedLinearPart(this, new IconTextComponent(this, DrawableIds.ic_contact, getString2(StringIds.contacts)), new UserListSection(this), null, 8, null);
+        return new DividedLinearPart(this, new IconTextComponent(this, DrawableIds.ic_contact, getString(StringIds.contacts)), new UserListSection(this), null, 8, null);
     }
 
     @Override

@@ -119,7 +119,7 @@ public final class PostContentBinder {
 		app.ui.text.ViewExtensionsKt.setHtmlOrGone(text, post.getInfo());
 		ImageGridBinding imageGridBinding = binding.images;
 		Intrinsics.checkNotNullExpressionValue(imageGridBinding, "binding.images");
-		ScreenActivity activity = parent.getCurrentActivity2();
+		ScreenActivity activity = parent.getCurrentActivity();
 		new AttachedImagesView(imageGridBinding, activity)
 				.bind(post);
 		// Binding the entity link rebuilds its views on every call, so bind can be called again on
