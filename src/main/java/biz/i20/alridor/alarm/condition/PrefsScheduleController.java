@@ -61,9 +61,9 @@ public final class PrefsScheduleController implements PreferenceAccessor, Schedu
      * Each int i gets its own preferences file, so controllers with different i keep separate id
      * lists.
      */
-    public PrefsScheduleController(AppInstance baseSaasInstance, int userId) {
-        Intrinsics.checkNotNullParameter(baseSaasInstance, "appInstance");
-        this.store = new PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("PrefsScheduleController_" + userId, baseSaasInstance));
+    public PrefsScheduleController(AppInstance appInstance, int userId) {
+        Intrinsics.checkNotNullParameter(appInstance, "appInstance");
+        this.store = new PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("PrefsScheduleController_" + userId, appInstance));
     }
 
     /**

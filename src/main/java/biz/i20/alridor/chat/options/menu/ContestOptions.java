@@ -29,9 +29,9 @@ public final class ContestOptions extends BaseOptionsProvider<EventDetails> {
 
     private final ContestRegistrationView component;
 
-    public ContestOptions(ContestRegistrationView ContestRegistrationView) {
-        Intrinsics.checkNotNullParameter(ContestRegistrationView, "component");
-        this.component = ContestRegistrationView;
+    public ContestOptions(ContestRegistrationView component) {
+        Intrinsics.checkNotNullParameter(component, "component");
+        this.component = component;
     }
 
     /**

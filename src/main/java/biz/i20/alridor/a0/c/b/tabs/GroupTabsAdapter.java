@@ -90,9 +90,9 @@ public final class GroupTabsAdapter extends ListPagerAdapter<GroupTabsAdapter.Ta
 
         public abstract String getTitle(Context context);
 
-        public Tab(ScreenFragment fragment2) {
-            Intrinsics.checkNotNullParameter(fragment2, "fragment");
-            this.fragment = fragment2;
+        public Tab(ScreenFragment fragment) {
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            this.fragment = fragment;
         }
 
         public final ScreenFragment getFragment() {

@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ParticipantsOptionFactory extends BaseOptionsProvider<Partner> {
     private final GroupEntityComponent parent;
 
-    public ParticipantsOptionFactory(GroupEntityComponent parent2) {
-        Intrinsics.checkNotNullParameter(parent2, "parent");
-        this.parent = parent2;
+    public ParticipantsOptionFactory(GroupEntityComponent parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        this.parent = parent;
     }
 
     public static final GroupEntityComponent getParent(ParticipantsOptionFactory factory) {
