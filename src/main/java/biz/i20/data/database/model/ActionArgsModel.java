@@ -4,7 +4,7 @@ import io.realm.Realm;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.b1;
+import io.realm.biz_i20_data_database_model_ActionArgsModelRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import kotlin.Pair;
  * Group model holding params, records, regions, a zone, an entity and an entry. Value access is
  * delegated to RealmGroupInterface helpers.
  */
-public class ActionArgsModel extends RealmObject implements RealmGroupInterface, b1
+public class ActionArgsModel extends RealmObject implements RealmGroupInterface, biz_i20_data_database_model_ActionArgsModelRealmProxyInterface
 {
 	@PrimaryKey private int generatedId;
 	private int id;
@@ -72,7 +72,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	@Override
 	public Profile getEntity()
 	{
-		return i();
+		return realmGet$entity();
 	}
 
 	public void setZoneField(ZoneModel zone)
@@ -94,7 +94,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	@Override
 	public int getIdValue()
 	{
-		return b();
+		return realmGet$generatedId();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	@Override
 	public RealmList<DCParamModel> getParams()
 	{
-		return g();
+		return realmGet$params();
 	}
 
 	public void setId(int value)
@@ -122,11 +122,11 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	@Override
 	public RealmEntry getEntry()
 	{
-		return h();
+		return realmGet$action();
 	}
 
 	@Override
-	public int a()
+	public int realmGet$id()
 	{
 		return id;
 	}
@@ -145,11 +145,11 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	@Override
 	public RealmList<RealmRecord> getRecords()
 	{
-		return f();
+		return realmGet$access();
 	}
 
 	@Override
-	public RealmList<RealmRecord> f()
+	public RealmList<RealmRecord> realmGet$access()
 	{
 		return access;
 	}
@@ -157,57 +157,57 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	@Override
 	public String getKey()
 	{
-		return e();
+		return realmGet$type();
 	}
 
 	@Override
-	public RealmList<RegionModel> j()
+	public RealmList<RegionModel> realmGet$regions()
 	{
 		return regions;
 	}
 
 	@Override
-	public RealmList<DCParamModel> g()
+	public RealmList<DCParamModel> realmGet$params()
 	{
 		return params;
 	}
 
 	@Override
-	public int b()
+	public int realmGet$generatedId()
 	{
 		return generatedId;
 	}
 
 	@Override
-	public RealmEntry h()
+	public RealmEntry realmGet$action()
 	{
 		return action;
 	}
 
 	@Override
-	public Profile i()
+	public Profile realmGet$entity()
 	{
 		return entity;
 	}
 
 	public final void addRegion(RegionModel region)
 	{
-		j().add(region);
+		realmGet$regions().add(region);
 	}
 
 	public final RealmList<RegionModel> getRegions()
 	{
-		return j();
+		return realmGet$regions();
 	}
 
 	public final ZoneModel getZone()
 	{
-		return w();
+		return realmGet$zone();
 	}
 
 	public final RealmList<RegionModel> getRegionList()
 	{
-		return j();
+		return realmGet$regions();
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	 */
 	public final void addRegions(List<? extends RegionModel> regions)
 	{
-		j().addAll(regions);
+		realmGet$regions().addAll(regions);
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	}
 
 	@Override
-	public String e()
+	public String realmGet$type()
 	{
 		return type;
 	}
@@ -267,7 +267,7 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	@Override
 	public int getSortOrderValue()
 	{
-		return a();
+		return realmGet$id();
 	}
 
 	@Override
@@ -311,13 +311,13 @@ public class ActionArgsModel extends RealmObject implements RealmGroupInterface,
 	}
 
 	@Override
-	public ZoneModel w()
+	public ZoneModel realmGet$zone()
 	{
 		return zone;
 	}
 
 	public final ZoneModel getZoneValue()
 	{
-		return w();
+		return realmGet$zone();
 	}
 }

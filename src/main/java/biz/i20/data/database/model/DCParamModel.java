@@ -5,14 +5,14 @@ import io.realm.Realm;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v0;
+import io.realm.biz_i20_data_database_model_DCParamModelRealmProxyInterface;
 
 import java.util.Objects;
 
 /**
  * One typed key/value row. valueType records which of the three value fields is meaningful.
  */
-public class DCParamModel extends RealmObject implements RealmModelInterface, v0
+public class DCParamModel extends RealmObject implements RealmModelInterface, biz_i20_data_database_model_DCParamModelRealmProxyInterface
 {
 	public static final class Companion
 	{
@@ -66,7 +66,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 
 	public final boolean getBooleanValue()
 	{
-		return x();
+		return realmGet$booleanValue();
 	}
 
 	/**
@@ -74,38 +74,38 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 	 */
 	public final double getDoubleCopy()
 	{
-		return G();
+		return realmGet$doubleValue();
 	}
 
 	public final String getStringCopy()
 	{
-		return o0();
+		return realmGet$fString();
 	}
 
 	public final int getValueTypeCopy()
 	{
-		return H();
+		return realmGet$valueType();
 	}
 
 	@Override
-	public boolean x()
+	public boolean realmGet$booleanValue()
 	{
 		return booleanValue;
 	}
 
 	public final String getKeyCopy()
 	{
-		return C();
+		return realmGet$key();
 	}
 
 	@Override
-	public int b()
+	public int realmGet$generatedId()
 	{
 		return generatedId;
 	}
 
 	@Override
-	public String C()
+	public String realmGet$key()
 	{
 		return key;
 	}
@@ -116,7 +116,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 	}
 
 	@Override
-	public double G()
+	public double realmGet$doubleValue()
 	{
 		return doubleValue;
 	}
@@ -127,7 +127,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 	}
 
 	@Override
-	public int H()
+	public int realmGet$valueType()
 	{
 		return valueType;
 	}
@@ -175,17 +175,17 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 	@Override
 	public int getIdValue()
 	{
-		return b();
+		return realmGet$generatedId();
 	}
 
 	@Override
 	public int getSortOrderValue()
 	{
-		return a();
+		return realmGet$id();
 	}
 
 	@Override
-	public int a()
+	public int realmGet$id()
 	{
 		return id;
 	}
@@ -203,7 +203,7 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 	}
 
 	@Override
-	public String o0()
+	public String realmGet$fString()
 	{
 		return fString;
 	}
@@ -228,10 +228,10 @@ public class DCParamModel extends RealmObject implements RealmModelInterface, v0
 			// instead.
 			final boolean sameId = getIdValue() != 0 && getIdValue() == ((DCParamModel) o).getIdValue();
 			final DCParamModel other = (DCParamModel) o;
-			final boolean sameKey = Objects.equals(C(), other.C());
+			final boolean sameKey = Objects.equals(realmGet$key(), other.realmGet$key());
 			// All three value fields are compared whatever the type, so a stale field left over
 			// from an earlier type can make two rows unequal.
-			final boolean sameValue = x() == other.x() && G() == other.G() && Objects.equals(o0(), other.o0());
+			final boolean sameValue = realmGet$booleanValue() == other.realmGet$booleanValue() && realmGet$doubleValue() == other.realmGet$doubleValue() && Objects.equals(realmGet$fString(), other.realmGet$fString());
 			if (!sameId && (!sameKey || !sameValue))
 			{
 				return false;

@@ -4,7 +4,7 @@ import io.realm.Realm;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.d1;
+import io.realm.biz_i20_data_database_model_DCSortModelRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import kotlin.Pair;
@@ -13,7 +13,7 @@ import kotlin.Pair;
  * Sort model keeping its values as param rows through BaseModel helpers. The optional parent
  * points to another DCSortModel, so these can form a chain.
  */
-public class DCSortModel extends RealmObject implements BaseModel, d1
+public class DCSortModel extends RealmObject implements BaseModel, biz_i20_data_database_model_DCSortModelRealmProxyInterface
 {
 	public static final Companion Companion = new Companion();
 
@@ -80,42 +80,42 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 	@Override
 	public int getIdValue()
 	{
-		return b();
+		return realmGet$generatedId();
 	}
 
 	@Override
 	public RealmList<DCParamModel> getParams()
 	{
-		return g();
+		return realmGet$params();
 	}
 
 	@Override
 	public RealmList<RealmRecord> getRecords()
 	{
-		return f();
+		return realmGet$access();
 	}
 
 	@Override
-	public DCSortModel p()
+	public DCSortModel realmGet$parent()
 	{
 		return parent;
 	}
 
 	@Override
-	public int a()
+	public int realmGet$id()
 	{
 		return id;
 	}
 
 	@Override
-	public int b()
+	public int realmGet$generatedId()
 	{
 		return generatedId;
 	}
 
 	public final DCSortModel getParentValue()
 	{
-		return p();
+		return realmGet$parent();
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 	}
 
 	@Override
-	public RealmList<RealmRecord> f()
+	public RealmList<RealmRecord> realmGet$access()
 	{
 		return access;
 	}
@@ -133,7 +133,7 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 	@Override
 	public String getKey()
 	{
-		return e();
+		return realmGet$type();
 	}
 
 	public void setSortOrderField(int value)
@@ -153,7 +153,7 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 	@Override
 	public int getSortOrderValue()
 	{
-		return a();
+		return realmGet$id();
 	}
 
 	/**
@@ -171,13 +171,13 @@ public class DCSortModel extends RealmObject implements BaseModel, d1
 	}
 
 	@Override
-	public String e()
+	public String realmGet$type()
 	{
 		return type;
 	}
 
 	@Override
-	public RealmList<DCParamModel> g()
+	public RealmList<DCParamModel> realmGet$params()
 	{
 		return params;
 	}

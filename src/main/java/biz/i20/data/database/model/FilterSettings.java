@@ -5,7 +5,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t0;
+import io.realm.biz_i20_data_database_model_FilterSettingsRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
  * Realm-persisted filter node, which can nest child filters. getId reads generatedId and
  * getPosition the (server) id, so setPosition also overwrites the id.
  */
-public class FilterSettings extends RealmObject implements BaseModel, t0 {
+public class FilterSettings extends RealmObject implements BaseModel, biz_i20_data_database_model_FilterSettingsRealmProxyInterface {
     private RealmList<FilterSettings> filters;
     private String groupIds;
     private String type;
@@ -38,11 +38,11 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        C0("");
-        w0(new RealmList<>());
-        z0(-1);
-        B0(new RealmList<>());
-        x0(new RealmList<>());
+        realmSet$type("");
+        realmSet$access(new RealmList<>());
+        realmSet$id(-1);
+        realmSet$params(new RealmList<>());
+        realmSet$filters(new RealmList<>());
     }
 
     @Override
@@ -52,15 +52,15 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
         BaseModel.DefaultImpls.saveProperties(this, realm, params);
     }
 
-    public void A0(String str) {
+    public void realmSet$groupIds(String str) {
         this.groupIds = str;
     }
 
-    public void B0(RealmList groupFilters) {
+    public void realmSet$params(RealmList groupFilters) {
         this.params = groupFilters;
     }
 
-    public void C0(String str) {
+    public void realmSet$type(String str) {
         this.type = str;
     }
 
@@ -71,11 +71,11 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
     }
 
     public void setMinimumValue(int i) {
-        y0(i);
+        realmSet$generatedId(i);
     }
 
     public final void setGroupIds(String str) {
-        A0(str);
+        realmSet$groupIds(str);
     }
 
     /**
@@ -88,44 +88,44 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
     }
 
     @Override
-    public String T() {
+    public String realmGet$groupIds() {
         return this.groupIds;
     }
 
     @Override
     public int getId() {
-        return b();
+        return realmGet$generatedId();
     }
 
     @Override
     public RealmList<DCParamModel> getParams() {
-        return g();
+        return realmGet$params();
     }
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return this.id;
     }
 
     @Override
     public RealmList<RealmRecord> getAttachments() {
-        return f();
+        return realmGet$access();
     }
 
     @Override
-    public int b() {
+    public int realmGet$generatedId() {
         return this.generatedId;
     }
 
     @Override
     public void setLabel(String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        C0(str);
+        realmSet$type(str);
     }
 
     @Override
     public String getLabel() {
-        return e();
+        return realmGet$type();
     }
 
     @Override
@@ -136,11 +136,11 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
 
     @Override
     public int getPosition() {
-        return a();
+        return realmGet$id();
     }
 
     @Override
-    public String e() {
+    public String realmGet$type() {
         return this.type;
     }
 
@@ -151,12 +151,12 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
     }
 
     @Override
-    public RealmList f() {
+    public RealmList realmGet$access() {
         return this.access;
     }
 
     @Override
-    public RealmList g() {
+    public RealmList realmGet$params() {
         return this.params;
     }
 
@@ -179,7 +179,7 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
     }
 
     @Override
-    public RealmList l() {
+    public RealmList realmGet$filters() {
         return this.filters;
     }
 
@@ -198,7 +198,7 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
 
     @Override
     public void setPosition(int i) {
-        z0(i);
+        realmSet$id(i);
     }
 
     /**
@@ -207,11 +207,11 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
      */
     public final void addFilters(List<? extends FilterSettings> list) {
         Intrinsics.checkNotNullParameter(list, "filters");
-        l().addAll(list);
+        realmGet$filters().addAll(list);
     }
 
     public final RealmList<FilterSettings> getFilters() {
-        return l();
+        return realmGet$filters();
     }
 
     /**
@@ -219,7 +219,7 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
      * string gives an empty list.
      */
     public final List<Integer> parseGroupIds() {
-        String groupIds = T();
+        String groupIds = realmGet$groupIds();
         if (groupIds == null || StringsKt.isBlank(groupIds)) {
             return CollectionsKt.emptyList();
         }
@@ -244,19 +244,19 @@ public class FilterSettings extends RealmObject implements BaseModel, t0 {
         return arrayList;
     }
 
-    public void w0(RealmList attachmentFilters) {
+    public void realmSet$access(RealmList attachmentFilters) {
         this.access = attachmentFilters;
     }
 
-    public void x0(RealmList filters) {
+    public void realmSet$filters(RealmList filters) {
         this.filters = filters;
     }
 
-    public void y0(int i) {
+    public void realmSet$generatedId(int i) {
         this.generatedId = i;
     }
 
-    public void z0(int i) {
+    public void realmSet$id(int i) {
         this.id = i;
     }
 }

@@ -5,7 +5,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r0;
+import io.realm.biz_i20_data_database_model_ProfileRealmProxyInterface;
 
 import app.access.RealmEntityStore;
 import biz.i20.data.database.model.filter.IntValue;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Realm-persisted profile node. Profiles form a tree through the parent reference and the children
  * list, and many typed lists (choices, skills, dates and so on) hold links to other Profile rows.
  */
-public class Profile extends RealmObject implements BaseModel, r0 {
+public class Profile extends RealmObject implements BaseModel, biz_i20_data_database_model_ProfileRealmProxyInterface {
     public static final ProfileFactory factory = new ProfileFactory(null);
     private RealmList<DCParamModel> params;
     private RealmList<RealmRecord> access;
@@ -61,25 +61,25 @@ public class Profile extends RealmObject implements BaseModel, r0 {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        b1(new RealmList<>());
-        P0(new RealmList<>());
-        i1("");
+        realmSet$params(new RealmList<>());
+        realmSet$access(new RealmList<>());
+        realmSet$type("");
         // An id of -1 marks a profile not stored on the server. It is nonzero, so equals still
         // falls back to the id and type comparison for it.
-        Z0(-1);
-        T0(new RealmList<>());
-        d1(new RealmList<>());
-        U0(new RealmList<>());
-        R0(new RealmList<>());
-        j1(new RealmList<>());
-        V0(new RealmList<>());
-        f1(new RealmList<>());
-        e1(new RealmList<>());
-        a1(new RealmList<>());
-        h1(new RealmList<>());
-        Y0(new RealmList<>());
-        S0(new RealmList<>());
-        W0(new RealmList<>());
+        realmSet$id(-1);
+        realmSet$children(new RealmList<>());
+        realmSet$participants(new RealmList<>());
+        realmSet$choices(new RealmList<>());
+        realmSet$additionalSpeakerInfo(new RealmList<>());
+        realmSet$userEducation(new RealmList<>());
+        realmSet$opening_hours(new RealmList<>());
+        realmSet$priceBlock(new RealmList<>());
+        realmSet$posts(new RealmList<>());
+        realmSet$dates(new RealmList<>());
+        realmSet$roles(new RealmList<>());
+        realmSet$groups(new RealmList<>());
+        realmSet$assets(new RealmList<>());
+        realmSet$relationships(new RealmList<>());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public final RealmList<Profile> getChildrenList() {
-        return z();
+        return realmGet$children();
     }
 
     public final boolean hasTitle(String str) {
@@ -98,16 +98,16 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     @Override
-    public RealmList B() {
+    public RealmList realmGet$opening_hours() {
         return this.opening_hours;
     }
 
     public final RealmList<Profile> getChoicesList() {
-        return u();
+        return realmGet$choices();
     }
 
     public final RealmList<Profile> getScheduleList() {
-        return B();
+        return realmGet$opening_hours();
     }
 
     @Override
@@ -117,11 +117,11 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public final RealmList<RelationshipModel> getRelationshipsList() {
-        return r();
+        return realmGet$relationships();
     }
 
     public final RealmList<IntValue> getGroupsList() {
-        return m();
+        return realmGet$groups();
     }
 
     public int getIntValue(String str) {
@@ -130,49 +130,49 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public final RealmList<Profile> getDatesList() {
-        return d0();
+        return realmGet$dates();
     }
 
     public final Profile getParentProfile() {
-        return V();
+        return realmGet$parent();
     }
 
     public final RealmList<Profile> getParticipantsList() {
-        return Q();
+        return realmGet$participants();
     }
 
     public final RealmList<Profile> getPostsList() {
-        return v();
+        return realmGet$posts();
     }
 
     @Override
-    public RealmList K() {
+    public RealmList realmGet$assets() {
         return this.assets;
     }
 
     public final RealmList<Profile> getPricesList() {
-        return f0();
+        return realmGet$priceBlock();
     }
 
     @Override
-    public RealmList L() {
+    public RealmList realmGet$userEducation() {
         return this.userEducation;
     }
 
     public final Integer getProgramId() {
-        return y();
+        return realmGet$programId();
     }
 
     public final void setProgramId(Integer programId) {
-        g1(programId);
+        realmSet$programId(programId);
     }
 
     public final Integer getCategoryIdValue() {
-        return y();
+        return realmGet$programId();
     }
 
     public final RealmList<IntValue> getRolesList() {
-        return k();
+        return realmGet$roles();
     }
 
     /**
@@ -183,13 +183,13 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     @Override
     public void deleteFromRealm(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
-        RealmEntry location = h();
+        RealmEntry location = realmGet$action();
         if (location != null) {
             location.deleteFromRealm(realm);
         }
         // The children are copied into an ArrayList first, because deleting a managed object
         // removes it from the live RealmList and would break iteration over that list.
-        Iterator it = new ArrayList(z()).iterator();
+        Iterator it = new ArrayList(realmGet$children()).iterator();
         while (it.hasNext()) {
             ((Profile) it.next()).deleteFromRealm(realm);
         }
@@ -198,7 +198,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
         while (it.hasNext()) {
             ((DCParamModel) it.next()).deleteFromRealm(realm);
         }
-        it = new ArrayList(r()).iterator();
+        it = new ArrayList(realmGet$relationships()).iterator();
         while (it.hasNext()) {
             ((RelationshipModel) it.next()).deleteFromRealm(realm);
         }
@@ -212,114 +212,114 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     @Override
-    public RealmList O() {
+    public RealmList realmGet$additionalSpeakerInfo() {
         return this.additionalSpeakerInfo;
     }
 
     public final RealmList<Profile> getEducationList() {
-        return L();
+        return realmGet$userEducation();
     }
 
-    public void P0(RealmList attachments) {
+    public void realmSet$access(RealmList attachments) {
         this.access = attachments;
     }
 
     @Override
-    public RealmList Q() {
+    public RealmList realmGet$participants() {
         return this.participants;
     }
 
-    public void Q0(RealmEntry realmEntry) {
+    public void realmSet$action(RealmEntry realmEntry) {
         this.action = realmEntry;
     }
 
-    public void R0(RealmList skills) {
+    public void realmSet$additionalSpeakerInfo(RealmList skills) {
         this.additionalSpeakerInfo = skills;
     }
 
-    public void S0(RealmList assets) {
+    public void realmSet$assets(RealmList assets) {
         this.assets = assets;
     }
 
-    public void T0(RealmList children) {
+    public void realmSet$children(RealmList children) {
         this.children = children;
     }
 
     @Override
     public int getId() {
-        return b();
+        return realmGet$generatedId();
     }
 
-    public void U0(RealmList choices) {
+    public void realmSet$choices(RealmList choices) {
         this.choices = choices;
     }
 
     @Override
-    public Profile V() {
+    public Profile realmGet$parent() {
         return this.parent;
     }
 
-    public void V0(RealmList schedule) {
+    public void realmSet$opening_hours(RealmList schedule) {
         this.opening_hours = schedule;
     }
 
-    public void W0(RealmList relationships) {
+    public void realmSet$relationships(RealmList relationships) {
         this.relationships = relationships;
     }
 
     @Override
     public RealmList<DCParamModel> getParams() {
-        return g();
+        return realmGet$params();
     }
 
-    public void X0(int i) {
+    public void realmSet$generatedId(int i) {
         this.generatedId = i;
     }
 
     public final RealmEntry getLocationObject() {
-        return h();
+        return realmGet$action();
     }
 
-    public void Y0(RealmList groups) {
+    public void realmSet$groups(RealmList groups) {
         this.groups = groups;
     }
 
-    public void Z0(int i) {
+    public void realmSet$id(int i) {
         this.id = i;
     }
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return this.id;
     }
 
     @Override
     public RealmList<RealmRecord> getAttachments() {
-        return f();
+        return realmGet$access();
     }
 
-    public void a1(RealmList dates) {
+    public void realmSet$dates(RealmList dates) {
         this.dates = dates;
     }
 
     @Override
-    public int b() {
+    public int realmGet$generatedId() {
         return this.generatedId;
     }
 
     @Override
     public void setLabel(String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        i1(str);
+        realmSet$type(str);
     }
 
-    public void b1(RealmList photos) {
+    public void realmSet$params(RealmList photos) {
         this.params = photos;
     }
 
     @Override
     public String getLabel() {
-        return e();
+        return realmGet$type();
     }
 
     @Override
@@ -328,26 +328,26 @@ public class Profile extends RealmObject implements BaseModel, r0 {
         return BaseModel.DefaultImpls.getInteger(this, str);
     }
 
-    public void c1(Profile profile) {
+    public void realmSet$parent(Profile profile) {
         this.parent = profile;
     }
 
     @Override
     public int getPosition() {
-        return a();
+        return realmGet$id();
     }
 
     @Override
-    public RealmList d0() {
+    public RealmList realmGet$dates() {
         return this.dates;
     }
 
-    public void d1(RealmList participants) {
+    public void realmSet$participants(RealmList participants) {
         this.participants = participants;
     }
 
     @Override
-    public String e() {
+    public String realmGet$type() {
         return this.type;
     }
 
@@ -357,7 +357,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
         return BaseModel.DefaultImpls.getBoolean(this, str, z);
     }
 
-    public void e1(RealmList posts) {
+    public void realmSet$posts(RealmList posts) {
         this.posts = posts;
     }
 
@@ -388,30 +388,30 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     @Override
-    public RealmList f() {
+    public RealmList realmGet$access() {
         return this.access;
     }
 
     @Override
-    public RealmList f0() {
+    public RealmList realmGet$priceBlock() {
         return this.priceBlock;
     }
 
-    public void f1(RealmList prices) {
+    public void realmSet$priceBlock(RealmList prices) {
         this.priceBlock = prices;
     }
 
     @Override
-    public RealmList g() {
+    public RealmList realmGet$params() {
         return this.params;
     }
 
-    public void g1(Integer num) {
+    public void realmSet$programId(Integer num) {
         this.programId = num;
     }
 
     @Override
-    public RealmEntry h() {
+    public RealmEntry realmGet$action() {
         return this.action;
     }
 
@@ -421,11 +421,11 @@ public class Profile extends RealmObject implements BaseModel, r0 {
         BaseModel.DefaultImpls.saveToRealm(this, realm);
     }
 
-    public void h1(RealmList roles) {
+    public void realmSet$roles(RealmList roles) {
         this.roles = roles;
     }
 
-    public void i1(String str) {
+    public void realmSet$type(String str) {
         this.type = str;
     }
 
@@ -434,12 +434,12 @@ public class Profile extends RealmObject implements BaseModel, r0 {
         return BaseModel.DefaultImpls.findParam(this, str);
     }
 
-    public void j1(RealmList education) {
+    public void realmSet$userEducation(RealmList education) {
         this.userEducation = education;
     }
 
     @Override
-    public RealmList k() {
+    public RealmList realmGet$roles() {
         return this.roles;
     }
 
@@ -451,7 +451,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public final void removeRelationship(RelationshipModel relationshipModel) {
-        r().remove(relationshipModel);
+        realmGet$relationships().remove(relationshipModel);
     }
 
     @Override
@@ -469,11 +469,11 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     public final void removeRelationsOfType(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "type");
         Intrinsics.checkNotNullParameter(str2, "relType");
-        CollectionsKt.removeAll(r(), new RelationTypeMatcher(str, str2));
+        CollectionsKt.removeAll(realmGet$relationships(), new RelationTypeMatcher(str, str2));
     }
 
     @Override
-    public RealmList m() {
+    public RealmList realmGet$groups() {
         return this.groups;
     }
 
@@ -483,8 +483,8 @@ public class Profile extends RealmObject implements BaseModel, r0 {
      */
     public final void setAssets(List<? extends Profile> list) {
         Intrinsics.checkNotNullParameter(list, "assets");
-        K().clear();
-        K().addAll(list);
+        realmGet$assets().clear();
+        realmGet$assets().addAll(list);
     }
 
     /**
@@ -515,22 +515,22 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     public final void setChoices(List<? extends Profile> list) {
         Intrinsics.checkNotNullParameter(list, "choices");
-        u().clear();
-        u().addAll(list);
+        realmGet$choices().clear();
+        realmGet$choices().addAll(list);
     }
 
     public final void setSchedule(List<? extends Profile> list) {
         Intrinsics.checkNotNullParameter(list, "dates");
-        B().clear();
-        B().addAll(list);
+        realmGet$opening_hours().clear();
+        realmGet$opening_hours().addAll(list);
     }
 
     public void setRankValue(int i) {
-        X0(i);
+        realmSet$generatedId(i);
     }
 
     public final void setLocationObject(RealmEntry realmEntry) {
-        Q0(realmEntry);
+        realmSet$action(realmEntry);
     }
 
     /**
@@ -539,8 +539,8 @@ public class Profile extends RealmObject implements BaseModel, r0 {
      */
     public final void setGroups(List<Integer> list) {
         Intrinsics.checkNotNullParameter(list, "groups");
-        m().clear();
-        RealmList groups = m();
+        realmGet$groups().clear();
+        RealmList groups = realmGet$groups();
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Number intValue : list) {
             arrayList.add(new IntValue(intValue.intValue()));
@@ -549,19 +549,19 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     @Override
-    public RealmList r() {
+    public RealmList realmGet$relationships() {
         return this.relationships;
     }
 
     public final void setDates(List<? extends Profile> list) {
         Intrinsics.checkNotNullParameter(list, "dates");
-        d0().clear();
-        d0().addAll(list);
+        realmGet$dates().clear();
+        realmGet$dates().addAll(list);
     }
 
     @Override
     public void setPosition(int i) {
-        Z0(i);
+        realmSet$id(i);
     }
 
     public void setProperty(String str, Object obj) {
@@ -572,31 +572,31 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     public final void addChild(Profile profile) {
         Intrinsics.checkNotNullParameter(profile, "child");
-        z().add(profile);
+        realmGet$children().add(profile);
     }
 
     public final void setParentProfile(Profile profile) {
-        c1(profile);
+        realmSet$parent(profile);
     }
 
     @Override
-    public RealmList u() {
+    public RealmList realmGet$choices() {
         return this.choices;
     }
 
     public final void addRelationship(RelationshipModel relationshipModel) {
         Intrinsics.checkNotNullParameter(relationshipModel, "relationship");
-        r().add(relationshipModel);
+        realmGet$relationships().add(relationshipModel);
     }
 
     public final void setParticipants(List<? extends Profile> list) {
         Intrinsics.checkNotNullParameter(list, "participants");
-        Q().clear();
-        Q().addAll(list);
+        realmGet$participants().clear();
+        realmGet$participants().addAll(list);
     }
 
     @Override
-    public RealmList v() {
+    public RealmList realmGet$posts() {
         return this.posts;
     }
 
@@ -604,13 +604,13 @@ public class Profile extends RealmObject implements BaseModel, r0 {
      * Removes all relationships whose label is exactly "note".
      */
     public final void removeNoteRelationships() {
-        CollectionsKt.removeAll(r(), NoteRelationPredicate.INSTANCE);
+        CollectionsKt.removeAll(realmGet$relationships(), NoteRelationPredicate.INSTANCE);
     }
 
     public final void setPosts(List<? extends Profile> list) {
         Intrinsics.checkNotNullParameter(list, "posts");
-        v().clear();
-        v().addAll(list);
+        realmGet$posts().clear();
+        realmGet$posts().addAll(list);
     }
 
     /**
@@ -618,7 +618,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
      */
     public final RelationshipModel findRelationship(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "type");
-        Iterator it = r().iterator();
+        Iterator it = realmGet$relationships().iterator();
         while (true) {
             if (it.hasNext()) {
                 RelationshipModel relationshipModel = (RelationshipModel) it.next();
@@ -633,8 +633,8 @@ public class Profile extends RealmObject implements BaseModel, r0 {
 
     public final void setPrices(List<? extends Profile> list) {
         Intrinsics.checkNotNullParameter(list, "prices");
-        f0().clear();
-        f0().addAll(list);
+        realmGet$priceBlock().clear();
+        realmGet$priceBlock().addAll(list);
     }
 
     /**
@@ -643,7 +643,7 @@ public class Profile extends RealmObject implements BaseModel, r0 {
      */
     public final RelationshipModel findRelationshipByType(String str) {
         Intrinsics.checkNotNullParameter(str, "type");
-        Iterator it = r().iterator();
+        Iterator it = realmGet$relationships().iterator();
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
@@ -657,22 +657,22 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     public final void setCategoryIdValue(Integer num) {
-        g1(num);
+        realmSet$programId(num);
     }
 
     @Override
-    public Integer y() {
+    public Integer realmGet$programId() {
         return this.programId;
     }
 
     public final RealmList<Profile> getSkillsList() {
-        return O();
+        return realmGet$additionalSpeakerInfo();
     }
 
     public final void setRoles(List<Integer> list) {
         Intrinsics.checkNotNullParameter(list, "roles");
-        k().clear();
-        RealmList roles = k();
+        realmGet$roles().clear();
+        RealmList roles = realmGet$roles();
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Number intValue : list) {
             arrayList.add(new IntValue(intValue.intValue()));
@@ -681,18 +681,18 @@ public class Profile extends RealmObject implements BaseModel, r0 {
     }
 
     @Override
-    public RealmList z() {
+    public RealmList realmGet$children() {
         return this.children;
     }
 
     public final RealmList<Profile> getAssetsList() {
-        return K();
+        return realmGet$assets();
     }
 
     public final void setEducation(List<? extends Profile> list) {
         Intrinsics.checkNotNullParameter(list, "education");
-        L().clear();
-        L().addAll(list);
+        realmGet$userEducation().clear();
+        realmGet$userEducation().addAll(list);
     }
 
     public static final class ProfileFactory {

@@ -4,7 +4,7 @@ import io.realm.RealmList;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p0;
+import io.realm.biz_i20_data_database_model_RealmEntryRealmProxyInterface;
 import io.realm.Realm;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.Pair;
  * Realm-persisted entry with a key, parameters, records and action args; value lookups go to
  * BaseModel defaults.
  */
-public class RealmEntry extends RealmObject implements BaseModel, p0 {
+public class RealmEntry extends RealmObject implements BaseModel, biz_i20_data_database_model_RealmEntryRealmProxyInterface {
     private ActionArgsModel actionArgs;
     @PrimaryKey private int generatedId;
     private String type;
@@ -30,63 +30,63 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        z0(-1);
-        A0(new RealmList<>());
-        w0(new RealmList<>());
-        B0("");
+        realmSet$id(-1);
+        realmSet$params(new RealmList<>());
+        realmSet$access(new RealmList<>());
+        realmSet$type("");
     }
 
     @Override
-    public int b() {
+    public int realmGet$generatedId() {
         return this.generatedId;
     }
 
     @Override
-    public RealmList g() {
+    public RealmList realmGet$params() {
         return this.params;
     }
 
     @Override
-    public String e() {
+    public String realmGet$type() {
         return this.type;
     }
 
     @Override
-    public ActionArgsModel g0() {
+    public ActionArgsModel realmGet$actionArgs() {
         return this.actionArgs;
     }
 
     @Override
-    public RealmList f() {
+    public RealmList realmGet$access() {
         return this.access;
     }
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return this.id;
     }
 
-    public void A0(RealmList list) {
+    public void realmSet$params(RealmList list) {
         this.params = list;
     }
 
-    public void B0(String str) {
+    public void realmSet$type(String str) {
         this.type = str;
     }
 
-    public void x0(ActionArgsModel actionArgsModel) {
+    public void realmSet$actionArgs(ActionArgsModel actionArgsModel) {
         this.actionArgs = actionArgsModel;
     }
 
-    public void y0(int i) {
+    public void realmSet$generatedId(int i) {
         this.generatedId = i;
     }
 
-    public void w0(RealmList list) {
+    public void realmSet$access(RealmList list) {
         this.access = list;
     }
 
-    public void z0(int i) {
+    public void realmSet$id(int i) {
         this.id = i;
     }
 
@@ -103,7 +103,7 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
 
     @Override
     public void setSortOrderValue(int i) {
-        z0(i);
+        realmSet$id(i);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
 
     @Override
     public String getKeyValue() {
-        return e();
+        return realmGet$type();
     }
 
     public boolean hasKey(String str) {
@@ -137,12 +137,12 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
 
     @Override
     public int getIdValue() {
-        return b();
+        return realmGet$generatedId();
     }
 
     @Override
     public int getSortOrderValue() {
-        return a();
+        return realmGet$id();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
     @Override
     public void setKeyValue(String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        B0(str);
+        realmSet$type(str);
     }
 
     @Override
@@ -195,23 +195,23 @@ public class RealmEntry extends RealmObject implements BaseModel, p0 {
 
     @Override
     public RealmList<DCParamModel> getParamsValue() {
-        return g();
+        return realmGet$params();
     }
 
     @Override
     public RealmList<RealmRecord> getRecordsValue() {
-        return f();
+        return realmGet$access();
     }
 
     public void setIdValue(int i) {
-        y0(i);
+        realmSet$generatedId(i);
     }
 
     public final ActionArgsModel getActionArgsValue() {
-        return g0();
+        return realmGet$actionArgs();
     }
 
     public final void setActionArgsValue(ActionArgsModel actionArgsModel) {
-        x0(actionArgsModel);
+        realmSet$actionArgs(actionArgsModel);
     }
 }

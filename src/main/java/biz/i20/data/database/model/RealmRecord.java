@@ -6,7 +6,7 @@ import io.realm.RealmList;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n0;
+import io.realm.biz_i20_data_database_model_RealmRecordRealmProxyInterface;
 import io.realm.Realm;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Realm-persisted record holding a name, a sort order and three int lists, with the accessors
  * Realm needs.
  */
-public class RealmRecord extends RealmObject implements RealmModelInterface, n0 {
+public class RealmRecord extends RealmObject implements RealmModelInterface, biz_i20_data_database_model_RealmRecordRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     private RealmList<IntValue> roles;
     @PrimaryKey private int generatedId;
@@ -50,60 +50,60 @@ public class RealmRecord extends RealmObject implements RealmModelInterface, n0 
         }
         // Defaults: sort order -1, empty name and empty lists, so none of these fields starts out
         // null.
-        y0(-1);
-        z0("");
-        A0(new RealmList<>());
-        x0(new RealmList<>());
-        B0(new RealmList<>());
+        realmSet$id(-1);
+        realmSet$operation("");
+        realmSet$roles(new RealmList<>());
+        realmSet$groups(new RealmList<>());
+        realmSet$users(new RealmList<>());
     }
 
     @Override
-    public int b() {
+    public int realmGet$generatedId() {
         return this.generatedId;
     }
 
     @Override
-    public String Z() {
+    public String realmGet$operation() {
         return this.operation;
     }
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return this.id;
     }
 
     @Override
-    public RealmList k() {
+    public RealmList realmGet$roles() {
         return this.roles;
     }
 
     @Override
-    public RealmList m() {
+    public RealmList realmGet$groups() {
         return this.groups;
     }
 
     @Override
-    public RealmList M() {
+    public RealmList realmGet$users() {
         return this.users;
     }
 
-    public void A0(RealmList list) {
+    public void realmSet$roles(RealmList list) {
         this.roles = list;
     }
 
-    public void B0(RealmList list) {
+    public void realmSet$users(RealmList list) {
         this.users = list;
     }
 
-    public void x0(RealmList list) {
+    public void realmSet$groups(RealmList list) {
         this.groups = list;
     }
 
-    public void z0(String str) {
+    public void realmSet$operation(String str) {
         this.operation = str;
     }
 
-    public void y0(int i) {
+    public void realmSet$id(int i) {
         this.id = i;
     }
 
@@ -125,7 +125,7 @@ public class RealmRecord extends RealmObject implements RealmModelInterface, n0 
     }
 
     public final String getNameValue() {
-        return Z();
+        return realmGet$operation();
     }
 
     /**
@@ -133,33 +133,33 @@ public class RealmRecord extends RealmObject implements RealmModelInterface, n0 
      */
     public final void setNameSafe(String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        z0(str);
+        realmSet$operation(str);
     }
 
     @Override
     public int getIdValue() {
-        return b();
+        return realmGet$generatedId();
     }
 
     @Override
     public int getSortOrderValue() {
-        return a();
+        return realmGet$id();
     }
 
     @Override
     public void setSortOrderValue(int i) {
-        y0(i);
+        realmSet$id(i);
     }
 
     public final RealmList<IntValue> getFirstList() {
-        return k();
+        return realmGet$roles();
     }
 
     public final RealmList<IntValue> getSecondList() {
-        return m();
+        return realmGet$groups();
     }
 
     public final RealmList<IntValue> getThirdList() {
-        return M();
+        return realmGet$users();
     }
 }

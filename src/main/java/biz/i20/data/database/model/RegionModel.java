@@ -5,14 +5,14 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x0;
+import io.realm.biz_i20_data_database_model_RegionModelRealmProxyInterface;
 
 import java.util.List;
 
 /**
  * A named region that owns an ordered list of ConfigModel components.
  */
-public class RegionModel extends RealmObject implements RealmModelInterface, x0
+public class RegionModel extends RealmObject implements RealmModelInterface, biz_i20_data_database_model_RegionModelRealmProxyInterface
 {
 	private String name;
 	private RealmList<ConfigModel> viewComponents;
@@ -44,7 +44,7 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 	}
 
 	@Override
-	public String o()
+	public String realmGet$name()
 	{
 		return name;
 	}
@@ -60,7 +60,7 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 	}
 
 	@Override
-	public RealmList<ConfigModel> t()
+	public RealmList<ConfigModel> realmGet$viewComponents()
 	{
 		return viewComponents;
 	}
@@ -70,12 +70,12 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 	 */
 	public final void addComponents(List<? extends ConfigModel> components)
 	{
-		t().addAll(components);
+		realmGet$viewComponents().addAll(components);
 	}
 
 	public final String getNameValue()
 	{
-		return o();
+		return realmGet$name();
 	}
 
 	public void setNameField(String value)
@@ -86,11 +86,11 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 	@Override
 	public int getIdValue()
 	{
-		return b();
+		return realmGet$generatedId();
 	}
 
 	@Override
-	public int b()
+	public int realmGet$generatedId()
 	{
 		return generatedId;
 	}
@@ -104,18 +104,18 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 	@Override
 	public int getSortOrderValue()
 	{
-		return a();
+		return realmGet$id();
 	}
 
 	@Override
-	public int a()
+	public int realmGet$id()
 	{
 		return id;
 	}
 
 	public final void addComponent(ConfigModel component)
 	{
-		t().add(component);
+		realmGet$viewComponents().add(component);
 	}
 
 	@Override
@@ -142,6 +142,6 @@ public class RegionModel extends RealmObject implements RealmModelInterface, x0
 
 	public final RealmList<ConfigModel> getComponentList()
 	{
-		return t();
+		return realmGet$viewComponents();
 	}
 }

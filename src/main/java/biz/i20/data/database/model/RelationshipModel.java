@@ -5,7 +5,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z0;
+import io.realm.biz_i20_data_database_model_RelationshipModelRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Links a name and a target to a set of profiles, with a relation type code.
  */
-public class RelationshipModel extends RealmObject implements RealmModelInterface, z0
+public class RelationshipModel extends RealmObject implements RealmModelInterface, biz_i20_data_database_model_RelationshipModelRealmProxyInterface
 {
 	public static final Companion Companion = new Companion();
 
@@ -76,7 +76,7 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 
 	public final void removeProfile(Profile profile)
 	{
-		n().remove(profile);
+		realmGet$profiles().remove(profile);
 	}
 
 	public void setId(int value)
@@ -85,7 +85,7 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 	}
 
 	@Override
-	public RealmList<Profile> n()
+	public RealmList<Profile> realmGet$profiles()
 	{
 		return profiles;
 	}
@@ -94,7 +94,7 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 	public String toString()
 	{
 		// Shows name, target and profile count, joined by "--".
-		return e() + "--" + p0() + "--" + n().size();
+		return realmGet$type() + "--" + realmGet$target() + "--" + realmGet$profiles().size();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 
 	public final String getNameValue()
 	{
-		return e();
+		return realmGet$type();
 	}
 
 	public void setIdField(int value)
@@ -119,13 +119,13 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 	}
 
 	@Override
-	public String e()
+	public String realmGet$type()
 	{
 		return type;
 	}
 
 	@Override
-	public int P()
+	public int realmGet$weight()
 	{
 		return weight;
 	}
@@ -143,7 +143,7 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 	// Adds only the profiles whose id is not yet in the list.
 	public final void addProfiles(Collection<? extends Profile> newProfiles)
 	{
-		final Iterable<Profile> profiles = n();
+		final Iterable<Profile> profiles = realmGet$profiles();
 		// The list grows to hold one id per existing profile, with 10 used as the default
 		// capacity.
 		final ArrayList<Integer> ids = new ArrayList<>(CollectionsKt
@@ -162,12 +162,12 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 				destination.add(element);
 			}
 		}
-		n().addAll(destination);
+		realmGet$profiles().addAll(destination);
 	}
 
 	public final String getLabel()
 	{
-		return e();
+		return realmGet$type();
 	}
 
 	public final void setType(String value)
@@ -182,18 +182,18 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 
 	public final String getRelType()
 	{
-		return p0();
+		return realmGet$target();
 	}
 
 	public final String getTargetValue()
 	{
-		return p0();
+		return realmGet$target();
 	}
 
 	@Override
 	public int getIdValue()
 	{
-		return b();
+		return realmGet$generatedId();
 	}
 
 	@Override
@@ -205,11 +205,11 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 	@Override
 	public int getSortOrderValue()
 	{
-		return a();
+		return realmGet$id();
 	}
 
 	@Override
-	public int a()
+	public int realmGet$id()
 	{
 		return id;
 	}
@@ -221,13 +221,13 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 	}
 
 	@Override
-	public int b()
+	public int realmGet$generatedId()
 	{
 		return generatedId;
 	}
 
 	@Override
-	public String p0()
+	public String realmGet$target()
 	{
 		return target;
 	}
@@ -244,7 +244,7 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 	 */
 	public final void addProfile(Profile profile)
 	{
-		final Iterable<Profile> profiles = n();
+		final Iterable<Profile> profiles = realmGet$profiles();
 		final ArrayList<Integer> ids = new ArrayList<>(
 		   CollectionsKt.collectionSizeOrDefault(profiles, 10));
 		for (final Profile item: profiles)
@@ -253,18 +253,18 @@ public class RelationshipModel extends RealmObject implements RealmModelInterfac
 		}
 		if (!ids.contains(profile.getIdValue()))
 		{
-			n().add(profile);
+			realmGet$profiles().add(profile);
 		}
 	}
 
 	public final RealmList<Profile> getProfileList()
 	{
-		return n();
+		return realmGet$profiles();
 	}
 
 	public final int getRelationTypeValue()
 	{
-		return P();
+		return realmGet$weight();
 	}
 
 	public final void setRelationType(int value)
