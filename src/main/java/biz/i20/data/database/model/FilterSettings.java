@@ -56,8 +56,8 @@ public class FilterSettings extends RealmObject implements BaseModel, biz_i20_da
         this.groupIds = str;
     }
 
-    public void realmSet$params(RealmList groupFilters) {
-        this.params = groupFilters;
+    public void realmSet$params(RealmList params) {
+        this.params = params;
     }
 
     public void realmSet$type(String str) {
@@ -65,9 +65,9 @@ public class FilterSettings extends RealmObject implements BaseModel, biz_i20_da
     }
 
     @Override
-    public String getString(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getString(this, str);
+    public String getString(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getString(this, key);
     }
 
     public void setMinimumValue(int i) {
@@ -129,9 +129,9 @@ public class FilterSettings extends RealmObject implements BaseModel, biz_i20_da
     }
 
     @Override
-    public Integer getInteger(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getInteger(this, str);
+    public Integer getInteger(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getInteger(this, key);
     }
 
     @Override
@@ -145,9 +145,9 @@ public class FilterSettings extends RealmObject implements BaseModel, biz_i20_da
     }
 
     @Override
-    public Boolean getBoolean(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getBoolean(this, str, z);
+    public Boolean getBoolean(String key, boolean accept) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getBoolean(this, key, accept);
     }
 
     @Override
@@ -167,15 +167,15 @@ public class FilterSettings extends RealmObject implements BaseModel, biz_i20_da
     }
 
     @Override
-    public DCParamModel findParam(String str) {
-        return BaseModel.DefaultImpls.findParam(this, str);
+    public DCParamModel findParam(String key) {
+        return BaseModel.DefaultImpls.findParam(this, key);
     }
 
     @Override
-    public void removeProperty(Realm realm, String str) {
+    public void removeProperty(Realm realm, String key) {
         Intrinsics.checkNotNullParameter(realm, "realm");
-        Intrinsics.checkNotNullParameter(str, "key");
-        BaseModel.DefaultImpls.removeProperty(this, realm, str);
+        Intrinsics.checkNotNullParameter(key, "key");
+        BaseModel.DefaultImpls.removeProperty(this, realm, key);
     }
 
     @Override
@@ -184,11 +184,11 @@ public class FilterSettings extends RealmObject implements BaseModel, biz_i20_da
     }
 
     @Override
-    public void saveProperty(Realm realm, String str, Object obj) {
+    public void saveProperty(Realm realm, String key, Object value) {
         Intrinsics.checkNotNullParameter(realm, "realm");
-        Intrinsics.checkNotNullParameter(str, "key");
-        Intrinsics.checkNotNullParameter(obj, "value");
-        BaseModel.DefaultImpls.saveProperty(this, realm, str, obj);
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        BaseModel.DefaultImpls.saveProperty(this, realm, key, value);
     }
 
     @Override
@@ -244,8 +244,8 @@ public class FilterSettings extends RealmObject implements BaseModel, biz_i20_da
         return arrayList;
     }
 
-    public void realmSet$access(RealmList attachmentFilters) {
-        this.access = attachmentFilters;
+    public void realmSet$access(RealmList access) {
+        this.access = access;
     }
 
     public void realmSet$filters(RealmList filters) {

@@ -93,8 +93,8 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
         return realmGet$children();
     }
 
-    public final boolean hasTitle(String str) {
-        return Intrinsics.areEqual(str, getLabel());
+    public final boolean hasTitle(String title) {
+        return Intrinsics.areEqual(title, getLabel());
     }
 
     @Override
@@ -111,9 +111,9 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
     }
 
     @Override
-    public String getString(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getString(this, str);
+    public String getString(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getString(this, key);
     }
 
     public final RealmList<RelationshipModel> getRelationshipsList() {
@@ -124,9 +124,9 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
         return realmGet$groups();
     }
 
-    public int getIntValue(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getIntValue(this, str);
+    public int getIntValue(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getIntValue(this, key);
     }
 
     public final RealmList<Profile> getDatesList() {
@@ -206,9 +206,9 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
         BaseModel.DefaultImpls.deleteFromRealm(this, realm);
     }
 
-    public String getStringValue(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getStringValue(this, str);
+    public String getStringValue(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getStringValue(this, key);
     }
 
     @Override
@@ -313,8 +313,8 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
         realmSet$type(str);
     }
 
-    public void realmSet$params(RealmList photos) {
-        this.params = photos;
+    public void realmSet$params(RealmList params) {
+        this.params = params;
     }
 
     @Override
@@ -323,9 +323,9 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
     }
 
     @Override
-    public Integer getInteger(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getInteger(this, str);
+    public Integer getInteger(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getInteger(this, key);
     }
 
     public void realmSet$parent(Profile profile) {
@@ -352,9 +352,9 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
     }
 
     @Override
-    public Boolean getBoolean(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getBoolean(this, str, z);
+    public Boolean getBoolean(String key, boolean accept) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getBoolean(this, key, accept);
     }
 
     public void realmSet$posts(RealmList posts) {
@@ -430,8 +430,8 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
     }
 
     @Override
-    public DCParamModel findParam(String str) {
-        return BaseModel.DefaultImpls.findParam(this, str);
+    public DCParamModel findParam(String key) {
+        return BaseModel.DefaultImpls.findParam(this, key);
     }
 
     public void realmSet$userEducation(RealmList education) {
@@ -444,10 +444,10 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
     }
 
     @Override
-    public void removeProperty(Realm realm, String str) {
+    public void removeProperty(Realm realm, String key) {
         Intrinsics.checkNotNullParameter(realm, "realm");
-        Intrinsics.checkNotNullParameter(str, "key");
-        BaseModel.DefaultImpls.removeProperty(this, realm, str);
+        Intrinsics.checkNotNullParameter(key, "key");
+        BaseModel.DefaultImpls.removeProperty(this, realm, key);
     }
 
     public final void removeRelationship(RelationshipModel relationshipModel) {
@@ -455,21 +455,21 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
     }
 
     @Override
-    public void saveProperty(Realm realm, String str, Object obj) {
+    public void saveProperty(Realm realm, String key, Object value) {
         Intrinsics.checkNotNullParameter(realm, "realm");
-        Intrinsics.checkNotNullParameter(str, "key");
-        Intrinsics.checkNotNullParameter(obj, "value");
-        BaseModel.DefaultImpls.saveProperty(this, realm, str, obj);
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        BaseModel.DefaultImpls.saveProperty(this, realm, key, value);
     }
 
     /**
      * Removes every relationship whose label equals type and whose relType equals relType. A null
      * relType matches only null.
      */
-    public final void removeRelationsOfType(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "type");
-        Intrinsics.checkNotNullParameter(str2, "relType");
-        CollectionsKt.removeAll(realmGet$relationships(), new RelationTypeMatcher(str, str2));
+    public final void removeRelationsOfType(String type, String relType) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(relType, "relType");
+        CollectionsKt.removeAll(realmGet$relationships(), new RelationTypeMatcher(type, relType));
     }
 
     @Override
@@ -505,9 +505,9 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
                 return Unit.INSTANCE;
             }
 
-            public final void apply(Realm p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((Profile) receiver).deleteFromRealm(p1);
+            public final void apply(Realm realm) {
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                ((Profile) receiver).deleteFromRealm(realm);
             }
         }
         RealmEntityStore.Companion.executeInRealm(new DeleteFromRealmReference(this));
@@ -564,10 +564,10 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
         realmSet$id(i);
     }
 
-    public void setProperty(String str, Object obj) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        Intrinsics.checkNotNullParameter(obj, "value");
-        BaseModel.DefaultImpls.setProperty(this, str, obj);
+    public void setProperty(String key, Object value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        BaseModel.DefaultImpls.setProperty(this, key, value);
     }
 
     public final void addChild(Profile profile) {
@@ -616,13 +616,13 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
     /**
      * Returns the first relationship matching both label and relType, or null if none matches.
      */
-    public final RelationshipModel findRelationship(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "type");
+    public final RelationshipModel findRelationship(String type, String relType) {
+        Intrinsics.checkNotNullParameter(type, "type");
         Iterator it = realmGet$relationships().iterator();
         while (true) {
             if (it.hasNext()) {
                 RelationshipModel relationshipModel = (RelationshipModel) it.next();
-                if (Intrinsics.areEqual(relationshipModel.getLabel(), str) && Intrinsics.areEqual(relationshipModel.getRelType(), str2)) {
+                if (Intrinsics.areEqual(relationshipModel.getLabel(), type) && Intrinsics.areEqual(relationshipModel.getRelType(), relType)) {
                     return relationshipModel;
                 }
             } else {
@@ -641,13 +641,13 @@ public class Profile extends RealmObject implements BaseModel, biz_i20_data_data
      * Returns the first relationship whose label matches, whatever its relType, or null if none
      * matches.
      */
-    public final RelationshipModel findRelationshipByType(String str) {
-        Intrinsics.checkNotNullParameter(str, "type");
+    public final RelationshipModel findRelationshipByType(String type) {
+        Intrinsics.checkNotNullParameter(type, "type");
         Iterator it = realmGet$relationships().iterator();
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (Intrinsics.areEqual(((RelationshipModel) next).getLabel(), str)) {
+                if (Intrinsics.areEqual(((RelationshipModel) next).getLabel(), type)) {
                     return (RelationshipModel) next;
                 }
             } else {

@@ -120,9 +120,9 @@ public class RealmEntry extends RealmObject implements BaseModel, biz_i20_data_d
     }
 
     @Override
-    public String getStringValue(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getStringValue(this, str);
+    public String getStringValue(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getStringValue(this, key);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class RealmEntry extends RealmObject implements BaseModel, biz_i20_data_d
         return realmGet$type();
     }
 
-    public boolean hasKey(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.hasKey(this, str);
+    public boolean hasKey(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.hasKey(this, key);
     }
 
     @Override
@@ -146,28 +146,28 @@ public class RealmEntry extends RealmObject implements BaseModel, biz_i20_data_d
     }
 
     @Override
-    public void putValue(Realm realm, String str, Object obj) {
+    public void putValue(Realm realm, String key, Object value) {
         Intrinsics.checkNotNullParameter(realm, "realm");
-        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A null value is rejected here; only putRawValue on the group interface passes values
         // through unchecked.
-        Intrinsics.checkNotNullParameter(obj, "value");
-        BaseModel.DefaultImpls.putValue(this, realm, str, obj);
+        Intrinsics.checkNotNullParameter(value, "value");
+        BaseModel.DefaultImpls.putValue(this, realm, key, value);
     }
 
     @Override
-    public void removeFromRealm(Realm realm, String str) {
+    public void removeFromRealm(Realm realm, String key) {
         Intrinsics.checkNotNullParameter(realm, "realm");
-        Intrinsics.checkNotNullParameter(str, "key");
-        BaseModel.DefaultImpls.removeFromRealm(this, realm, str);
+        Intrinsics.checkNotNullParameter(key, "key");
+        BaseModel.DefaultImpls.removeFromRealm(this, realm, key);
     }
 
     /**
      * Unlike the other lookups, the key is not null-checked here.
      */
     @Override
-    public DCParamModel getDcParam(String str) {
-        return BaseModel.DefaultImpls.getDcParam(this, str);
+    public DCParamModel getDcParam(String key) {
+        return BaseModel.DefaultImpls.getDcParam(this, key);
     }
 
     @Override
@@ -177,20 +177,20 @@ public class RealmEntry extends RealmObject implements BaseModel, biz_i20_data_d
     }
 
     @Override
-    public Integer getIntegerValue(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getIntegerValue(this, str);
+    public Integer getIntegerValue(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getIntegerValue(this, key);
     }
 
-    public int getIntField(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getIntField(this, str);
+    public int getIntField(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getIntField(this, key);
     }
 
     @Override
-    public Boolean getBooleanValue(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return BaseModel.DefaultImpls.getBooleanValue(this, str, z);
+    public Boolean getBooleanValue(String key, boolean accept) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return BaseModel.DefaultImpls.getBooleanValue(this, key, accept);
     }
 
     @Override

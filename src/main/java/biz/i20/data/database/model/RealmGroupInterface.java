@@ -25,29 +25,29 @@ public interface RealmGroupInterface extends BaseModel {
             BaseModel.DefaultImpls.onDeleteFromRealm(realmGroupInterface, realm);
         }
 
-        public static Boolean getBooleanValue(RealmGroupInterface realmGroupInterface, String str, boolean z) {
-            Intrinsics.checkNotNullParameter(str, "key");
-            return BaseModel.DefaultImpls.getBooleanValue(realmGroupInterface, str, z);
+        public static Boolean getBooleanValue(RealmGroupInterface realmGroupInterface, String key, boolean accept) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            return BaseModel.DefaultImpls.getBooleanValue(realmGroupInterface, key, accept);
         }
 
-        public static Integer getIntegerValue(RealmGroupInterface realmGroupInterface, String str) {
-            Intrinsics.checkNotNullParameter(str, "key");
-            return BaseModel.DefaultImpls.getIntegerValue(realmGroupInterface, str);
+        public static Integer getIntegerValue(RealmGroupInterface realmGroupInterface, String key) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            return BaseModel.DefaultImpls.getIntegerValue(realmGroupInterface, key);
         }
 
-        public static DCParamModel getDcParam(RealmGroupInterface realmGroupInterface, String str) {
-            return BaseModel.DefaultImpls.getDcParam(realmGroupInterface, str);
+        public static DCParamModel getDcParam(RealmGroupInterface realmGroupInterface, String key) {
+            return BaseModel.DefaultImpls.getDcParam(realmGroupInterface, key);
         }
 
-        public static String getStringValue(RealmGroupInterface realmGroupInterface, String str) {
-            Intrinsics.checkNotNullParameter(str, "key");
-            return BaseModel.DefaultImpls.getStringValue(realmGroupInterface, str);
+        public static String getStringValue(RealmGroupInterface realmGroupInterface, String key) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            return BaseModel.DefaultImpls.getStringValue(realmGroupInterface, key);
         }
 
-        public static void removeFromRealm(RealmGroupInterface realmGroupInterface, Realm realm, String str) {
+        public static void removeFromRealm(RealmGroupInterface realmGroupInterface, Realm realm, String key) {
             Intrinsics.checkNotNullParameter(realm, "realm");
-            Intrinsics.checkNotNullParameter(str, "key");
-            BaseModel.DefaultImpls.removeFromRealm(realmGroupInterface, realm, str);
+            Intrinsics.checkNotNullParameter(key, "key");
+            BaseModel.DefaultImpls.removeFromRealm(realmGroupInterface, realm, key);
         }
 
         public static void saveToRealm(RealmGroupInterface realmGroupInterface, Realm realm) {
@@ -58,17 +58,17 @@ public interface RealmGroupInterface extends BaseModel {
         /**
          * Unlike putValue, the value is not null-checked here, so null can be stored.
          */
-        public static void putRawValue(RealmGroupInterface realmGroupInterface, Realm realm, String str, Object obj) {
+        public static void putRawValue(RealmGroupInterface realmGroupInterface, Realm realm, String key, Object value) {
             Intrinsics.checkNotNullParameter(realm, "realm");
-            Intrinsics.checkNotNullParameter(str, "key");
-            BaseModel.DefaultImpls.putRawValue(realmGroupInterface, realm, str, obj);
+            Intrinsics.checkNotNullParameter(key, "key");
+            BaseModel.DefaultImpls.putRawValue(realmGroupInterface, realm, key, value);
         }
 
-        public static void putValue(RealmGroupInterface realmGroupInterface, Realm realm, String str, Object obj) {
+        public static void putValue(RealmGroupInterface realmGroupInterface, Realm realm, String key, Object value) {
             Intrinsics.checkNotNullParameter(realm, "realm");
-            Intrinsics.checkNotNullParameter(str, "key");
-            Intrinsics.checkNotNullParameter(obj, "value");
-            BaseModel.DefaultImpls.putValue(realmGroupInterface, realm, str, obj);
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(value, "value");
+            BaseModel.DefaultImpls.putValue(realmGroupInterface, realm, key, value);
         }
 
         public static void setValues(RealmGroupInterface realmGroupInterface, Realm realm, Pair<String, ? extends Object>... params) {

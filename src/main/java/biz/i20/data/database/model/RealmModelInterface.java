@@ -126,9 +126,9 @@ public interface RealmModelInterface extends RealmModel {
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(Realm p1) {
-                    Intrinsics.checkNotNullParameter(p1, "p1");
-                    ((RealmModelInterface) receiver).delete2(p1);
+                public final void invoke(Realm realm) {
+                    Intrinsics.checkNotNullParameter(realm, "realm");
+                    ((RealmModelInterface) receiver).delete2(realm);
                 }
             }
             RealmEntityStore.Companion.executeInRealm(new DeleteFromRealmReference(realmModelInterface));

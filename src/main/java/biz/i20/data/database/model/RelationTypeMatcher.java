@@ -12,10 +12,10 @@ final class RelationTypeMatcher extends Lambda implements Function1 {
     final /* synthetic */ String $relType;
     final /* synthetic */ String $type;
 
-    RelationTypeMatcher(String str, String str2) {
+    RelationTypeMatcher(String type, String relType) {
         super(1);
-        this.$type = str;
-        this.$relType = str2;
+        this.$type = type;
+        this.$relType = relType;
     }
 
     public final boolean matches(RelationshipModel relationshipModel) {
