@@ -14,8 +14,8 @@ final class ContentFactory extends app.util.TypedFunctionReference<Content> impl
     }
 
     @Override
-    public final Content invoke(biz.i20.data.database.wrapper.EntityWrapper p1) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        return new Content(p1);
+    public final Content invoke(biz.i20.data.database.wrapper.EntityWrapper entity) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+        return new Content(entity);
     }
 }

@@ -12,8 +12,8 @@ final class PriceFactory extends app.util.TypedFunctionReference<Price> implemen
     }
 
     @Override
-    public final Price invoke(biz.i20.data.database.wrapper.EntityWrapper p1) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        return new Price(p1);
+    public final Price invoke(biz.i20.data.database.wrapper.EntityWrapper entity) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+        return new Price(entity);
     }
 }

@@ -13,8 +13,8 @@ final class ProductFactory extends app.util.TypedFunctionReference<Product> impl
     }
 
     @Override
-    public final Product invoke(biz.i20.data.database.wrapper.EntityWrapper p1) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        return new Product(p1);
+    public final Product invoke(biz.i20.data.database.wrapper.EntityWrapper entity) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+        return new Product(entity);
     }
 }

@@ -16,8 +16,8 @@ final class ScheduleFactory extends TypedFunctionReference<Schedule> implements 
    }
 
    @Override
-   public final Schedule invoke(EntityWrapper p1) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-      return new Schedule(p1);
+   public final Schedule invoke(EntityWrapper entity) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+      return new Schedule(entity);
    }
 }

@@ -16,7 +16,7 @@ public final class LeaderRecord extends EntityWrapper<LeaderRecord> {
 
     public LeaderRecord(biz.i20.data.database.wrapper.EntityWrapper entity) {
         // The lambda lets the base class build new wrappers of this same type from other entities.
-        super(entity, p1 -> new LeaderRecord(p1));
+        super(entity, other -> new LeaderRecord(other));
         this.userId = LazyKt.lazy(() -> entity.getInt("USER_ID"));
         this.user = LazyKt.lazy(new UserLookup());
         this.score = LazyKt.lazy(() -> entity.getInt("score"));

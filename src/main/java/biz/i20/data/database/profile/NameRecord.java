@@ -12,7 +12,7 @@ public final class NameRecord extends EntityWrapper<NameRecord> {
     private final Lazy<String> nameValue;
 
     public NameRecord(biz.i20.data.database.wrapper.EntityWrapper entity) {
-        super(entity, p1 -> new NameRecord(p1));
+        super(entity, other -> new NameRecord(other));
         this.nameValue = LazyKt.lazy(() -> entity.getString("name"));
     }
 

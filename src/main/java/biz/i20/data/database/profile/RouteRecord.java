@@ -15,7 +15,7 @@ public final class RouteRecord extends EntityWrapper<RouteRecord> {
     private final Lazy<NameRecord> educationValue;
 
     public RouteRecord(biz.i20.data.database.wrapper.EntityWrapper entity) {
-        super(entity, p1 -> new RouteRecord(p1));
+        super(entity, other -> new RouteRecord(other));
         // Looks up the education entity by the id stored in "education"; null when none is found,
         // and because the result is cached, a later insert of that entity is not seen by this
         // instance.

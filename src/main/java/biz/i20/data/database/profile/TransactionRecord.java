@@ -22,7 +22,7 @@ public final class TransactionRecord extends EntityWrapper<TransactionRecord> {
     private final Lazy<Integer> userId;
 
     public TransactionRecord(biz.i20.data.database.wrapper.EntityWrapper entity) {
-        super(entity, p1 -> new TransactionRecord(p1));
+        super(entity, other -> new TransactionRecord(other));
         this.txnId = LazyKt.lazy(() -> entity.getInt("txn_id"));
         this.userId = LazyKt.lazy(() -> entity.getInt("USER_ID"));
         this.tid = LazyKt.lazy(() -> entity.getInt("tid"));

@@ -17,7 +17,7 @@ final class EntityConstructor extends TypedFunctionReference<EntityWrapper> impl
     }
 
     @Override
-    public final EntityWrapper invoke(Profile p1) {
-        return new EntityWrapper(p1);
+    public final EntityWrapper invoke(Profile profile) {
+        return new EntityWrapper(profile);
     }
 }

@@ -16,8 +16,8 @@ final class AudioContentFactory extends TypedFunctionReference<AudioContent> imp
    }
 
    @Override
-   public final AudioContent invoke(EntityWrapper p1) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-      return new AudioContent(p1);
+   public final AudioContent invoke(EntityWrapper entity) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+      return new AudioContent(entity);
    }
 }

@@ -16,8 +16,8 @@ final class DocumentContentFactory extends TypedFunctionReference<DocumentConten
    }
 
    @Override
-   public final DocumentContent invoke(EntityWrapper p1) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-      return new DocumentContent(p1);
+   public final DocumentContent invoke(EntityWrapper entity) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+      return new DocumentContent(entity);
    }
 }

@@ -16,8 +16,8 @@ final class ImageContentFactory extends TypedFunctionReference<ImageContent> imp
    }
 
    @Override
-   public final ImageContent invoke(EntityWrapper p1) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-      return new ImageContent(p1);
+   public final ImageContent invoke(EntityWrapper entity) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+      return new ImageContent(entity);
    }
 }

@@ -16,8 +16,8 @@ final class VideoContentFactory extends TypedFunctionReference<VideoContent> imp
    }
 
    @Override
-   public final VideoContent invoke(EntityWrapper p1) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-      return new VideoContent(p1);
+   public final VideoContent invoke(EntityWrapper entity) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "entity");
+      return new VideoContent(entity);
    }
 }

@@ -19,7 +19,7 @@ final class AccountConstructor extends TypedFunctionReference<AccountItem> imple
 
     @Override
     public final AccountItem invoke(EntityWrapper entityWrapper) {
-        Intrinsics.checkNotNullParameter(entityWrapper, "p1");
+        Intrinsics.checkNotNullParameter(entityWrapper, "entityWrapper");
         return new AccountItem(entityWrapper);
     }
 }

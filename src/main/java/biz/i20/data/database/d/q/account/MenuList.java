@@ -42,7 +42,7 @@ final class MenuList extends Lambda<List<? extends AccountItem>> implements Func
 
         @Override
         public final AccountItem invoke(EntityWrapper entityWrapper) {
-            Intrinsics.checkNotNullParameter(entityWrapper, "p1");
+            Intrinsics.checkNotNullParameter(entityWrapper, "entityWrapper");
             return new AccountItem(entityWrapper);
         }
     }

@@ -19,7 +19,7 @@ final class CommentsConstructor extends TypedFunctionReference<CommentsItem> imp
 
     @Override
     public final CommentsItem invoke(EntityWrapper entity) {
-        Intrinsics.checkNotNullParameter(entity, "p1");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         return new CommentsItem(entity);
     }
 }

@@ -19,7 +19,7 @@ final class EventConstructor extends TypedFunctionReference<EventItem> implement
 
     @Override
     public final EventItem invoke(EntityWrapper entityWrapper) {
-        Intrinsics.checkNotNullParameter(entityWrapper, "p1");
+        Intrinsics.checkNotNullParameter(entityWrapper, "entityWrapper");
         return new EventItem(entityWrapper);
     }
 }

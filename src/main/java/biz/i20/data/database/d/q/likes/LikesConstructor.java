@@ -20,7 +20,7 @@ final class LikesConstructor extends TypedFunctionReference<CommentsItem> implem
 
     @Override
     public final CommentsItem invoke(EntityWrapper entity) {
-        Intrinsics.checkNotNullParameter(entity, "p1");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         return new CommentsItem(entity);
     }
 }
