@@ -81,13 +81,13 @@ public final class OrderingComparator<OBJ extends BaseViewModel<?, ?>, NODE exte
     }
 
     @Override
-    public int compare(OBJ obj, OBJ obj2) {
-        Intrinsics.checkNotNullParameter(obj, "o1");
-        Intrinsics.checkNotNullParameter(obj2, "o2");
+    public int compare(OBJ o1, OBJ o2) {
+        Intrinsics.checkNotNullParameter(o1, "o1");
+        Intrinsics.checkNotNullParameter(o2, "o2");
         // Unmatched models get -1, so they sort before everything else. For example, with ids
         // [5,3], id 3 gives 1 and id 9 gives -1, so 9 comes first. The difference of two indices
         // in the range -1..n cannot overflow.
-        return indexOf(obj) - indexOf(obj2);
+        return indexOf(o1) - indexOf(o2);
     }
 
     public final List<OBJ> sortBy(List<? extends OBJ> list) {

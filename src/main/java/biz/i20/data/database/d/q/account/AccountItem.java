@@ -100,21 +100,21 @@ public final class AccountItem extends EntityWrapper<AccountItem> {
          * taking precedence; e.g. ("Home", true, true, true) gives "Home expandable
          * badge=messages".
          */
-        public final String describe(String str, boolean z, boolean z2, boolean z3) {
-            Intrinsics.checkNotNullParameter(str, "name");
-            if (z) {
-                str = str + " expandable";
+        public final String describe(String name, boolean hasChildren, boolean hasMessagesBadge, boolean hasEventsBadge) {
+            Intrinsics.checkNotNullParameter(name, "name");
+            if (hasChildren) {
+                name = name + " expandable";
             }
-            if (z2) {
+            if (hasMessagesBadge) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(str);
+                sb.append(name);
                 sb.append(" badge=messages");
                 return sb.toString();
-            } else if (!z3) {
-                return str;
+            } else if (!hasEventsBadge) {
+                return name;
             } else {
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(str);
+                sb2.append(name);
                 sb2.append(" badge=events");
                 return sb2.toString();
             }
