@@ -23,10 +23,10 @@ public final class ContentFilter extends Filter {
     }
 
     /**
-     * Bit 0 of i set means the settings argument was omitted, so null is passed on.
+     * Bit 0 of mask set means the settings argument was omitted, so null is passed on.
      */
-    public ContentFilter(FilterSettings filterSettings, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : filterSettings);
+    public ContentFilter(FilterSettings filterSettings, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : filterSettings);
     }
 
     /**
@@ -69,11 +69,11 @@ public final class ContentFilter extends Filter {
         }
 
         /**
-         * Bit 1 of i set means ids was omitted and an empty list is used, which makes the filter
+         * Bit 1 of mask set means ids was omitted and an empty list is used, which makes the filter
          * keep nothing.
          */
-        public static ContentFilter create$default(Factory factory, String type, List ids, int i, Object obj) {
-            if ((i & 2) != 0) {
+        public static ContentFilter create$default(Factory factory, String type, List ids, int mask, Object marker) {
+            if ((mask & 2) != 0) {
                 ids = CollectionsKt.emptyList();
             }
             return factory.create(type, ids);

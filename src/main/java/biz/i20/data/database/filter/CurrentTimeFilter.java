@@ -21,10 +21,10 @@ public final class CurrentTimeFilter extends Filter {
     }
 
     /**
-     * Bit 0 of i set means the settings argument was omitted, so null is passed on.
+     * Bit 0 of mask set means the settings argument was omitted, so null is passed on.
      */
-    public CurrentTimeFilter(FilterSettings filterSettings, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : filterSettings);
+    public CurrentTimeFilter(FilterSettings filterSettings, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : filterSettings);
     }
 
     /**

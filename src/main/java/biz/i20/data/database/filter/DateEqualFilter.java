@@ -40,10 +40,10 @@ public final class DateEqualFilter extends Filter {
     }
 
     /**
-     * Bit 0 of i set means the settings argument was omitted, so null is passed on.
+     * Bit 0 of mask set means the settings argument was omitted, so null is passed on.
      */
-    public DateEqualFilter(FilterSettings filterSettings, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : filterSettings);
+    public DateEqualFilter(FilterSettings filterSettings, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : filterSettings);
     }
 
     /**

@@ -19,8 +19,8 @@ public final class EntityTypeFilter extends Filter {
         super(filterSettings, "filterEntityType");
     }
 
-    public EntityTypeFilter(FilterSettings filterSettings, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : filterSettings);
+    public EntityTypeFilter(FilterSettings filterSettings, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : filterSettings);
     }
 
     @Override

@@ -8,10 +8,10 @@ public final class SortPresets {
     private SortPresets() {
     }
 
-    public static SortSpec fieldSort$default(SortPresets presets, String str, int i, Object obj) {
+    public static SortSpec fieldSort$default(SortPresets presets, String field, int mask, Object marker) {
         // Bit 0 of the mask marks an omitted argument, so the field defaults to "name".
-        if ((i & 1) != 0) str = "name";
-        return presets.fieldSort(str);
+        if ((mask & 1) != 0) field = "name";
+        return presets.fieldSort(field);
     }
 
     public final SortSpec fieldSort(String field) {
