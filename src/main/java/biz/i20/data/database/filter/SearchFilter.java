@@ -25,59 +25,59 @@ public final class SearchFilter extends Filter {
      */
     private final Lazy programs = LazyKt.lazy(ProgramsLoader.INSTANCE);
 
-    private final boolean matchesAnyField(EntityWrapper entityWrapper, String str) {
-        return matchesProgramName(entityWrapper, str) || matchesByType(entityWrapper, str);
+    private final boolean matchesAnyField(EntityWrapper entityWrapper, String text) {
+        return matchesProgramName(entityWrapper, text) || matchesByType(entityWrapper, text);
     }
 
-    private final boolean matchesByType(EntityWrapper entityWrapper, String str) {
+    private final boolean matchesByType(EntityWrapper entityWrapper, String text) {
         switch (entityWrapper.getType()) {
             case "exhibit":
-                return matchesExhibit(entityWrapper, str);
+                return matchesExhibit(entityWrapper, text);
             case "user":
-                return matchesUser(entityWrapper, str);
+                return matchesUser(entityWrapper, text);
             case "event":
-                return matchesEvent(entityWrapper, str);
+                return matchesEvent(entityWrapper, text);
             case "organization":
-                return matchesPlaceName(entityWrapper, str);
+                return matchesPlaceName(entityWrapper, text);
             case "section":
-                return matchesSection(entityWrapper, str);
+                return matchesSection(entityWrapper, text);
             default:
                 break;
         }
         return false;
     }
 
-    private final boolean matchesEvent(EntityWrapper entityWrapper, String str) {
-        if (StringsKt.contains(entityWrapper.getString("info"), str, true) || StringsKt.contains(entityWrapper.getString("description"), str, true)) {
+    private final boolean matchesEvent(EntityWrapper entityWrapper, String text) {
+        if (StringsKt.contains(entityWrapper.getString("info"), text, true) || StringsKt.contains(entityWrapper.getString("description"), text, true)) {
             return true;
         }
         boolean any = false;
         List<EntityWrapper> users = entityWrapper.getItemsOfType("user");
         for (EntityWrapper user : users) {
-            if (matchesUser(user, str)) {
+            if (matchesUser(user, text)) {
                 any = true;
                 break;
             }
         }
-        return any || matchesPlaceName(entityWrapper, str);
+        return any || matchesPlaceName(entityWrapper, text);
     }
 
-    private final boolean matchesExhibit(EntityWrapper entityWrapper, String str) {
-        return StringsKt.contains(entityWrapper.getString("info"), str, true) || matchesNestedName(entityWrapper, "term", str) || matchesNestedName(entityWrapper, "catalog", str) || matchesPlaceName(entityWrapper, str);
+    private final boolean matchesExhibit(EntityWrapper entityWrapper, String text) {
+        return StringsKt.contains(entityWrapper.getString("info"), text, true) || matchesNestedName(entityWrapper, "term", text) || matchesNestedName(entityWrapper, "catalog", text) || matchesPlaceName(entityWrapper, text);
     }
 
-    private final boolean matchesNestedName(EntityWrapper entityWrapper, String str, String str2) {
+    private final boolean matchesNestedName(EntityWrapper entityWrapper, String type, String text) {
         // names of the linked items together with their ancestors
-        Iterator names = kotlin.sequences.SequencesKt.map(app.access.AccessFilters.INSTANCE.filterObjectSequence(SequencesKt.flatMap(CollectionsKt.asSequence(entityWrapper.getItemsOfType(str)), SelfWithChildren.INSTANCE)), EntityNameMapper.INSTANCE).iterator();
+        Iterator names = kotlin.sequences.SequencesKt.map(app.access.AccessFilters.INSTANCE.filterObjectSequence(SequencesKt.flatMap(CollectionsKt.asSequence(entityWrapper.getItemsOfType(type)), SelfWithChildren.INSTANCE)), EntityNameMapper.INSTANCE).iterator();
         while (names.hasNext()) {
-            if (StringsKt.contains((String) names.next(), str2, true)) {
+            if (StringsKt.contains((String) names.next(), text, true)) {
                 return true;
             }
         }
         return false;
     }
 
-    private final boolean matchesPlaceName(EntityWrapper entityWrapper, String str) {
+    private final boolean matchesPlaceName(EntityWrapper entityWrapper, String text) {
         Iterable<EntityWrapper> places = entityWrapper.getItemsOfType("place");
         List<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(places, 10));
         Iterator<EntityWrapper> it = places.iterator();
@@ -87,7 +87,7 @@ public final class SearchFilter extends Filter {
         if (!names.isEmpty()) {
             Iterator<String> it2 = names.iterator();
             while (it2.hasNext()) {
-                if (StringsKt.contains(it2.next(), str, true)) {
+                if (StringsKt.contains(it2.next(), text, true)) {
                     return true;
                 }
             }
@@ -99,8 +99,8 @@ public final class SearchFilter extends Filter {
      * Matches either the entity's own name or the name of the program whose id equals the entity's
      * entity id.
      */
-    private final boolean matchesProgramName(EntityWrapper entityWrapper, String str) {
-        if (StringsKt.contains(entityWrapper.getString("name"), str, true)) {
+    private final boolean matchesProgramName(EntityWrapper entityWrapper, String text) {
+        if (StringsKt.contains(entityWrapper.getString("name"), text, true)) {
             return true;
         }
         EventItem programItem = null;
@@ -114,16 +114,16 @@ public final class SearchFilter extends Filter {
         }
         String programName;
         if (programItem != null && (programName = programItem.getName()) != null) {
-            return StringsKt.contains(programName, str, true);
+            return StringsKt.contains(programName, text, true);
         }
         return false;
     }
 
-    private final boolean matchesSection(EntityWrapper entityWrapper, String str) {
-        return StringsKt.contains(entityWrapper.getString("info"), str, true);
+    private final boolean matchesSection(EntityWrapper entityWrapper, String text) {
+        return StringsKt.contains(entityWrapper.getString("info"), text, true);
     }
 
-    private final boolean matchesUniqueNumber(EntityWrapper entityWrapper, String str) {
+    private final boolean matchesUniqueNumber(EntityWrapper entityWrapper, String text) {
         Integer number = entityWrapper.getInteger("uniqueNumber");
         String value;
         // A numeric unique number is searched as its decimal string; otherwise the stored string
@@ -131,14 +131,14 @@ public final class SearchFilter extends Filter {
         if (number == null || (value = String.valueOf(number.intValue())) == null) {
             value = entityWrapper.getStringOrNull("uniqueNumber");
         }
-        return value != null ? StringsKt.contains(value, str, true) : false;
+        return value != null ? StringsKt.contains(value, text, true) : false;
     }
 
-    private final boolean matchesUser(EntityWrapper entityWrapper, String str) {
+    private final boolean matchesUser(EntityWrapper entityWrapper, String text) {
         List<String> fields = SEARCH_FIELDS;
         if (!fields.isEmpty()) {
             for (String key : fields) {
-                if (StringsKt.contains(entityWrapper.getString(key), str, true)) {
+                if (StringsKt.contains(entityWrapper.getString(key), text, true)) {
                     return true;
                 }
             }
