@@ -53,7 +53,6 @@ public final class ZonedDateRange {
      * Equal when both ends are equal; a null end equals only another null end.
      */
     public boolean equals(Object obj) {
-        boolean result;
         if (this != obj) {
             matched:
             {
@@ -64,13 +63,11 @@ public final class ZonedDateRange {
                     }
                 }
 
-                result = false;
-                return result;
+                return false;
             }
         }
 
-        result = true;
-        return result;
+        return true;
     }
 
     public int hashCode() {
