@@ -19,22 +19,22 @@ import kotlin.jvm.internal.Lambda;
  * parent lists keep the caller's type.
  */
 public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
-    private final biz.i20.data.database.wrapper.EntityWrapper entity2;
+    private final biz.i20.data.database.wrapper.EntityWrapper entity;
     private final Function1<biz.i20.data.database.wrapper.EntityWrapper, Wrapper> fabric;
     private final Lazy<Integer> id;
     private final Lazy<Integer> generatedId;
     private final Lazy<List<Wrapper>> distinctWrappers;
 
     @SuppressWarnings("unchecked")
-    public EntityWrapper(biz.i20.data.database.wrapper.EntityWrapper entity2, Function1<? super biz.i20.data.database.wrapper.EntityWrapper, ? extends Wrapper> fabric) {
-        this.entity2 = entity2;
+    public EntityWrapper(biz.i20.data.database.wrapper.EntityWrapper entity, Function1<? super biz.i20.data.database.wrapper.EntityWrapper, ? extends Wrapper> fabric) {
+        this.entity = entity;
         // The wildcard fabric is cast to an exact type; this only holds if it returns Wrapper
         // instances.
         this.fabric = (Function1<biz.i20.data.database.wrapper.EntityWrapper, Wrapper>) (Function1) fabric;
 
-        id = LazyKt.lazy(entity2::getId);
+        id = LazyKt.lazy(entity::getId);
 
-        generatedId = LazyKt.lazy(entity2::getGeneratedId);
+        generatedId = LazyKt.lazy(entity::getGeneratedId);
 
         // Parents of the entity, one per id, each wrapped by the fabric
         final class DistinctWrappersFactory extends Lambda<List<Wrapper>> implements Function0<List<Wrapper>> {
@@ -74,7 +74,7 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
      * Wraps the direct parents without removing duplicates, unlike getModelId.
      */
     public final List<Wrapper> getAll() {
-        Iterable<biz.i20.data.database.wrapper.EntityWrapper> parents = this.entity2.getParents();
+        Iterable<biz.i20.data.database.wrapper.EntityWrapper> parents = this.entity.getParents();
         ArrayList<Wrapper> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parents, 10));
 
         for (biz.i20.data.database.wrapper.EntityWrapper entity : parents) {
@@ -88,7 +88,7 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
      * Wraps every entry of getParentList; nothing is removed here.
      */
     public final List<Wrapper> delete() {
-        Iterable<biz.i20.data.database.wrapper.EntityWrapper> parents = this.entity2.getParentList();
+        Iterable<biz.i20.data.database.wrapper.EntityWrapper> parents = this.entity.getParentList();
         ArrayList<Wrapper> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parents, 10));
 
         for (biz.i20.data.database.wrapper.EntityWrapper entity : parents) {
@@ -125,12 +125,12 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
     public boolean equals(Object other) {
         // Equal when they wrap an equal entity, whatever the subclass; hashCode follows the
         // wrapped entity to match.
-        return other instanceof EntityWrapper && Intrinsics.areEqual(((EntityWrapper) other).entity2, this.entity2);
+        return other instanceof EntityWrapper && Intrinsics.areEqual(((EntityWrapper) other).entity, this.entity);
     }
 
     @Override
     public int hashCode() {
-        return this.entity2 != null ? this.entity2.hashCode() : 0;
+        return this.entity != null ? this.entity.hashCode() : 0;
     }
 
     public final List<Wrapper> getModelId() {
@@ -138,7 +138,7 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
     }
 
     public final biz.i20.data.database.wrapper.EntityWrapper getEntity() {
-        return this.entity2;
+        return this.entity;
     }
 
     public final int getGeneratedId() {
@@ -146,7 +146,7 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
     }
 
     public final biz.i20.data.database.wrapper.EntityWrapper getVersion() {
-        return this.entity2;
+        return this.entity;
     }
 
     public final Function1<biz.i20.data.database.wrapper.EntityWrapper, Wrapper> getModel() {
@@ -165,18 +165,18 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
     }
 
     public final List<biz.i20.data.database.wrapper.EntityWrapper> findEntitiesByType(String... type) {
-        return this.entity2.getItemsOfTypes(Arrays.copyOf(type, type.length));
+        return this.entity.getItemsOfTypes(Arrays.copyOf(type, type.length));
     }
 
     public final boolean hasType(String type) {
-        return this.entity2.hasLinkOfAnyType(type);
+        return this.entity.hasLinkOfAnyType(type);
     }
 
     /**
      * Returns the wrapped parent, or null when there is none; nothing is saved.
      */
     public final Wrapper save() {
-        biz.i20.data.database.wrapper.EntityWrapper parent = this.entity2.getParent();
+        biz.i20.data.database.wrapper.EntityWrapper parent = this.entity.getParent();
         return parent != null ? (Wrapper) this.fabric.invoke(parent) : null;
     }
 
@@ -184,7 +184,7 @@ public class EntityWrapper<Wrapper extends EntityWrapper<Wrapper>> {
      * Wraps ancestors in the order getAncestors yields them; no sorting happens here.
      */
     public final List<Wrapper> getAllSorted() {
-        Iterable<biz.i20.data.database.wrapper.EntityWrapper> ancestors = this.entity2.getAncestors();
+        Iterable<biz.i20.data.database.wrapper.EntityWrapper> ancestors = this.entity.getAncestors();
         ArrayList<Wrapper> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ancestors, 10));
 
         for (biz.i20.data.database.wrapper.EntityWrapper entity : ancestors) {
