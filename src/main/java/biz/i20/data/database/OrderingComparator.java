@@ -69,8 +69,8 @@ public final class OrderingComparator<OBJ extends BaseViewModel<?, ?>, NODE exte
     public static final class IdOrderNode extends OrderNode {
         private final int id;
 
-        public IdOrderNode(int i) {
-            this.id = i;
+        public IdOrderNode(int id) {
+            this.id = id;
         }
 
         @Override

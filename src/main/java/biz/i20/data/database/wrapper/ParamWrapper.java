@@ -287,29 +287,29 @@ public final class ParamWrapper
         dcParamModel.setStringValue(this.stringValue);
         dcParamModel.setKey(this.key);
         final ParamType type = this.type;
-        int i = 0;
+        int valueType = 0;
         if (type != null) {
             switch (type) {
                 default: {
                     throw new NoWhenBranchMatchedException();
                 }
                 case STRING: {
-                    i = 3;
+                    valueType = 3;
                     break;
                 }
                 case NUMBER: {
-                    i = 2;
+                    valueType = 2;
                     break;
                 }
                 case BOOLEAN: {
-                    i = 1;
+                    valueType = 1;
                     break;
                 }
             }
         }
         // Codes: BOOLEAN 1, NUMBER 2, STRING 3, and 0 for a null type. resolveType reads them
         // back.
-        dcParamModel.setValueType(i);
+        dcParamModel.setValueType(valueType);
         return dcParamModel;
     }
 

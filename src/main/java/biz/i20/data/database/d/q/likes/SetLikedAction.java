@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
 final class SetLikedAction extends Lambda implements Function2 {
     final boolean liked;
 
-    SetLikedAction(boolean z) {
+    SetLikedAction(boolean liked) {
         super(2);
-        this.liked = z;
+        this.liked = liked;
     }
 
     public final void applyTo(Realm realm, Profile profile) {

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 final class SetLikesAction extends Lambda implements Function2 {
     final int likes;
 
-    SetLikesAction(int i) {
+    SetLikesAction(int likes) {
         super(2);
-        this.likes = i;
+        this.likes = likes;
     }
 
     public final void applyTo(Realm realm, Profile profile) {
