@@ -92,9 +92,9 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
     /**
      * Returns null only when the key is absent. Any param type is read through its numberValue.
      */
-    public final Float getFloat(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final ParamWrapper param = this.findParam(s);
+    public final Float getFloat(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final ParamWrapper param = this.findParam(key);
         Float n;
         if (param != null) {
             n = (float)param.getNumberValue();
@@ -105,14 +105,14 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return n;
     }
     
-    public final int getInt(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        return this.getIntOrDefault(s, 0);
+    public final int getInt(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        return this.getIntOrDefault(key, 0);
     }
     
-    public final int getIntOrDefault(final String s, final int defValue) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final Integer integer = this.getInteger(s);
+    public final int getIntOrDefault(final String key, final int defValue) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final Integer integer = this.getInteger(key);
         int intValue = defValue;
         if (integer != null) {
             intValue = integer;
@@ -120,15 +120,15 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return intValue;
     }
     
-    public final List<Integer> getIntList(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        return this.getIntListOrDefault(s, CollectionsKt.emptyList());
+    public final List<Integer> getIntList(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        return this.getIntListOrDefault(key, CollectionsKt.emptyList());
     }
     
-    public final List<Integer> getIntListOrDefault(final String s, final List<Integer> defValue) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)defValue, "defValue");
-        final List<Integer> parsed = this.parseIntList(s);
+    public final List<Integer> getIntListOrDefault(final String key, final List<Integer> defValue) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defValue, "defValue");
+        final List<Integer> parsed = this.parseIntList(key);
         if (parsed != null) {
             return parsed;
         }
@@ -140,9 +140,9 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
      * is missing. A piece that is not an integer, such as "a" or " 1", makes Integer.parseInt
      * throw NumberFormatException.
      */
-    public final List<Integer> parseIntList(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final ParamWrapper param = this.findParam(s);
+    public final List<Integer> parseIntList(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final ParamWrapper param = this.findParam(key);
         if (param == null) {
             return null;
         }
@@ -173,9 +173,9 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return (List<Integer>)collection2;
     }
     
-    public final Integer getInteger(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final ParamWrapper param = this.findParam(s);
+    public final Integer getInteger(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final ParamWrapper param = this.findParam(key);
         Integer n;
         if (param != null) {
             // The cast truncates toward zero: 2.9 gives 2 and -2.9 gives -2. Out-of-range values
@@ -192,16 +192,16 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
      * A missing key does not give null. The value is built from 0 through getLong, so use
      * getDateTimeOrNull to tell a missing key from a stored 0.
      */
-    public final org.threeten.bp.LocalDateTime getDateTime(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(this.getLong(s)), ZoneId.systemDefault());
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)dateTime, "LocalDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
+    public final org.threeten.bp.LocalDateTime getDateTime(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final org.threeten.bp.LocalDateTime dateTime = org.threeten.bp.LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(this.getLong(key)), ZoneId.systemDefault());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateTime, "LocalDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
         return dateTime;
     }
     
-    public final org.threeten.bp.LocalDateTime getDateTimeOrNull(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final Long longOrNull = this.getLongOrNull(s);
+    public final org.threeten.bp.LocalDateTime getDateTimeOrNull(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final Long longOrNull = this.getLongOrNull(key);
         org.threeten.bp.LocalDateTime dateTime = null;
         if (longOrNull != null) {
             dateTime = org.threeten.bp.LocalDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(longOrNull), ZoneId.systemDefault());
@@ -209,14 +209,14 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return dateTime;
     }
     
-    public final long getLong(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        return this.getLongOrDefault(s, 0L);
+    public final long getLong(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        return this.getLongOrDefault(key, 0L);
     }
     
-    public final long getLongOrDefault(final String s, final long defValue) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final Long longOrNull = this.getLongOrNull(s);
+    public final long getLongOrDefault(final String key, final long defValue) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final Long longOrNull = this.getLongOrNull(key);
         long longValue = defValue;
         if (longOrNull != null) {
             longValue = longOrNull;
@@ -224,9 +224,9 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return longValue;
     }
     
-    public final Long getLongOrNull(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final ParamWrapper param = this.findParam(s);
+    public final Long getLongOrNull(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final ParamWrapper param = this.findParam(key);
         Long n;
         if (param != null) {
             // Truncates toward zero like getInteger. A stored 1.5E3 gives 1500.
@@ -242,7 +242,7 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
      * Linear scan that returns the first param whose key matches. If keys repeat, later params
      * with that key are never read by the getters.
      */
-    public final ParamWrapper findParam(final String s) {
+    public final ParamWrapper findParam(final String key) {
         final Iterator<ParamWrapper> iterator = this.params.iterator();
         Object o;
         do {
@@ -251,7 +251,7 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
                 break;
             }
             o = iterator.next();
-        } while (!kotlin.jvm.internal.Intrinsics.areEqual((Object)((ParamWrapper)o).getKey(), (Object)s));
+        } while (!kotlin.jvm.internal.Intrinsics.areEqual(((ParamWrapper)o).getKey(), key));
         return (ParamWrapper)o;
     }
     
@@ -262,24 +262,24 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return this.params;
     }
     
-    public final String getString(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        return this.getStringOrDefault(s, "");
+    public final String getString(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        return this.getStringOrDefault(key, "");
     }
     
-    public final String getStringOrDefault(final String s, final String defValue) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)defValue, "defValue");
-        final String stringOrNull = this.getStringOrNull(s);
+    public final String getStringOrDefault(final String key, final String defValue) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defValue, "defValue");
+        final String stringOrNull = this.getStringOrNull(key);
         if (stringOrNull != null) {
             return stringOrNull;
         }
         return defValue;
     }
     
-    public final String getStringOrNull(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final ParamWrapper param = this.findParam(s);
+    public final String getStringOrNull(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final ParamWrapper param = this.findParam(key);
         String stringValue;
         if (param != null) {
             stringValue = param.getStringValue();
@@ -294,8 +294,8 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return this.type;
     }
     
-    public final Object getValue(final String s) {
-        final ParamWrapper param = this.findParam(s);
+    public final Object getValue(final String key) {
+        final ParamWrapper param = this.findParam(key);
         Object value;
         if (param != null) {
             value = param.getValue();
@@ -309,16 +309,16 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
     /**
      * Like getDateTime, a missing key is read as 0, not null.
      */
-    public final ZonedDateTime getZonedDateTime(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final ZonedDateTime zonedDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(this.getLong(s)), ZoneId.systemDefault());
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)zonedDateTime, "ZonedDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
+    public final ZonedDateTime getZonedDateTime(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final ZonedDateTime zonedDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(this.getLong(key)), ZoneId.systemDefault());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zonedDateTime, "ZonedDateTime.ofInstant(\u2026, ZoneId.systemDefault())");
         return zonedDateTime;
     }
     
-    public final ZonedDateTime getZonedDateTimeOrNull(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final Long longOrNull = this.getLongOrNull(s);
+    public final ZonedDateTime getZonedDateTimeOrNull(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final Long longOrNull = this.getLongOrNull(key);
         ZonedDateTime zonedDateTime = null;
         if (longOrNull != null) {
             zonedDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(longOrNull), ZoneId.systemDefault());
@@ -326,25 +326,25 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return zonedDateTime;
     }
     
-    public final boolean hasParam(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        return this.findParam(s) != null;
+    public final boolean hasParam(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        return this.findParam(key) != null;
     }
     
     /**
      * Removes only the first match. A repeated key still leaves the later params in place.
      */
-    public final void removeParam(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final ParamWrapper param = this.findParam(s);
+    public final void removeParam(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final ParamWrapper param = this.findParam(key);
         if (param != null) {
             this.params.remove(param);
         }
     }
     
-    public final void put(final String s, final Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        this.putValue(s, value);
+    public final void put(final String key, final Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        this.putValue(key, value);
     }
     
     /**
@@ -352,17 +352,17 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
      * the value, for example null or a list holding a non-Integer, the new param keeps a null
      * type.
      */
-    public final void putValue(final String key, final Object o) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)key, "key");
+    public final void putValue(final String key, final Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         ParamWrapper param;
         if ((param = this.findParam(key)) == null) {
             param = new ParamWrapper(null, 1, null);
             param.setKey(key);
-            param.setValue(o);
+            param.setValue(value);
             this.addParam(param);
         }
         else {
-            param.setValue(o);
+            param.setValue(value);
         }
     }
     
@@ -371,12 +371,12 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
      * removeParam.
      */
     public final void setParams(final List<ParamWrapper> params) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)params, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "<set-?>");
         this.params = (List<ParamWrapper>)params;
     }
     
     public final void setType(final String type) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)type, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
     
@@ -386,7 +386,7 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
      */
     @Override
     public T toModel(final Realm realm) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)realm, "r");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "r");
         final T model = (T)super.toModel(realm);
         model.setType(this.type);
         model.getParams().clear();
@@ -412,9 +412,9 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return model;
     }
     
-    public final boolean isType(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "type");
-        return kotlin.jvm.internal.Intrinsics.areEqual((Object)this.type, (Object)s);
+    public final boolean isType(final String type) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.type, type);
     }
     
     /**
@@ -423,7 +423,7 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
      */
     @Override
     public void copyFrom(final R r) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)r, "o");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(r, "o");
         super.copyFrom(r);
         this.type = ((ParamsViewModel)r).type;
         this.params = ((ParamsViewModel)r).params;
@@ -431,12 +431,12 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
     }
     
     public final void addParam(final ParamWrapper paramWrapper) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)paramWrapper, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramWrapper, "params");
         this.addParams((Collection<ParamWrapper>)CollectionsKt.listOf(paramWrapper));
     }
     
     public final void addParams(final Collection<ParamWrapper> collection) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)collection, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "params");
         this.params.addAll(collection);
     }
     
@@ -456,13 +456,13 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         put(key, value);
     }
 
-    public final boolean getBoolean(final String s) {
-        return getBoolean(s, false);
+    public final boolean getBoolean(final String key) {
+        return getBoolean(key, false);
     }
 
-    public final boolean getBoolean(final String s, final boolean defValue) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final ParamWrapper param = this.findParam(s);
+    public final boolean getBoolean(final String key, final boolean defValue) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final ParamWrapper param = this.findParam(key);
         boolean value;
         if (param == null) {
             value = defValue;
@@ -473,9 +473,9 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return value;
     }
     
-    public final int getColorOrDefault(final String s, final int defValue) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final Integer color = this.getColor(s);
+    public final int getColorOrDefault(final String key, final int defValue) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final Integer color = this.getColor(key);
         int intValue = defValue;
         if (color != null) {
             intValue = color;
@@ -486,10 +486,10 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
     /**
      * Цвет берётся из параметров "{key}HEX" и, если есть, "{key}alpha".
      */
-    public final Integer getColor(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final String stringOrNull = this.getStringOrNull(s + "HEX");
-        final Float alpha = this.getFloat(s + "alpha");
+    public final Integer getColor(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final String stringOrNull = this.getStringOrNull(key + "HEX");
+        final Float alpha = this.getFloat(key + "alpha");
         Integer value;
         if (stringOrNull == null || kotlin.text.StringsKt.isBlank((CharSequence)stringOrNull)) {
             value = null;
@@ -504,24 +504,24 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
         return value;
     }
     
-    public final ZonedDateTime getDate(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        return this.getZonedDateTime(s);
+    public final ZonedDateTime getDate(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        return this.getZonedDateTime(key);
     }
     
-    public final ZonedDateTime getDateOrNull(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        return this.getZonedDateTimeOrNull(s);
+    public final ZonedDateTime getDateOrNull(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        return this.getZonedDateTimeOrNull(key);
     }
     
-    public final double getDouble(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        return this.getDoubleOrDefault(s, 0.0);
+    public final double getDouble(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        return this.getDoubleOrDefault(key, 0.0);
     }
     
-    public final double getDoubleOrDefault(final String s, final double defValue) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final Double doubleOrNull = this.getDoubleOrNull(s);
+    public final double getDoubleOrDefault(final String key, final double defValue) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final Double doubleOrNull = this.getDoubleOrNull(key);
         double n2;
         if (doubleOrNull == null) {
             n2 = defValue;
@@ -535,9 +535,9 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
     /**
      * Returns the raw numberValue even for string or boolean params, which is usually 0.0.
      */
-    public final Double getDoubleOrNull(final String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)s, "key");
-        final ParamWrapper param = this.findParam(s);
+    public final Double getDoubleOrNull(final String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        final ParamWrapper param = this.findParam(key);
         Double n;
         if (param != null) {
             n = param.getNumberValue();
@@ -549,15 +549,15 @@ public abstract class ParamsViewModel<T extends BaseModel, R extends ParamsViewM
     }
     
     /**
-     * When bit 2 of n is set, b becomes false. A non-null o always throws.
+     * When bit 2 of mask is set, defValue becomes false. A non-null marker always throws.
      */
-    public static /* synthetic */ boolean getBoolean$default(ParamsViewModel paramsViewModel, String s, boolean b, int n, Object o) {
-        if (o != null) {
+    public static /* synthetic */ boolean getBoolean$default(ParamsViewModel paramsViewModel, String key, boolean defValue, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBoolean");
         }
-        if ((n & 0x2) != 0x0) {
-            b = false;
+        if ((mask & 0x2) != 0x0) {
+            defValue = false;
         }
-        return paramsViewModel.getBoolean(s, b);
+        return paramsViewModel.getBoolean(key, defValue);
     }
 }
