@@ -121,11 +121,11 @@ public final class ParamWrapper
         if (b) {
             final String key = this.key;
             final ParamWrapper paramWrapper = (ParamWrapper)o;
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Object)key, (Object)paramWrapper.key)
+            if (kotlin.jvm.internal.Intrinsics.areEqual(key, paramWrapper.key)
                     && this.type == paramWrapper.type
                     && this.booleanValue == paramWrapper.booleanValue
                     && this.numberValue == paramWrapper.numberValue
-                    && kotlin.jvm.internal.Intrinsics.areEqual((Object)this.stringValue, (Object)paramWrapper.stringValue)) {
+                    && kotlin.jvm.internal.Intrinsics.areEqual(this.stringValue, paramWrapper.stringValue)) {
                 b2 = true;
             }
         }
@@ -208,56 +208,56 @@ public final class ParamWrapper
      */
     public final Object getValue() {
         final ParamType type = this.type;
-        Object o;
+        Object value;
         if (type != null) {
             switch (type) {
                 default: {
-                    o = null;
+                    value = null;
                     break;
                 }
                 case STRING: {
-                    o = this.stringValue;
+                    value = this.stringValue;
                     break;
                 }
                 case NUMBER: {
-                    o = this.numberValue;
+                    value = this.numberValue;
                     break;
                 }
                 case BOOLEAN: {
-                    o = this.booleanValue;
+                    value = this.booleanValue;
                     break;
                 }
             }
         }
         else {
-            o = null;
+            value = null;
         }
-        return o;
+        return value;
     }
     
     public final void setKey(final String key) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)key, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "<set-?>");
         this.key = key;
     }
     
     /**
      * Список целых чисел сохраняется строкой через ":"; другие списки игнорируются.
      */
-    public final void setValue(final Object o) {
-        if (o instanceof String) {
+    public final void setValue(final Object value) {
+        if (value instanceof String) {
             this.type = ParamType.STRING;
-            this.stringValue = (String)o;
+            this.stringValue = (String)value;
         }
-        else if (o instanceof Boolean) {
+        else if (value instanceof Boolean) {
             this.type = ParamType.BOOLEAN;
-            this.booleanValue = (boolean)o;
+            this.booleanValue = (boolean)value;
         }
-        else if (o instanceof Number) {
+        else if (value instanceof Number) {
             this.type = ParamType.NUMBER;
-            this.numberValue = ((Number)o).doubleValue();
+            this.numberValue = ((Number)value).doubleValue();
         }
-        else if (o instanceof List) {
-            final Iterable iterable = (Iterable)o;
+        else if (value instanceof List) {
+            final Iterable iterable = (Iterable)value;
             boolean allIntegers = true;
             // An empty collection skips the check and is stored as STRING with an empty string.
             if (!(iterable instanceof Collection) || !((Collection)iterable).isEmpty()) {
@@ -277,7 +277,7 @@ public final class ParamWrapper
     
     @Override
     public DCParamModel toModel(final Realm realm) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)realm, "r");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "r");
         // Creates a new model on every call. All three value fields are written whatever the type.
         // Only valueType shows which one applies.
         final DCParamModel dcParamModel = (DCParamModel)RealmModelInterface.Companion.create$default(RealmModelInterface.Companion, this.getModelClass(), realm, null, 4, null);
@@ -338,16 +338,16 @@ public final class ParamWrapper
         /**
          * Списки равны по размеру, и каждый параметр первого есть во втором.
          */
-        public final boolean sameParams(final List<ParamWrapper> list, final List<ParamWrapper> list2) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)list, "params1");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)list2, "params2");
-            if (list.size() != list2.size()) {
+        public final boolean sameParams(final List<ParamWrapper> params1, final List<ParamWrapper> params2) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params1, "params1");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params2, "params2");
+            if (params1.size() != params2.size()) {
                 return false;
             }
-            for (final ParamWrapper next : list) {
+            for (final ParamWrapper next : params1) {
                 boolean found = false;
-                for (final ParamWrapper paramWrapper : list2) {
-                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object)next, (Object)paramWrapper)) {
+                for (final ParamWrapper paramWrapper : params2) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(next, paramWrapper)) {
                         found = true;
                         break;
                     }
