@@ -40,7 +40,7 @@ public final class RecordFormatter
                 key = param.getKey();
             }
         }
-        return kotlin.collections.CollectionsKt.contains((List<?>)list, (Object)key);
+        return kotlin.collections.CollectionsKt.contains((List<?>)list, key);
     }
     
     /**
@@ -86,32 +86,32 @@ public final class RecordFormatter
      * or date branches below.
      */
     public final String describe(final EntityWrapper entity) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)entity, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "e");
         final StringBuilder sb = new StringBuilder();
         sb.append("Type=");
         sb.append(entity.getType());
         sb.append(" Id=$");
         sb.append(entity.getVersion());
-        String s = sb.toString();
+        String text = sb.toString();
         if (kotlin.collections.CollectionsKt.listOf("event", "section", "meeting").contains(entity.getType())) {
             // Start is always printed. A missing "dateStart" is not an error, because getLong
             // falls back to 0.
             final org.threeten.bp.LocalDateTime dateTime = entity.getDateTime("dateStart");
             final StringBuilder sb2 = new StringBuilder();
-            sb2.append(s);
+            sb2.append(text);
             sb2.append(" Name=");
             sb2.append(entity.getString("name"));
             sb2.append(" Start=");
             sb2.append(dateTime);
-            s = sb2.toString();
+            text = sb2.toString();
             // End is appended only when "dateEnd" exists, so a missing end is not printed as a
             // value built from 0.
             if (!entity.hasParam("dateEnd")) {
-                return s;
+                return text;
             }
             final org.threeten.bp.LocalDateTime dateTime2 = entity.getDateTime("dateEnd");
             final StringBuilder sb3 = new StringBuilder();
-            sb3.append(s);
+            sb3.append(text);
             sb3.append(" End=");
             sb3.append(dateTime2);
             return sb3.toString();
@@ -136,7 +136,7 @@ public final class RecordFormatter
             // Fallback is the prefix plus the name. A missing name gives an empty string, so the
             // text ends with a space.
             final StringBuilder sb4 = new StringBuilder();
-            sb4.append(s);
+            sb4.append(text);
             sb4.append(" ");
             sb4.append(entity.getString("name"));
             return sb4.toString();
