@@ -44,7 +44,7 @@ public class RealmRecord extends RealmObject implements RealmModelInterface, biz
     }
 
     public RealmRecord() {
-        // When Realm has generated a proxy for the object, S must run before any field is set.
+        // When Realm has generated a proxy for the object, realm$injectObjectContext must run before any field is set.
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
