@@ -12,14 +12,14 @@ final class FunctionConsumer
 {
   private final Function1 action;
   
-  FunctionConsumer(Function1 paramFunction1)
+  FunctionConsumer(Function1 action)
   {
-    action = paramFunction1;
+    this.action = action;
   }
   
   @Override
-  public final void accept(Object paramObject)
+  public final void accept(Object value)
   {
-    action.invoke(paramObject);
+    action.invoke(value);
   }
 }

@@ -12,14 +12,14 @@ final class InvokeConsumer
 {
   private final Function1 action;
   
-  InvokeConsumer(Function1 paramFunction1)
+  InvokeConsumer(Function1 action)
   {
-    action = paramFunction1;
+    this.action = action;
   }
   
   @Override
-  public final void accept(Object paramObject)
+  public final void accept(Object value)
   {
-    action.invoke(paramObject);
+    action.invoke(value);
   }
 }

@@ -23,14 +23,14 @@ final class SearchErrorLogger
   }
   
   @Override
-  public Object invoke(Object paramObject)
+  public Object invoke(Object error)
   {
-    logError((Throwable)paramObject);
+    logError((Throwable)error);
     return Unit.INSTANCE;
   }
   
-  public final void logError(Throwable paramThrowable)
+  public final void logError(Throwable error)
   {
-    Timber.e(paramThrowable);
+    Timber.e(error);
   }
 }

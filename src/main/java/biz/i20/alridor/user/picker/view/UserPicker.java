@@ -38,42 +38,42 @@ public final class UserPicker
   private final Trackable trackable;
   private final SearchQueryObservable searchVm;
   
-  public UserPicker(Activity paramActivity, Trackable paramTrackable, Set<Integer> paramSet, Function1<? super Set<Integer>, Unit> paramFunction1)
+  public UserPicker(Activity activity, Trackable trackable, Set<Integer> selectedIds, Function1<? super Set<Integer>, Unit> onSubmit)
   {
-    activity = paramActivity;
-    trackable = paramTrackable;
-    onSubmit = (Function1<Set<Integer>, Unit>)(Function1)paramFunction1;
+    this.activity = activity;
+    this.trackable = trackable;
+    this.onSubmit = (Function1<Set<Integer>, Unit>)onSubmit;
     selectionStore = new UserListLoader();
     // Kotlin default-arguments constructor: mask 4 leaves the third argument at its default
-    picker = new UserSelectionModel(paramSet, selectionStore, false, 4, null);
+    picker = new UserSelectionModel(selectedIds, selectionStore, false, 4, null);
     searchVm = new SearchQueryObservable(activity.getString(R.string.user_picker_search_view_int));
     // The list's confirm action goes through submit, so the callback always gets the selection
     // model's current ids.
-    resultVm = new GroupedListPresenter(paramTrackable, picker, true, () -> {
+    resultVm = new GroupedListPresenter(trackable, picker, true, () -> {
       submit();
       return Unit.INSTANCE;
     });
   }
   
-  private final void updateSearchQuery(String paramString)
+  private final void updateSearchQuery(String query)
   {
-    selectionStore.addFilter(new NameFilter(paramString));
+    selectionStore.addFilter(new NameFilter(query));
   }
   
-  public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+  public final View createView(LayoutInflater inflater, ViewGroup parent)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.view_picker, paramViewGroup, false);
-    Observable localObservable = searchVm.queryChanges(localView.findViewById(R.id.search));
+    View view = inflater.inflate(R.layout.view_picker, parent, false);
+    Observable observable = searchVm.queryChanges(view.findViewById(R.id.search));
     // Each query change replaces the name filter; an error is only logged and ends the
     // subscription.
-    Disposable localDisposable = localObservable.subscribe(new InvokeConsumer(paramObject -> {
-      updateSearchQuery((String)paramObject);
+    Disposable disposable = observable.subscribe(new InvokeConsumer(value -> {
+      updateSearchQuery((String)value);
       return Unit.INSTANCE;
     }), new InvokeConsumer(UserPickerErrorLogger.INSTANCE));
     // Registered with the trackable so the subscription is disposed together with its owner.
-    connect(localDisposable);
-    resultVm.bindView(localView.findViewById(R.id.result));
-    return localView;
+    connect(disposable);
+    resultVm.bindView(view.findViewById(R.id.result));
+    return view;
   }
   
   @Override
@@ -97,26 +97,26 @@ public final class UserPicker
   }
   
   @Override
-  public Disposable connect(Disposable paramDisposable)
+  public Disposable connect(Disposable disposable)
   {
-    return trackable.connect(paramDisposable);
+    return trackable.connect(disposable);
   }
   
   @Override
-  public Disposable replaceTagged(String paramString, Disposable paramDisposable)
+  public Disposable replaceTagged(String tag, Disposable disposable)
   {
-    return trackable.replaceTagged(paramString, paramDisposable);
+    return trackable.replaceTagged(tag, disposable);
   }
   
   @Override
-  public Disposable addDisposable(Disposable paramDisposable)
+  public Disposable addDisposable(Disposable disposable)
   {
-    return trackable.addDisposable(paramDisposable);
+    return trackable.addDisposable(disposable);
   }
   
   @Override
-  public void disposeTag(String paramString)
+  public void disposeTag(String tag)
   {
-    trackable.disposeTag(paramString);
+    trackable.disposeTag(tag);
   }
 }

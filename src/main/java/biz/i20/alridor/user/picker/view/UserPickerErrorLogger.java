@@ -22,14 +22,14 @@ final class UserPickerErrorLogger
   }
   
   @Override
-  public Object invoke(Object paramObject)
+  public Object invoke(Object error)
   {
-    logError((Throwable)paramObject);
+    logError((Throwable)error);
     return Unit.INSTANCE;
   }
   
-  public final void logError(Throwable paramThrowable)
+  public final void logError(Throwable error)
   {
-    Timber.e(paramThrowable);
+    Timber.e(error);
   }
 }

@@ -49,62 +49,62 @@ public final class UserRelTypePicker
   private final SearchQueryObservable searchVm;
   private final Trackable trackable;
   
-  public UserRelTypePicker(Trackable paramTrackable, UserRelGroup paramUserRelGroup, Function1<? super UserRelGroup, Unit> paramFunction1, boolean paramBoolean)
+  public UserRelTypePicker(Trackable trackable, UserRelGroup relGroup, Function1<? super UserRelGroup, Unit> onSelect, boolean multiSelect)
   {
-    trackable = paramTrackable;
-    relGroup = paramUserRelGroup;
-    onSelect = (Function1<UserRelGroup, Unit>)paramFunction1;
-    multiSelect = paramBoolean;
+    this.trackable = trackable;
+    this.relGroup = relGroup;
+    this.onSelect = (Function1<UserRelGroup, Unit>)onSelect;
+    this.multiSelect = multiSelect;
     selectionStore = new UserListLoader();
     // The selection works on a copy of the group's ids, so unchecking users does not touch the
     // group until submit runs.
-    picker = new UserSelectionModel(new HashSet(paramUserRelGroup.getUsers()), (SearchEngine)selectionStore, multiSelect);
+    picker = new UserSelectionModel(new HashSet(relGroup.getUsers()), (SearchEngine)selectionStore, multiSelect);
     // The chips start with only the group's current role selected.
-    relTypeVm = new RelTypeChips(SetsKt.setOf(paramUserRelGroup.getRole()));
+    relTypeVm = new RelTypeChips(SetsKt.setOf(relGroup.getRole()));
     searchVm = new SearchQueryObservable(ZalveroViewsKt.getAppContext().getString(R.string.user_picker_search_view_int));
     // The result list's own confirm action calls submit, so it behaves the same as an outside
     // submit call.
-    resultVm = new GroupedListPresenter(paramTrackable, picker, multiSelect, () -> {
+    resultVm = new GroupedListPresenter(trackable, picker, multiSelect, () -> {
       submit();
       return Unit.INSTANCE;
     });
   }
   
-  private final void updateRelTypes(List<? extends Role> paramList)
+  private final void updateRelTypes(List<? extends Role> relTypes)
   {
-    selectionStore.addFilter(new RelTypeFilter((List<Role>) paramList));
+    selectionStore.addFilter(new RelTypeFilter((List<Role>) relTypes));
   }
   
-  private final void updateSearchQuery(String paramString)
+  private final void updateSearchQuery(String query)
   {
-    selectionStore.addFilter(new NameFilter(paramString));
+    selectionStore.addFilter(new NameFilter(query));
   }
   
-  public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+  public final View createView(LayoutInflater inflater, ViewGroup parent)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.view_user_rel_type_picker, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.view_user_rel_type_picker, parent, false);
     // Each chip or query change replaces the filter on the loader; errors are only logged, which
     // ends that subscription.
-    Observable localObservable = relTypeVm.bindChips(localView.findViewById(R.id.rel_types));
-    Disposable localDisposable = localObservable.subscribe(new FunctionConsumer(paramObject -> {
-      updateRelTypes((List<? extends Role>)paramObject);
+    Observable observable = relTypeVm.bindChips(view.findViewById(R.id.rel_types));
+    Disposable disposable = observable.subscribe(new FunctionConsumer(value -> {
+      updateRelTypes((List<? extends Role>)value);
       return Unit.INSTANCE;
     }), new FunctionConsumer(ErrorLogger.INSTANCE));
     // Subscriptions are registered with the trackable so they are disposed together with its
     // owner.
-    connect(localDisposable);
-    localObservable = searchVm.queryChanges(localView.findViewById(R.id.search));
-    localDisposable = localObservable.subscribe(new FunctionConsumer(paramObject -> {
-      updateSearchQuery((String)paramObject);
+    connect(disposable);
+    observable = searchVm.queryChanges(view.findViewById(R.id.search));
+    disposable = observable.subscribe(new FunctionConsumer(value -> {
+      updateSearchQuery((String)value);
       return Unit.INSTANCE;
     }), new FunctionConsumer(SearchErrorLogger.INSTANCE));
-    connect(localDisposable);
-    resultVm.bindView(localView.findViewById(R.id.result));
+    connect(disposable);
+    resultVm.bindView(view.findViewById(R.id.result));
     // In single-select mode the search field and result list are hidden, leaving only the role
     // chips.
-    ViewExtensionsKt.setVisibleOrGone(localView.findViewById(R.id.search), multiSelect);
-    ViewExtensionsKt.setVisibleOrGone(localView.findViewById(R.id.result), multiSelect);
-    return localView;
+    ViewExtensionsKt.setVisibleOrGone(view.findViewById(R.id.search), multiSelect);
+    ViewExtensionsKt.setVisibleOrGone(view.findViewById(R.id.result), multiSelect);
+    return view;
   }
   
   @Override
@@ -130,26 +130,26 @@ public final class UserRelTypePicker
   }
   
   @Override
-  public Disposable connect(Disposable paramDisposable)
+  public Disposable connect(Disposable disposable)
   {
-    return trackable.connect(paramDisposable);
+    return trackable.connect(disposable);
   }
   
   @Override
-  public Disposable replaceTagged(String paramString, Disposable paramDisposable)
+  public Disposable replaceTagged(String tag, Disposable disposable)
   {
-    return trackable.replaceTagged(paramString, paramDisposable);
+    return trackable.replaceTagged(tag, disposable);
   }
   
   @Override
-  public Disposable addDisposable(Disposable paramDisposable)
+  public Disposable addDisposable(Disposable disposable)
   {
-    return trackable.addDisposable(paramDisposable);
+    return trackable.addDisposable(disposable);
   }
   
   @Override
-  public void disposeTag(String paramString)
+  public void disposeTag(String tag)
   {
-    trackable.disposeTag(paramString);
+    trackable.disposeTag(tag);
   }
 }
