@@ -25,12 +25,12 @@ public final class UserPickerItem
   private long itemId;
   private final int layoutId;
   
-  public UserPickerItem(UserSelectionItemVm paramUserSelectionItemVm, UserSelectionModel paramUserSelectionModel)
+  public UserPickerItem(UserSelectionItemVm model, UserSelectionModel interactor)
   {
-    super(paramUserSelectionItemVm);
-    interactor = paramUserSelectionModel;
+    super(model);
+    this.interactor = interactor;
     layoutId = R.layout.view_user_picker_item;
-    itemId = paramUserSelectionItemVm.getUser().getId();
+    itemId = model.getUser().getId();
   }
   
   /**
@@ -38,20 +38,20 @@ public final class UserPickerItem
    * there when the holder reads it.
    */
   @Override
-  public void bindView(UserPickerItemHolder paramUserPickerItemHolder, List<? extends Object> paramList)
+  public void bindView(UserPickerItemHolder holder, List<? extends Object> payloads)
   {
-    super.bindView(paramUserPickerItemHolder, paramList);
-    paramUserPickerItemHolder.bind(getModel());
+    super.bindView(holder, payloads);
+    holder.bind(getModel());
   }
   
   @Override
-  public UserPickerItemHolder createViewHolder(View paramView)
+  public UserPickerItemHolder createViewHolder(View view)
   {
     // The view must already carry a data binding; checkNotNull throws if it does not, rather than
     // building a holder with no binding.
-    ViewDataBinding localViewDataBinding = DataBindingUtil.bind(paramView);
-    Intrinsics.checkNotNull(localViewDataBinding);
-    return new UserPickerItemHolder((CheckItemBinding)localViewDataBinding, interactor);
+    ViewDataBinding binding = DataBindingUtil.bind(view);
+    Intrinsics.checkNotNull(binding);
+    return new UserPickerItemHolder((CheckItemBinding)binding, interactor);
   }
   
   /**
@@ -59,15 +59,15 @@ public final class UserPickerItem
    * mutability, so toggling a check makes a row unequal to its earlier copy.
    */
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    boolean bool = paramObject instanceof UserPickerItem;
-    if ((bool) && (Intrinsics.areEqual(((UserPickerItem)paramObject).getModel(), getModel()))) {
-      bool = true;
+    boolean isEqual = other instanceof UserPickerItem;
+    if ((isEqual) && (Intrinsics.areEqual(((UserPickerItem)other).getModel(), getModel()))) {
+      isEqual = true;
     } else {
-      bool = false;
+      isEqual = false;
     }
-    return bool;
+    return isEqual;
   }
   
   @Override
@@ -83,8 +83,8 @@ public final class UserPickerItem
   }
   
   @Override
-  public void setIdentifier(long paramLong)
+  public void setIdentifier(long identifier)
   {
-    itemId = paramLong;
+    itemId = identifier;
   }
 }

@@ -2,9 +2,7 @@ package biz.i20.alridor.user.picker.item;
 
 import android.annotation.SuppressLint;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import app.ui.text.ViewExtensionsKt;
 
@@ -22,53 +20,48 @@ public final class UserPickerItemHolder
 {
   private final UserSelectionModel interactor;
   
-  public UserPickerItemHolder(CheckItemBinding paramCheckItemBinding, UserSelectionModel paramUserSelectionModel)
+  public UserPickerItemHolder(CheckItemBinding binding, UserSelectionModel interactor)
   {
-    super(paramCheckItemBinding);
-    interactor = paramUserSelectionModel;
+    super(binding);
+    this.interactor = interactor;
   }
   
   @Override
   @SuppressLint({"SetTextI18n"})
-  public void bind(final UserSelectionItemVm paramUserSelectionItemVm)
+  public void bind(final UserSelectionItemVm item)
   {
-    super.bind(paramUserSelectionItemVm);
+    super.bind(item);
     // A tap anywhere on the row is forwarded to the checkbox, so row and checkbox toggle the same
     // way.
     getBinding().getRoot().setOnClickListener(new View.OnClickListener()
     {
-      public final void onClick(View paramAnonymousView)
+      public final void onClick(View view)
       {
         getBinding().checkBox.performClick();
       }
     });
-    Object localObject = paramUserSelectionItemVm.getUser();
-    ImageRequestFactory.INSTANCE.createUrlRequest(getContext(), ((Profile)localObject).getPhotoUrl()).into(getBinding().icon);
-    TextView localTextView = getBinding().titleView;
-    localTextView.setText(((Profile)localObject).getDisplayName());
-    localTextView = getBinding().descriptionView;
-    ViewExtensionsKt.setTextOrGone(localTextView, ((Profile)localObject).getProfession());
+    Profile user = item.getUser();
+    ImageRequestFactory.INSTANCE.createUrlRequest(getContext(), user.getPhotoUrl()).into(getBinding().icon);
+    getBinding().titleView.setText(user.getDisplayName());
+    ViewExtensionsKt.setTextOrGone(getBinding().descriptionView, user.getProfession());
     // The listener is removed before setChecked; otherwise a recycled holder would report the
     // restored state as a user change to the previous row's listener.
     getBinding().checkBox.setOnCheckedChangeListener(null);
-    CheckBox localCheckBox = getBinding().checkBox;
-    localCheckBox.setChecked(paramUserSelectionItemVm.isChecked());
+    getBinding().checkBox.setChecked(item.isChecked());
     getBinding().checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
     {
       // Keeps the view model and the selection model in step, so a rebind after scrolling shows
       // the same state the model holds.
-      public final void onCheckedChanged(CompoundButton paramAnonymousCompoundButton, boolean paramAnonymousBoolean)
+      public final void onCheckedChanged(CompoundButton button, boolean isChecked)
       {
-        paramUserSelectionItemVm.setChecked(paramAnonymousBoolean);
-        getInteractor().setSelected(paramUserSelectionItemVm.getUser().getId(), paramAnonymousBoolean);
+        item.setChecked(isChecked);
+        getInteractor().setSelected(item.getUser().getId(), isChecked);
       }
     });
     // Rows that are not mutable ignore taps and hide the checkbox, so their checked state cannot
     // be changed here.
-    View localView = getBinding().getRoot();
-    localView.setClickable(paramUserSelectionItemVm.isMutable());
-    localCheckBox = getBinding().checkBox;
-    ViewExtensionsKt.setVisibleOrGone(localCheckBox, paramUserSelectionItemVm.isMutable());
+    getBinding().getRoot().setClickable(item.isMutable());
+    ViewExtensionsKt.setVisibleOrGone(getBinding().checkBox, item.isMutable());
   }
   
   public final UserSelectionModel getInteractor()

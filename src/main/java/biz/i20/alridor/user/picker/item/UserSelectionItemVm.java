@@ -13,11 +13,11 @@ public final class UserSelectionItemVm
   private final boolean isMutable;
   private final Profile user;
   
-  public UserSelectionItemVm(Profile paramProfile, boolean paramBoolean1, boolean paramBoolean2)
+  public UserSelectionItemVm(Profile user, boolean checked, boolean isMutable)
   {
-    user = paramProfile;
-    checked = paramBoolean1;
-    isMutable = paramBoolean2;
+    this.user = user;
+    this.checked = checked;
+    this.isMutable = isMutable;
   }
   
   public final Profile getUser()
@@ -25,16 +25,16 @@ public final class UserSelectionItemVm
     return user;
   }
   
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if (this != paramObject)
+    if (this != other)
     {
-      boolean bool = paramObject instanceof UserSelectionItemVm;
-      if (bool)
+      boolean isSameType = other instanceof UserSelectionItemVm;
+      if (isSameType)
       {
-        UserSelectionItemVm localUserSelectionItemVm = (UserSelectionItemVm)paramObject;
+        UserSelectionItemVm otherVm = (UserSelectionItemVm)other;
         // All three fields take part, so a row differs from its copy as soon as checked flips.
-        if ((Intrinsics.areEqual(user, localUserSelectionItemVm.user)) && (checked == localUserSelectionItemVm.checked) && (isMutable == localUserSelectionItemVm.isMutable)) {
+        if ((Intrinsics.areEqual(user, otherVm.user)) && (checked == otherVm.checked) && (isMutable == otherVm.isMutable)) {
           return true;
         }
         return false;
@@ -49,10 +49,10 @@ public final class UserSelectionItemVm
    */
   public int hashCode()
   {
-    Profile localProfile = user;
+    Profile profile = user;
     int j;
-    if (localProfile != null) {
-      j = localProfile.hashCode();
+    if (profile != null) {
+      j = profile.hashCode();
     } else {
       j = 0;
     }
@@ -73,9 +73,9 @@ public final class UserSelectionItemVm
     return isMutable;
   }
   
-  public final void setChecked(boolean paramBoolean)
+  public final void setChecked(boolean checked)
   {
-    checked = paramBoolean;
+    this.checked = checked;
   }
   
   public String toString()
