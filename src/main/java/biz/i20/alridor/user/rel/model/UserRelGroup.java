@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import app.user.model.Role;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -22,15 +21,15 @@ public final class UserRelGroup
   private final Role role;
   private Set<Integer> users;
   
-  public UserRelGroup(Role paramRole, Set<Integer> paramSet)
+  public UserRelGroup(Role role, Set<Integer> users)
   {
-    role = paramRole;
-    users = paramSet;
+    this.role = role;
+    this.users = users;
   }
   
-  public final UserRelGroup copy(Role paramRole, Set<Integer> paramSet)
+  public final UserRelGroup copy(Role role, Set<Integer> users)
   {
-    return new UserRelGroup(paramRole, paramSet);
+    return new UserRelGroup(role, users);
   }
   
   public int describeContents()
@@ -38,15 +37,15 @@ public final class UserRelGroup
     return 0;
   }
   
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if (this != paramObject)
+    if (this != other)
     {
-      boolean bool = paramObject instanceof UserRelGroup;
-      if (bool)
+      boolean isSameType = other instanceof UserRelGroup;
+      if (isSameType)
       {
-        UserRelGroup localUserRelGroup = (UserRelGroup)paramObject;
-        if ((Intrinsics.areEqual(role, localUserRelGroup.role)) && (Intrinsics.areEqual(users, localUserRelGroup.users))) {
+        UserRelGroup otherGroup = (UserRelGroup)other;
+        if ((Intrinsics.areEqual(role, otherGroup.role)) && (Intrinsics.areEqual(users, otherGroup.users))) {
           return true;
         }
         return false;
@@ -68,25 +67,25 @@ public final class UserRelGroup
   
   public int hashCode()
   {
-    Role localRole = role;
+    Role currentRole = role;
     int j = 0;
     int i;
-    if (localRole != null) {
-      i = localRole.hashCode();
+    if (currentRole != null) {
+      i = currentRole.hashCode();
     } else {
       i = 0;
     }
     i *= 31;
-    Set localSet = users;
-    if (localSet != null) {
-      j = localSet.hashCode();
+    Set currentUsers = users;
+    if (currentUsers != null) {
+      j = currentUsers.hashCode();
     }
     return i + j;
   }
   
-  public final void setUsers(Set<Integer> paramSet)
+  public final void setUsers(Set<Integer> users)
   {
-    users = paramSet;
+    this.users = users;
   }
   
   public String toString()
@@ -98,39 +97,39 @@ public final class UserRelGroup
    * The user ids are written as a count followed by each id; createFromParcel reads them back in
    * that exact order, so the two must change together.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    paramParcel.writeParcelable(role, paramInt);
+    parcel.writeParcelable(role, flags);
     // the user ids follow their count
-    paramParcel.writeInt(users.size());
-    Iterator<Integer> localIterator = users.iterator();
+    parcel.writeInt(users.size());
+    Iterator<Integer> iterator = users.iterator();
     // The loop counts down from size instead of checking hasNext, so the number of ids written
     // always matches the count written above.
-    for (paramInt = users.size(); paramInt > 0; paramInt--) {
-      paramParcel.writeInt(localIterator.next());
+    for (flags = users.size(); flags > 0; flags--) {
+      parcel.writeInt(iterator.next());
     }
   }
   
   public static final class UserRelGroupCreator
     implements Parcelable.Creator<UserRelGroup>
   {
-    public final UserRelGroup createFromParcel(Parcel paramParcel)
+    public final UserRelGroup createFromParcel(Parcel parcel)
     {
-      Role localRole = (Role)paramParcel.readParcelable(UserRelGroup.class.getClassLoader());
-      int i = paramParcel.readInt();
+      Role role = (Role)parcel.readParcelable(UserRelGroup.class.getClassLoader());
+      int i = parcel.readInt();
       // A LinkedHashSet keeps the ids in parcel order; a count of 0 gives an empty set, not null.
-      Object localObject = new LinkedHashSet(i);
+      Set<Integer> users = new LinkedHashSet(i);
       while (i != 0)
       {
-        ((Collection)localObject).add(Integer.valueOf(paramParcel.readInt()));
+        users.add(Integer.valueOf(parcel.readInt()));
         i--;
       }
-      return new UserRelGroup(localRole, (Set)localObject);
+      return new UserRelGroup(role, users);
     }
     
-    public final UserRelGroup[] newArray(int paramInt)
+    public final UserRelGroup[] newArray(int size)
     {
-      return new UserRelGroup[paramInt];
+      return new UserRelGroup[size];
     }
   }
 }
