@@ -19,7 +19,6 @@ import biz.i20.alridor.user.picker.item.UserPickerItem;
 import biz.i20.alridor.user.picker.item.UserSelectionItemVm;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -145,8 +144,8 @@ public final class GroupedListPresenter implements Trackable {
 
         // LinkedHashMap keeps insertion order, which follows the sort, so groups come out in
         // sorted order.
-        Iterable keys = (Iterable)itemsMap.keySet();
-        Collection items = (Collection)(new ArrayList());
+        Iterable keys = itemsMap.keySet();
+        Collection items = new ArrayList();
         Iterator keyIterator = keys.iterator();
 
         while(keyIterator.hasNext()) {
@@ -154,7 +153,7 @@ public final class GroupedListPresenter implements Trackable {
            AlphabeticDividerItem divider = new AlphabeticDividerItem(String.valueOf(letter));
            Iterable groupItems = (Iterable)((List)MapsKt.getValue(itemsMap, Character.valueOf(letter)));
            // Pre-sized to the group size; 10 is used only if the size is unknown.
-           Collection pickerItems = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(groupItems, 10)));
+           Collection pickerItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(groupItems, 10));
            Iterator groupIterator = groupItems.iterator();
 
            while(groupIterator.hasNext()) {
@@ -166,7 +165,7 @@ public final class GroupedListPresenter implements Trackable {
 
            // The divider goes in before its group's rows.
            items.add(divider);
-           CollectionsKt.addAll((Collection)items, (Iterable)((List)pickerItems));
+           CollectionsKt.addAll(items, pickerItems);
         }
 
         return (List<ListItem<?, ?>>)items;
@@ -207,7 +206,7 @@ public final class GroupedListPresenter implements Trackable {
       * handlers touch views.
       */
      public final void bindView( View root) {
-        Intrinsics.checkNotNullParameter(root, "v");
+        Intrinsics.checkNotNullParameter(root, "root");
 
 
        this.v = root;
@@ -218,14 +217,14 @@ public final class GroupedListPresenter implements Trackable {
        Observable observable = this.interactor.observeUsers().observeOn(AndroidSchedulers.mainThread());
        final class SetDataFunction extends FunctionReferenceImpl implements Function1 {
 
-          public Object invoke(Object p1) {
-             setData((List)p1);
+          public Object invoke(Object users) {
+             setData((List)users);
              return Unit.INSTANCE;
           }
 
-          public final void setData(List p1) {
-             Intrinsics.checkNotNullParameter(p1, "p1");
-             ((GroupedListPresenter)this.receiver).setData(p1);
+          public final void setData(List users) {
+             Intrinsics.checkNotNullParameter(users, "users");
+             ((GroupedListPresenter)this.receiver).setData(users);
           }
 
           SetDataFunction( GroupedListPresenter presenter) {
@@ -233,19 +232,18 @@ public final class GroupedListPresenter implements Trackable {
           }
        }
 
-       SetDataFunction dataSetter = new SetDataFunction(this);
-       Function1 onData = (Function1)dataSetter;
+       Function1 onData = new SetDataFunction(this);
        // Errors are only logged; after an error this subscription receives nothing more.
-       Disposable disposable = observable.subscribe((Consumer)(new FunctionConsumer(onData)), (Consumer)(new FunctionConsumer(ChipErrorLogger.INSTANCE)));
+       Disposable disposable = observable.subscribe(new FunctionConsumer(onData), new FunctionConsumer(ChipErrorLogger.INSTANCE));
        this.connect(disposable);
        // A search start switches to the loading state until the next setData result arrives.
-       observable = (Observable)this.interactor.getSearcher().onSearchStarted().observeOn((Scheduler)AndroidSchedulers.mainThread());
+       observable = this.interactor.getSearcher().onSearchStarted().observeOn(AndroidSchedulers.mainThread());
        Consumer<Unit> onSearchStarted = new Consumer<Unit>() {
           public final void accept(Unit it) {
              GroupedListPresenter.showLoadingState(GroupedListPresenter.this);
           }
        };
-       disposable = observable.subscribe(onSearchStarted, (Consumer)(new FunctionConsumer(SearchErrorLogger.INSTANCE)));
+       disposable = observable.subscribe(onSearchStarted, new FunctionConsumer(SearchErrorLogger.INSTANCE));
        this.connect(disposable);
        Button readyButton = (Button)root.findViewById(ViewIds.ready);
        readyButton.setOnClickListener(new View.OnClickListener() {
@@ -256,7 +254,7 @@ public final class GroupedListPresenter implements Trackable {
        readyButton = (Button)root.findViewById(ViewIds.ready);
        Intrinsics.checkNotNullExpressionValue(readyButton, "v.ready");
        // The ready button is shown only when readyEnabled is true.
-       ViewExtensionsKt.setVisibleOrGone((View)readyButton, this.readyEnabled);
+       ViewExtensionsKt.setVisibleOrGone(readyButton, this.readyEnabled);
        MaterialProgressBar progressBar = (MaterialProgressBar)root.findViewById(ViewIds.pg);
        Intrinsics.checkNotNullExpressionValue(progressBar, "v.pg");
        progressBar.setProgressTintList(ColorStateList.valueOf(ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.LOADER_COLOR)));
@@ -267,7 +265,7 @@ public final class GroupedListPresenter implements Trackable {
      }
 
      public Disposable connect( Disposable disposable) {
-        Intrinsics.checkNotNullParameter(disposable, "$this$connect");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         return this.rxTrackable.connect(disposable);
      }
 
@@ -295,13 +293,13 @@ public final class GroupedListPresenter implements Trackable {
         Intrinsics.checkNotNullParameter(data, "data");
         final class CreateItemsFunction extends FunctionReferenceImpl implements Function1 {
 
-            public Object invoke(Object p1) {
-                return createItems((List)p1);
+            public Object invoke(Object users) {
+                return createItems((List)users);
             }
 
-            public final List createItems(List p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                return GroupedListPresenter.buildItems((GroupedListPresenter)this.receiver, p1);
+            public final List createItems(List users) {
+                Intrinsics.checkNotNullParameter(users, "users");
+                return GroupedListPresenter.buildItems((GroupedListPresenter)this.receiver, users);
             }
 
             CreateItemsFunction( GroupedListPresenter presenter) {
@@ -309,22 +307,21 @@ public final class GroupedListPresenter implements Trackable {
             }
         }
 
-        CreateItemsFunction itemsCreator = new CreateItemsFunction(this);
-        Function1 mapper = (Function1)itemsCreator;
+        Function1 mapper = new CreateItemsFunction(this);
         Single single;
         Disposable disposable;
         Consumer onItems;
 
         final class SetItemsFunction extends FunctionReferenceImpl implements Function1 {
 
-            public Object invoke(Object p1) {
-                setItems((List)p1);
+            public Object invoke(Object items) {
+                setItems((List)items);
                 return Unit.INSTANCE;
             }
 
-            public final void setItems(List p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                GroupedListPresenter.showItemsState((GroupedListPresenter)this.receiver, p1);
+            public final void setItems(List items) {
+                Intrinsics.checkNotNullParameter(items, "items");
+                GroupedListPresenter.showItemsState((GroupedListPresenter)this.receiver, items);
             }
 
             SetItemsFunction( GroupedListPresenter presenter) {
@@ -334,15 +331,14 @@ public final class GroupedListPresenter implements Trackable {
 
         // createItems runs on the subscribeOn scheduler; the rows come back on the main thread
         // because showResults touches views.
-        single = Single.just(data).subscribeOn((Scheduler)Schedulers.computation())
-                .map(new FunctionMapper(mapper)).observeOn((Scheduler)AndroidSchedulers.mainThread());
-        SetItemsFunction itemsSetter = new SetItemsFunction(this);
-        onItems = (Consumer)(new FunctionConsumer((Function1)itemsSetter));
+        single = Single.just(data).subscribeOn(Schedulers.computation())
+                .map(new FunctionMapper(mapper)).observeOn(AndroidSchedulers.mainThread());
+        onItems = new FunctionConsumer(new SetItemsFunction(this));
         // A failure while building rows is logged, and the current view state stays as it is.
         if (this.itemsDisposable != null) {
             this.itemsDisposable.dispose();
         }
-        disposable = single.subscribe(onItems, (Consumer)(new FunctionConsumer(ItemsErrorLogger.INSTANCE)));
+        disposable = single.subscribe(onItems, new FunctionConsumer(ItemsErrorLogger.INSTANCE));
         this.itemsDisposable = disposable;
         this.connect(disposable);
     }

@@ -18,8 +18,8 @@ final class ItemsErrorLogger extends FunctionReferenceImpl implements Function1 
       Timber.e(throwable);
    }
 
-   public Object invoke(Object p1) {
-      this.logError((Throwable)p1);
+   public Object invoke(Object error) {
+      this.logError((Throwable)error);
       return Unit.INSTANCE;
    }
 
