@@ -17,13 +17,13 @@ final class LogErrorFunction extends FunctionReferenceImpl implements Function1 
         super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
-    public final void logError(Throwable p1) {
-        Timber.e(p1);
+    public final void logError(Throwable error) {
+        Timber.e(error);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        logError((Throwable) p1);
+    public Object invoke(Object error) {
+        logError((Throwable) error);
         return Unit.INSTANCE;
     }
 }

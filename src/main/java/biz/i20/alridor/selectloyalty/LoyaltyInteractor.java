@@ -77,26 +77,26 @@ public final class LoyaltyInteractor {
         this.loadedLoyalties = new Lambda<List<Contributor>>(0) {
             public final List<Contributor> invoke() {
                 // Collects the unique code of every relationship on the user profile.
-                Iterable $this$map$iv = getUser().getAdvancedRelationships();
-                ArrayList destination$iv$iv$iv = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
-                Iterator iterator = $this$map$iv.iterator();
+                Iterable relationships = getUser().getAdvancedRelationships();
+                ArrayList codes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(relationships, 10));
+                Iterator iterator = relationships.iterator();
                 while (iterator.hasNext()) {
-                    Object item$iv$iv$iv = iterator.next();
-                    AdvancedRelationship relationship = (AdvancedRelationship) item$iv$iv$iv;
-                    destination$iv$iv$iv.add(relationship.getUniqueCode());
+                    Object item = iterator.next();
+                    AdvancedRelationship relationship = (AdvancedRelationship) item;
+                    codes.add(relationship.getUniqueCode());
                 }
 
-                List userIds = (List) destination$iv$iv$iv;
-                Iterable $this$filterTo$iv$iv = loyalties;
-                Collection destination$iv$iv = new ArrayList<>();
-                for (Object element$iv$iv2 : $this$filterTo$iv$iv) {
-                    Contributor it = (Contributor) element$iv$iv2;
+                List userIds = codes;
+                Iterable allLoyalties = loyalties;
+                Collection kept = new ArrayList<>();
+                for (Object element : allLoyalties) {
+                    Contributor it = (Contributor) element;
                     // A loyalty is kept only if its unique code equals one of those codes;
                     // with no relationships, the result is empty.
                     if (userIds.contains(it.getUniqueCode()))
-                        destination$iv$iv.add(element$iv$iv2);
+                        kept.add(element);
                 }
-                return (List<Contributor>) destination$iv$iv;
+                return (List<Contributor>) kept;
             }
         }.invoke();
         // Both lists are cleared before listeners are notified, so the callback always receives an
@@ -113,23 +113,23 @@ public final class LoyaltyInteractor {
      * before any load.
      */
     public final List<Contributor> getUnselectedLoyalties() {
-        Iterable $this$map$iv = selectedLoyalties;
-        ArrayList destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
-        Iterator iterator = $this$map$iv.iterator();
+        Iterable selected = selectedLoyalties;
+        ArrayList codes = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
+        Iterator iterator = selected.iterator();
         while (iterator.hasNext())
-            destination$iv$iv.add(((Contributor) iterator.next()).getUniqueCode());
-        List selectedLoyaltiesIds = (List) destination$iv$iv;
+            codes.add(((Contributor) iterator.next()).getUniqueCode());
+        List selectedLoyaltiesIds = codes;
 
-        Iterable $this$filter$iv = (this.loadedLoyalties != null) ? this.loadedLoyalties : CollectionsKt.emptyList();
-        List destination$iv$iv2 = new ArrayList();
-        Iterator iterator2 = $this$filter$iv.iterator();
+        Iterable loaded = (this.loadedLoyalties != null) ? this.loadedLoyalties : CollectionsKt.emptyList();
+        List unselected = new ArrayList();
+        Iterator iterator2 = loaded.iterator();
         while (iterator2.hasNext()) {
-            Object element$iv$iv = iterator2.next();
-            Contributor it = (Contributor) element$iv$iv;
+            Object element = iterator2.next();
+            Contributor it = (Contributor) element;
             if (!selectedLoyaltiesIds.contains(it.getUniqueCode()))
-                destination$iv$iv2.add(element$iv$iv);
+                unselected.add(element);
         }
-        return (List<Contributor>) destination$iv$iv2;
+        return (List<Contributor>) unselected;
     }
 
     public final List<Contributor> getSelectedLoyalties() {

@@ -111,18 +111,18 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
     }
 
     private void showLoyaltyPicker() {
-        Iterable $this$map$iv = getLoyalties();
-        Collection<BottomMenuItem> destination$iv$iv = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
-        Iterator iterator = $this$map$iv.iterator();
+        Iterable loyalties = getLoyalties();
+        Collection<BottomMenuItem> menuItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(loyalties, 10));
+        Iterator iterator = loyalties.iterator();
         while (iterator.hasNext()) {
             Contributor loyalty = (Contributor) iterator.next();
             // Kotlin default-argument constructor: mask 11 leaves the other arguments at their defaults.
-            destination$iv$iv
+            menuItems
                     .add(new BottomMenuItem(null, null, loyalty.getUniqueCode(), null,
                             new ItemClickHandler(loyalty, this), 11, null));
         }
         BottomMenuBuilder menu = new BottomMenuBuilder();
-        menu.addMenuItems(destination$iv$iv);
+        menu.addMenuItems(menuItems);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // Calls the Kotlin default-argument helper; mask 2 leaves the second argument at its
         // default.
@@ -134,18 +134,18 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
      * the add button.
      */
     private void refreshItems() {
-        Iterable<Contributor> $this$map$iv = interactor.getSelectedLoyalties();
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
-        for (Contributor loyalty : $this$map$iv) {
+        Iterable<Contributor> selected = interactor.getSelectedLoyalties();
+        Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
+        for (Contributor loyalty : selected) {
             String id = loyalty.getUniqueCode();
-            destination$iv$iv.add(new LoyaltyVm(id, loyalty.getName(), showDetails));
+            items.add(new LoyaltyVm(id, loyalty.getName(), showDetails));
         }
 
-        Iterable $this$mapTo$iv = (List) destination$iv$iv;
-        destination$iv$iv = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault($this$mapTo$iv, 10)));
-        for (Object item$iv$iv : $this$mapTo$iv)
-            destination$iv$iv.add(new VinItem((LoyaltyVm) item$iv$iv));
-        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(selectedItemsState, (List<VinItem>) (List) destination$iv$iv,
+        Iterable vms = items;
+        items = new ArrayList(CollectionsKt.collectionSizeOrDefault(vms, 10));
+        for (Object vm : vms)
+            items.add(new VinItem((LoyaltyVm) vm));
+        com.mikepenz.fastadapter.diff.FastAdapterDiffUtil.INSTANCE.set(selectedItemsState, (List<VinItem>) (List) items,
                 new NestedOptionDiffCallback<>(), false);
 
         updateAddButton();
@@ -173,13 +173,13 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                callTarget((VinItem) p1);
+            public Object invoke(Object item) {
+                callTarget((VinItem) item);
                 return Unit.INSTANCE;
             }
 
-            public final void callTarget(VinItem p1) {
-                ((SelectLoyaltyPresenter) receiver).onItemDelete(p1);
+            public final void callTarget(VinItem item) {
+                ((SelectLoyaltyPresenter) receiver).onItemDelete(item);
             }
         }
         final class AddClickReference extends FunctionReferenceImpl implements Function0 {
@@ -213,8 +213,8 @@ public final class SelectLoyaltyPresenter implements app.tracking.Trackable {
     }
 
     @Override
-    public Disposable connect(Disposable $this$connect) {
-        return trackable.connect($this$connect);
+    public Disposable connect(Disposable disposable) {
+        return trackable.connect(disposable);
     }
 
     @Override
