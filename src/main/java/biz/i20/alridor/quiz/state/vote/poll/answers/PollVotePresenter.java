@@ -167,14 +167,14 @@ public abstract class PollVotePresenter implements Trackable {
      * Runs the lighter checks first, so an unanswered poll is reported before its choice count is
      * looked at.
      */
-    protected final void validateMaxChoices(PollAnswer checkValidityHard) {
-        Intrinsics.checkNotNullParameter(checkValidityHard, "$this$checkValidityHard");
-        validateAnswered(checkValidityHard);
+    protected final void validateMaxChoices(PollAnswer answer) {
+        Intrinsics.checkNotNullParameter(answer, "answer");
+        validateAnswered(answer);
         List<PollInfo> pollList = this.polls;
         Object found = null;
         for (int index = 0; index < pollList.size(); ++index) {
             Object candidate = pollList.get(index);
-            if (((PollInfo) candidate).getId() == checkValidityHard.getPollId()) {
+            if (((PollInfo) candidate).getId() == answer.getPollId()) {
                 found = candidate;
                 break;
             }
@@ -183,7 +183,7 @@ public abstract class PollVotePresenter implements Trackable {
         PollInfo poll = (PollInfo) found;
         // Throws if the answer's poll id matches no poll in this presenter.
         Intrinsics.checkNotNull(poll);
-        int answerCount = checkValidityHard.getAnswers().size();
+        int answerCount = answer.getAnswers().size();
         // True only when a max is set and the answer count is above it; for example a max of 2
         // with 3 choices fails, and a missing max never fails.
         boolean exceedsMax = (Boolean) new ChoiceCountCheck(poll, answerCount).invoke();
@@ -196,10 +196,10 @@ public abstract class PollVotePresenter implements Trackable {
      * An empty choice list throws PollRuntimeException; a list where any choice is unanswered
      * throws EmptyPollStateException.
      */
-    protected final void validateAnswered(PollAnswer checkValidityLight) {
-        Intrinsics.checkNotNullParameter(checkValidityLight, "$this$checkValidityLight");
-        Function0 isEmpty = new EmptyAnswersCheck(checkValidityLight.getAnswers());
-        Function0 hasUnanswered = new UnansweredCheck(checkValidityLight);
+    protected final void validateAnswered(PollAnswer answer) {
+        Intrinsics.checkNotNullParameter(answer, "answer");
+        Function0 isEmpty = new EmptyAnswersCheck(answer.getAnswers());
+        Function0 hasUnanswered = new UnansweredCheck(answer);
         if ((Boolean) isEmpty.invoke()) {
             throw new PollRuntimeException();
         }
@@ -211,11 +211,11 @@ public abstract class PollVotePresenter implements Trackable {
     /**
      * Same checks as validateAnswered without throwing; the max-choices check is not part of it.
      */
-    protected final boolean isValid(PollAnswer checkValidityLightSafe) {
-        Intrinsics.checkNotNullParameter(checkValidityLightSafe, "$this$checkValidityLightSafe");
+    protected final boolean isValid(PollAnswer answer) {
+        Intrinsics.checkNotNullParameter(answer, "answer");
         boolean valid;
         try {
-            validateAnswered(checkValidityLightSafe);
+            validateAnswered(answer);
             valid = true;
         } catch (PollRuntimeException notAnswered) {
             valid = false;
@@ -240,10 +240,10 @@ public abstract class PollVotePresenter implements Trackable {
     }
 
     @Override
-    public Disposable connect(Disposable $receiver) {
-        Intrinsics.checkNotNullParameter($receiver, "$this$connect");
-        disposables.connect($receiver);
-        return $receiver;
+    public Disposable connect(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        disposables.connect(disposable);
+        return disposable;
     }
 
     @Override
@@ -354,9 +354,9 @@ public abstract class PollVotePresenter implements Trackable {
                 return Unit.INSTANCE;
             }
 
-            public final void invokeTyped(PollErrorsResponse p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                onVoteRequestSuccess2((PollVotePresenter) this.receiver, p1);
+            public final void invokeTyped(PollErrorsResponse response) {
+                Intrinsics.checkNotNullParameter(response, "response");
+                onVoteRequestSuccess((PollVotePresenter) this.receiver, response);
             }
         }
 
@@ -374,9 +374,9 @@ public abstract class PollVotePresenter implements Trackable {
                 return Unit.INSTANCE;
             }
 
-            public final void invokeTyped(Throwable p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                onVoteError2((PollVotePresenter) this.receiver, p1);
+            public final void invokeTyped(Throwable error) {
+                Intrinsics.checkNotNullParameter(error, "error");
+                onVoteError((PollVotePresenter) this.receiver, error);
             }
 
         }
@@ -391,11 +391,11 @@ public abstract class PollVotePresenter implements Trackable {
     }
 
     // Kotlin FN Wrappers
-    public static final void onVoteError2(PollVotePresenter presenter, Throwable error) {
+    public static final void onVoteError(PollVotePresenter presenter, Throwable error) {
         presenter.handleVoteError(error);
     }
 
-    public static final void onVoteRequestSuccess2(PollVotePresenter presenter, PollErrorsResponse response) {
+    public static final void onVoteRequestSuccess(PollVotePresenter presenter, PollErrorsResponse response) {
         presenter.handleVoteResponse(response);
     }
 
