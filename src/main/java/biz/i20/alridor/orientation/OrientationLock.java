@@ -146,16 +146,16 @@ public final class OrientationLock {
     /**
      * Static accessors that let the anonymous listener reach private state.
      */
-    public static final OrientationEventListener getListener(OrientationLock $this) {
-        return $this.listener;
+    public static final OrientationEventListener getListener(OrientationLock lock) {
+        return lock.listener;
     }
 
-    public static final OrientationLock.OrientationStep getStep(OrientationLock $this) {
-        return $this.step;
+    public static final OrientationLock.OrientationStep getStep(OrientationLock lock) {
+        return lock.step;
     }
 
-    public static final void setStep(OrientationLock $this, OrientationLock.OrientationStep step) {
-        $this.step = step;
+    public static final void setStep(OrientationLock lock, OrientationLock.OrientationStep step) {
+        lock.step = step;
     }
 
     enum OrientationStep {

@@ -27,8 +27,8 @@ final class SliderContentBuilder extends Lambda implements Function1 {
         this.screenModel = screenModel;
     }
 
-    public final void buildSlider(@NonNull final ScreenModel $receiver) {
-        ComponentBuildersKt.region($receiver, "content",
+    public final void buildSlider(@NonNull final ScreenModel screen) {
+        ComponentBuildersKt.region(screen, "content",
             new RegionBuilder());
     }
 
@@ -45,8 +45,8 @@ final class SliderContentBuilder extends Lambda implements Function1 {
             super(1);
         }
 
-        public final void buildRegion(@NonNull final RegionWrapper $receiver) {
-            ComponentBuildersKt.viewComponent($receiver, "PHOTOS_SLIDER",
+        public final void buildRegion(@NonNull final RegionWrapper region) {
+            ComponentBuildersKt.viewComponent(region, "PHOTOS_SLIDER",
                 new ViewComponentBuilder());
         }
 
@@ -61,7 +61,7 @@ final class SliderContentBuilder extends Lambda implements Function1 {
                 super(1);
             }
 
-            public final void buildViewComponent(@NonNull final ViewComponentObject $receiver) {
+            public final void buildViewComponent(@NonNull final ViewComponentObject component) {
                 // Looked up in the captured screenModel, not in the receiver being built, and it
                 // may be absent.
                 final ViewComponentObject slider = screenModel.findComponentByType("PHOTOS_SLIDER");
@@ -74,10 +74,10 @@ final class SliderContentBuilder extends Lambda implements Function1 {
                 if (slider == null || (components = slider.getComponents()) == null) {
                     components = new ArrayList<>();
                 }
-                $receiver.setComponents(components);
+                component.setComponents(components);
                 // The position is copied unchecked, so position 5 with only 2 photos is passed
                 // through as is.
-                $receiver.put("position", position);
+                component.put("position", position);
             }
 
             @Override

@@ -13,10 +13,10 @@ import java.util.Arrays;
 
 public final class ContentMediaKt {
 
-    public static final com.bumptech.glide.RequestBuilder<Drawable> buildPreviewRequest(VideoContent $this$loadPreview, Context ctx,
+    public static final com.bumptech.glide.RequestBuilder<Drawable> buildPreviewRequest(VideoContent video, Context ctx,
                                                         com.bumptech.glide.load.resource.bitmap.BitmapTransformation... transforms) {
         com.bumptech.glide.RequestBuilder<Drawable> previewRequest =
-                com.bumptech.glide.Glide.with(ctx).load($this$loadPreview.getPreviewUrl());
+                com.bumptech.glide.Glide.with(ctx).load(video.getPreviewUrl());
 
         // Transforms are applied only if given; otherwise the plain request is returned.
         if (!(transforms.length == 0)) {
@@ -27,19 +27,19 @@ public final class ContentMediaKt {
         return previewRequest;
     }
 
-    public static final void playContent(VideoContent $this$play, Activity activity) {
+    public static final void playContent(VideoContent video, Activity activity) {
         // Source types not listed here do nothing.
-        switch ($this$play.getSourceType()) {
+        switch (video.getSourceType()) {
             case INTERNAL: {
                 FavoritesKt.showFavoritesInActivity(NavigationActions.instance.templateAction(
-                        VideoAssetScreen.Companion.buildAssetRequestFor($this$play), "",
+                        VideoAssetScreen.Companion.buildAssetRequestFor(video), "",
                         "content_fullscreen"), activity);
 
                 break;
             }
             case OTHER:
             case EXTERNAL:
-                AppUtils.INSTANCE.openWebsite(activity, $this$play.getVideoUrl());
+                AppUtils.INSTANCE.openWebsite(activity, video.getVideoUrl());
                 break;
         }
     }

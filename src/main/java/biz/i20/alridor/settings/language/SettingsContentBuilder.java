@@ -22,14 +22,14 @@ final class SettingsContentBuilder extends Lambda implements Function1 {
         this.activity = activity;
     }
 
-    public final void buildContent(ScreenModel receiver) {
-        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+    public final void buildContent(ScreenModel screen) {
+        Intrinsics.checkNotNullParameter(screen, "screen");
         // The template name and the region name are both "content"; the region is looked up by
         // that name.
-        ComponentBuildersKt.setTemplateName(receiver, "content");
+        ComponentBuildersKt.setTemplateName(screen, "content");
         // The title is read from the activity's resources, so it follows the active locale.
-        receiver.put("name", this.activity.getString(StringIds.settings));
-        ComponentBuildersKt.region(receiver, "content", SettingsSectionBuilder.instance);
+        screen.put("name", this.activity.getString(StringIds.settings));
+        ComponentBuildersKt.region(screen, "content", SettingsSectionBuilder.instance);
     }
 
     @Override

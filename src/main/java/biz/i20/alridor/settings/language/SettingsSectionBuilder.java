@@ -18,11 +18,11 @@ final class SettingsSectionBuilder extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void applySettingsSection(RegionWrapper receiver) {
-        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+    public final void applySettingsSection(RegionWrapper region) {
+        Intrinsics.checkNotNullParameter(region, "region");
         // Adds the "settings" component to the region; the 2 flags the third argument as left at
         // its default.
-        ComponentBuildersKt.viewComponent$default(receiver, "settings", null, 2, null);
+        ComponentBuildersKt.viewComponent$default(region, "settings", null, 2, null);
     }
 
     @Override

@@ -179,15 +179,15 @@ public final class NewsPolicy {
                 || (canViewEditOrModerateNews() && !isNewsFeatureEnabled());
     }
 
-    public final boolean hasPositiveCount(Article $this$hasPositiveCount) {
-        return isPositive($this$hasPositiveCount != null ? $this$hasPositiveCount.getId() : null);
+    public final boolean hasPositiveCount(Article news) {
+        return isPositive(news != null ? news.getId() : null);
     }
 
     /**
      * Null counts as not positive, so a missing count never shows as visible.
      */
-    public final boolean isPositive(Integer $this$isPositive) {
-        return $this$isPositive != null && $this$isPositive > 0;
+    public final boolean isPositive(Integer count) {
+        return count != null && count > 0;
     }
 
     /**
@@ -207,10 +207,10 @@ public final class NewsPolicy {
         return news == null || isStatusVisible(news.getStatus(), news.getId());
     }
 
-    private final boolean isOwnNews(Article $this$isOwnNews) {
+    private final boolean isOwnNews(Article news) {
         // Compares the author id with the logged-in user's unique number; a user who is not logged
         // in matches only if the ids happen to be equal.
-        return $this$isOwnNews.getAuthorId() == UserManager.Companion.getCurrent().getUniqueNumber();
+        return news.getAuthorId() == UserManager.Companion.getCurrent().getUniqueNumber();
     }
 
     public final boolean canUsePublishFlow() {
@@ -230,11 +230,11 @@ public final class NewsPolicy {
         return SettingsManager.Companion.getCurrent().isWorkflowForNewsEnabled();
     }
 
-    private final boolean isOwnPendingNews(Article $this$isOwnPendingNews) {
+    private final boolean isOwnPendingNews(Article news) {
         // Only IDLE_FOR_REVIEW and REJECTED count as pending for the owner; IDLE_FOR_PUBLISH items
         // are not editable by the author alone.
-        return isOwnNews($this$isOwnPendingNews) && CollectionsKt.listOf(
-                new ArticleStatus[]{ArticleStatus.IDLE_FOR_REVIEW, ArticleStatus.REJECTED}).contains($this$isOwnPendingNews.getStatus());
+        return isOwnNews(news) && CollectionsKt.listOf(
+                new ArticleStatus[]{ArticleStatus.IDLE_FOR_REVIEW, ArticleStatus.REJECTED}).contains(news.getStatus());
     }
 
     // Switch that grants the news permissions above regardless of role; off.
