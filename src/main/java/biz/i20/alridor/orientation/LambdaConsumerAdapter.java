@@ -17,8 +17,8 @@ final class LambdaConsumerAdapter implements Consumer {
    }
 
    @Override
-   public final void accept(Object p0) {
+   public final void accept(Object value) {
       // A function that returns null makes this throw, which stops delivery of the item.
-      Intrinsics.checkNotNullExpressionValue(this.callback.invoke(p0), "invoke(...)");
+      Intrinsics.checkNotNullExpressionValue(this.callback.invoke(value), "invoke(...)");
    }
 }

@@ -90,9 +90,9 @@ object PushUtils {
     }
 
     private object ChannelListMapper : Function<List<JsonObject>, List<Channel>> {
-        override fun apply(p0: List<JsonObject>): List<Channel> {
+        override fun apply(channels: List<JsonObject>): List<Channel> {
             return EntityImporter.Companion.current
-                    .saveEntities(p0, "channel")
+                    .saveEntities(channels, "channel")
                     .map { EntityWrapper(it) }
                     .map { Channel(it) }
         }

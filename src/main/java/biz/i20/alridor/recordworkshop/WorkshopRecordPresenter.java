@@ -341,7 +341,7 @@ public final class WorkshopRecordPresenter extends DisplayItem<WorkshopRecordDat
         }
 
         public final void call(Place place) {
-            Intrinsics.checkNotNullParameter(place, "p1");
+            Intrinsics.checkNotNullParameter(place, "place");
             ((WorkshopRecordPresenter) this.receiver).onServiceCenterSelected(place);
         }
     }
@@ -373,9 +373,9 @@ public final class WorkshopRecordPresenter extends DisplayItem<WorkshopRecordDat
             return Unit.INSTANCE;
         }
 
-        public final void call(LocalDateTime p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((WorkshopRecordPresenter) this.receiver).onDateTimeChanged(p1);
+        public final void call(LocalDateTime dateTime) {
+            Intrinsics.checkNotNullParameter(dateTime, "dateTime");
+            ((WorkshopRecordPresenter) this.receiver).onDateTimeChanged(dateTime);
         }
     }
 
@@ -422,9 +422,9 @@ public final class WorkshopRecordPresenter extends DisplayItem<WorkshopRecordDat
             return Unit.INSTANCE;
         }
 
-        public final void call(List<Contributor> p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((WorkshopRecordPresenter) this.receiver).onLoyaltiesChanged(p1);
+        public final void call(List<Contributor> loyalties) {
+            Intrinsics.checkNotNullParameter(loyalties, "loyalties");
+            ((WorkshopRecordPresenter) this.receiver).onLoyaltiesChanged(loyalties);
         }
     }
 

@@ -32,8 +32,8 @@ final class MarginAdjuster extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        applyMargins((ViewGroup.LayoutParams) p1);
+    public Object invoke(Object params) {
+        applyMargins((ViewGroup.LayoutParams) params);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ final class AppTagManagerFactory extends TypedFunctionReference<AppTagManager> i
 
     @Override
     public final AppTagManager invoke(AppInstance instance) {
-        Intrinsics.checkNotNullParameter(instance, "p1");
+        Intrinsics.checkNotNullParameter(instance, "instance");
         return new AppTagManager(instance);
     }
 }

@@ -99,9 +99,9 @@ public final class AuthorizationRepository {
 
         final class AuthorizeSaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthResponse, Completable> {
             @Override
-            public final Completable invoke(AuthResponse p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                return ((AuthorizationRepository) this.receiver).saveUserInfo(p1);
+            public final Completable invoke(AuthResponse response) {
+                Intrinsics.checkNotNullParameter(response, "response");
+                return ((AuthorizationRepository) this.receiver).saveUserInfo(response);
             }
 
             AuthorizeSaveFunction(AuthorizationRepository authorizationRepository) {
@@ -147,9 +147,9 @@ public final class AuthorizationRepository {
 
         final class AuthorizeU2035SaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthResponse, Completable> {
             @Override
-            public final Completable invoke(AuthResponse p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                return ((AuthorizationRepository) this.receiver).saveUserInfo(p1);
+            public final Completable invoke(AuthResponse response) {
+                Intrinsics.checkNotNullParameter(response, "response");
+                return ((AuthorizationRepository) this.receiver).saveUserInfo(response);
             }
 
             AuthorizeU2035SaveFunction(AuthorizationRepository authorizationRepository) {
@@ -175,9 +175,9 @@ public final class AuthorizationRepository {
 
         final class AuthorizeForceSaveFunction extends TypedFunctionReference<Completable> implements Function1<AuthResponse, Completable> {
             @Override
-            public final Completable invoke(AuthResponse p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                return ((AuthorizationRepository) this.receiver).saveUserInfo(p1);
+            public final Completable invoke(AuthResponse response) {
+                Intrinsics.checkNotNullParameter(response, "response");
+                return ((AuthorizationRepository) this.receiver).saveUserInfo(response);
             }
 
             AuthorizeForceSaveFunction(AuthorizationRepository authorizationRepository) {

@@ -22,7 +22,7 @@ final class ClearDiskCacheRef extends FunctionReferenceImpl implements Function1
         return Unit.INSTANCE;
     }
 
-    public final void clearDiskCache(Glide p1) {
-        p1.clearDiskCache();
+    public final void clearDiskCache(Glide glide) {
+        glide.clearDiskCache();
     }
 }

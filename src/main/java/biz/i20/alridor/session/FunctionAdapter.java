@@ -12,8 +12,8 @@ final class FunctionAdapter implements Function {
     private final Function1 function;
 
     @Override
-    public final Object apply(Object p1) {
-        return this.function.invoke(p1);
+    public final Object apply(Object value) {
+        return this.function.invoke(value);
     }
 
     FunctionAdapter(Function1 function) {

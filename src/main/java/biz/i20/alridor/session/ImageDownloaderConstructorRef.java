@@ -16,7 +16,7 @@ final class ImageDownloaderConstructorRef extends TypedFunctionReference<ImageDo
     }
 
     @Override
-    public final ImageDownloader invoke(AppInstance p1) {
-        return new ImageDownloader(p1);
+    public final ImageDownloader invoke(AppInstance instance) {
+        return new ImageDownloader(instance);
     }
 }

@@ -14,7 +14,7 @@ final class SessionCodeManagerFactory extends TypedFunctionReference<SessionCode
 
     @Override
     public final SessionCodeManager invoke(AppInstance instance) {
-        Intrinsics.checkNotNullParameter(instance, "p1");
+        Intrinsics.checkNotNullParameter(instance, "instance");
         return new SessionCodeManager(instance);
     }
 }

@@ -16,7 +16,7 @@ final class UserManagerConstructorRef extends TypedFunctionReference<UserManager
     }
 
     @Override
-    public final UserManager invoke(AppInstance p1) {
-        return new UserManager(p1);
+    public final UserManager invoke(AppInstance instance) {
+        return new UserManager(instance);
     }
 }

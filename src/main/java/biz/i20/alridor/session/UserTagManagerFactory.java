@@ -18,7 +18,7 @@ final class UserTagManagerFactory extends FunctionReferenceImpl implements Funct
     }
 
     public final UserTagManager create(int userId, AppInstance instance) {
-        Intrinsics.checkNotNullParameter(instance, "p2");
+        Intrinsics.checkNotNullParameter(instance, "instance");
         return new UserTagManager(userId, instance);
     }
 }

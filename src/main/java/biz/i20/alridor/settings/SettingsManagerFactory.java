@@ -18,7 +18,7 @@ final class SettingsManagerFactory extends TypedFunctionReference<SettingsManage
     }
 
     @Override
-    public final SettingsManager invoke(AppInstance p1) {
-        return new SettingsManager(p1);
+    public final SettingsManager invoke(AppInstance instance) {
+        return new SettingsManager(instance);
     }
 }

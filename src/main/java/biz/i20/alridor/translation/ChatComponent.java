@@ -125,9 +125,9 @@ public final class ChatComponent extends EntityScreen {
             return Unit.INSTANCE;
         }
 
-        public final void onChannelFetch(EntityWrapper p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((ChatComponent) this.receiver).renderChannel(p1);
+        public final void onChannelFetch(EntityWrapper channel) {
+            Intrinsics.checkNotNullParameter(channel, "channel");
+            ((ChatComponent) this.receiver).renderChannel(channel);
         }
     }
 

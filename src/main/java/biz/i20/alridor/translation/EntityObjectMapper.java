@@ -17,7 +17,7 @@ final class EntityObjectMapper extends TypedFunctionReference<EntityWrapper> imp
     }
 
     @Override
-    public final EntityWrapper invoke(Profile p1) {
-        return new EntityWrapper(p1);
+    public final EntityWrapper invoke(Profile profile) {
+        return new EntityWrapper(profile);
     }
 }

@@ -15,7 +15,7 @@ final class FunctionAdapter implements Function {
     }
 
     @Override
-    public final Object apply(Object p0) {
-        return this.function.invoke(p0);
+    public final Object apply(Object value) {
+        return this.function.invoke(value);
     }
 }

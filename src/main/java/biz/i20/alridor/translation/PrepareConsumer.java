@@ -16,8 +16,8 @@ final class PrepareConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p0) {
-        Object result = this.function.invoke(p0);
+    public final void accept(Object value) {
+        Object result = this.function.invoke(value);
         Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
     }
 }

@@ -417,9 +417,9 @@ public final class TranslationComponent extends EntityScreen {
             return Unit.INSTANCE;
         }
 
-        public final void onPrepareError(Throwable p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((TranslationComponent) this.receiver).showPrepareError(p1);
+        public final void onPrepareError(Throwable error) {
+            Intrinsics.checkNotNullParameter(error, "error");
+            ((TranslationComponent) this.receiver).showPrepareError(error);
         }
     }
 
@@ -437,9 +437,9 @@ public final class TranslationComponent extends EntityScreen {
             return Unit.INSTANCE;
         }
 
-        public final void onPrepared(TranslationResult p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            ((TranslationComponent) this.receiver).handlePrepareResult(p1);
+        public final void onPrepared(TranslationResult result) {
+            Intrinsics.checkNotNullParameter(result, "result");
+            ((TranslationComponent) this.receiver).handlePrepareResult(result);
         }
     }
 }

@@ -21,7 +21,7 @@ final class LogErrorSubscriber extends FunctionReferenceImpl implements Function
      return Unit.INSTANCE;
    }
 
-    public final void logError(Throwable p1) {
-     Timber.e(p1);
+    public final void logError(Throwable error) {
+     Timber.e(error);
   }
 }

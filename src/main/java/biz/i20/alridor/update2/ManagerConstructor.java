@@ -13,8 +13,8 @@ final class ManagerConstructor extends TypedFunctionReference<SoftUpdateManager>
     public static final ManagerConstructor INSTANCE = new ManagerConstructor();
 
     @Override
-    public final SoftUpdateManager invoke(AppInstance p1) {
-        return new SoftUpdateManager(p1);
+    public final SoftUpdateManager invoke(AppInstance instance) {
+        return new SoftUpdateManager(instance);
     }
 
     ManagerConstructor() {

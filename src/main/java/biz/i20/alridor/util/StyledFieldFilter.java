@@ -21,7 +21,7 @@ final class StyledFieldFilter extends Lambda<Boolean> implements Function1<Entit
 
 
     @Override
-    public Boolean invoke(EntityWrapper p1) {
-        return hasStyleFields(p1);
+    public Boolean invoke(EntityWrapper entity) {
+        return hasStyleFields(entity);
     }
 }

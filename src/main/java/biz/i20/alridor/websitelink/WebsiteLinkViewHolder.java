@@ -50,8 +50,8 @@ public final class WebsiteLinkViewHolder extends app.ui.base.BaseViewHolder {
     }
     
     public final void setOnLinkClick(@org.jetbrains.annotations.NotNull
-    kotlin.jvm.functions.Function0<kotlin.Unit> p0) {
-        this.onLinkClick = p0;
+    kotlin.jvm.functions.Function0<kotlin.Unit> onLinkClick) {
+        this.onLinkClick = onLinkClick;
     }
     
     /**

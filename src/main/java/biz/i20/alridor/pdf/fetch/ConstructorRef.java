@@ -14,9 +14,9 @@ final class ConstructorRef extends TypedFunctionReference<PdfFileCache> implemen
    }
 
    @Override
-   public final PdfFileCache invoke(DefaultSaasInstance p1) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-      return new PdfFileCache(p1);
+   public final PdfFileCache invoke(DefaultSaasInstance instance) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instance, "instance");
+      return new PdfFileCache(instance);
    }
 
 }

@@ -128,9 +128,9 @@ public class PdfComponent extends CollectionFlowComponent {
         return Unit.INSTANCE;
       }
 
-      public final void invoke(File p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        ((PdfComponent) receiver).onPdfFileObtain(p1);
+      public final void invoke(File file) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        ((PdfComponent) receiver).onPdfFileObtain(file);
       }
     }
     Single pdfSingle = fileSingle.doOnSuccess(new LambdaConsumer(new PdfFileObtainRef(this)));
@@ -147,9 +147,9 @@ public class PdfComponent extends CollectionFlowComponent {
         return Unit.INSTANCE;
       }
 
-      public final void invoke(Throwable p1) {
-        Intrinsics.checkNotNullParameter(p1, "p1");
-        ((PdfComponent) receiver).onPdfGetError(p1);
+      public final void invoke(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        ((PdfComponent) receiver).onPdfGetError(error);
       }
     }
     Completable completable = pdfSingle.doOnError(new LambdaConsumer(new PdfGetErrorRef(this))).ignoreElement();

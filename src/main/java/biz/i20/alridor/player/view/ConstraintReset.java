@@ -36,8 +36,8 @@ final class ConstraintReset extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.apply((ViewGroup.LayoutParams)p1);
+   public Object invoke(Object params) {
+      this.apply((ViewGroup.LayoutParams)params);
       return Unit.INSTANCE;
    }
 }

@@ -15,7 +15,7 @@ final class FunctionConsumer implements Consumer {
     function = function2;
   }
 
-  @Override public final void accept(Object p1) {
-    function.invoke(p1);
+  @Override public final void accept(Object value) {
+    function.invoke(value);
   }
 }

@@ -16,7 +16,7 @@ final class FunctionMapper implements Function {
 	}
 
 	@Override
-	public final Object apply(Object p1) {
-		return function.invoke(p1);
+	public final Object apply(Object value) {
+		return function.invoke(value);
 	}
 }

@@ -18,12 +18,12 @@ final class LogErrorAction extends FunctionReferenceImpl implements Function1 {
     super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
   }
 
-  @Override public Object invoke(Object p1) {
-    invoke((Throwable) p1);
+  @Override public Object invoke(Object error) {
+    invoke((Throwable) error);
     return Unit.INSTANCE;
   }
 
-  public final void invoke(Throwable p1) {
-    Timber.e(p1);
+  public final void invoke(Throwable error) {
+    Timber.e(error);
   }
 }

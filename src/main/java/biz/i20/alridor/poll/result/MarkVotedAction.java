@@ -20,12 +20,12 @@ final class MarkVotedAction extends Lambda implements Function2 {
     super(2);
   }
 
-  public final void invoke(Realm r, Profile e) {
-    e.setValue(r, "voted", Boolean.valueOf(true));
+  public final void invoke(Realm realm, Profile profile) {
+    profile.setValue(realm, "voted", Boolean.valueOf(true));
   }
 
-  @Override public Object invoke(Object p1, Object p2) {
-    invoke((Realm) p1, (Profile) p2);
+  @Override public Object invoke(Object realm, Object profile) {
+    invoke((Realm) realm, (Profile) profile);
     return Unit.INSTANCE;
   }
 }

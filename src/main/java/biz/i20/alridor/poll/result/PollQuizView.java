@@ -171,8 +171,8 @@ public final class PollQuizView extends ViewComponentBase {
 
 
             @Override
-            public Object invoke(Object p1) {
-                onPollData((GetPollInfoResponse) p1);
+            public Object invoke(Object response) {
+                onPollData((GetPollInfoResponse) response);
                 return Unit.INSTANCE;
             }
 
@@ -188,8 +188,8 @@ public final class PollQuizView extends ViewComponentBase {
             }
 
             @Override
-            public  Object invoke(Object p1) {
-                this.onError((Throwable) p1);
+            public  Object invoke(Object error) {
+                this.onError((Throwable) error);
                 return Unit.INSTANCE;
             }
 

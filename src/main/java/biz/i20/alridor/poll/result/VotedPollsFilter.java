@@ -19,11 +19,11 @@ final class VotedPollsFilter extends FunctionReferenceImpl implements Function1 
 	}
 
 	@Override
-	public Object invoke(Object p1) {
-		return ( List ) invoke(( List ) p1);
+	public Object invoke(Object polls) {
+		return ( List ) invoke(( List ) polls);
 	}
 
-	public final List invoke(List p1) {
-		return ((PollsHelper) receiver).getVotedPollsList(p1);
+	public final List invoke(List polls) {
+		return ((PollsHelper) receiver).getVotedPollsList(polls);
 	}
 }

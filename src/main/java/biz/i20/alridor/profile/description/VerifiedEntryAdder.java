@@ -28,8 +28,8 @@ final class VerifiedEntryAdder extends Lambda
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        addVerifiedEntry((Realm) obj, (Profile) obj2);
+    public Object invoke(Object realm, Object profile) {
+        addVerifiedEntry((Realm) realm, (Profile) profile);
         return Unit.INSTANCE;
     }
 }

@@ -107,8 +107,8 @@ public final class EducationListManager {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(EducationItem p1) {
-                EducationListManager.access$removeEducation((EducationListManager) this.receiver, p1);
+            public final void invoke(EducationItem item) {
+                EducationListManager.access$removeEducation((EducationListManager) this.receiver, item);
             }
         }
         // Row numbers shown are one-based: index 0 becomes row 1.

@@ -320,8 +320,8 @@ public final class QuestionFormComponent extends EntityScreen {
             return Unit.INSTANCE;
         }
 
-        public final void onError(Throwable p1) {
-            QuestionFormComponent.reportError((QuestionFormComponent) this.receiver, p1);
+        public final void onError(Throwable error) {
+            QuestionFormComponent.reportError((QuestionFormComponent) this.receiver, error);
         }
     }
 }

@@ -16,8 +16,8 @@ final class PollResultFunction extends TypedFunctionReference<PollResult> implem
   }
 
   @Override
-  public final PollResult invoke(PollInfo p1) {
+  public final PollResult invoke(PollInfo poll) {
     // The receiver is the companion passed to the constructor.
-    return ((PollResult.Companion) this.receiver).fromPoll(p1);
+    return ((PollResult.Companion) this.receiver).fromPoll(poll);
   }
 }

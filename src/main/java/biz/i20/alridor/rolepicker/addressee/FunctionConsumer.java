@@ -16,8 +16,8 @@ final class FunctionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p1) {
+    public final void accept(Object value) {
         // The wrapped function must return a non-null value such as Unit, or this throws.
-        Intrinsics.checkNotNullExpressionValue(function.invoke(p1), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
     }
 }

@@ -280,9 +280,9 @@ public final class SettingsPresenter extends ViewComponentBase {
                         return Unit.INSTANCE;
                     }
 
-                    public final void handle(UserManager.UserStatus p1) {
-                        Intrinsics.checkNotNullParameter(p1, "p1");
-                        ((SettingsPresenter) receiver).init(p1);
+                    public final void handle(UserManager.UserStatus status) {
+                        Intrinsics.checkNotNullParameter(status, "status");
+                        ((SettingsPresenter) receiver).init(status);
                     }
                 }
                 UserStatusChange userStatusChange = new UserStatusChange(this);

@@ -29,7 +29,7 @@ final class ColorThrowableLogger extends FunctionReferenceImpl implements Functi
      * Passes the error to Timber; it is logged and not rethrown, so color updates stop after an
      * error.
      */
-    public final void logThrowable(Throwable p1) {
-        Timber.e(p1);
+    public final void logThrowable(Throwable error) {
+        Timber.e(error);
     }
 }

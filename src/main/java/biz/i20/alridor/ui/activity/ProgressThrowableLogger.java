@@ -29,7 +29,7 @@ final class ProgressThrowableLogger extends FunctionReferenceImpl implements Fun
      * Passes the error to Timber; it is logged and not rethrown, so progress updates stop after an
      * error.
      */
-    public final void logThrowable(Throwable p1) {
-        Timber.e(p1);
+    public final void logThrowable(Throwable error) {
+        Timber.e(error);
     }
 }

@@ -213,9 +213,9 @@ public final class SplashScreen {
             return Unit.INSTANCE;
         }
 
-        public final void invoke(ImageFolder p1) {
-            Intrinsics.checkNotNullParameter(p1, "p1");
-            SplashScreen.applyImagesDirectory((SplashScreen) this.receiver, p1);
+        public final void invoke(ImageFolder folder) {
+            Intrinsics.checkNotNullParameter(folder, "folder");
+            SplashScreen.applyImagesDirectory((SplashScreen) this.receiver, folder);
         }
     }
 
@@ -233,8 +233,8 @@ public final class SplashScreen {
             return Unit.INSTANCE;
         }
 
-        public final void invoke(int p1) {
-            SplashScreen.applyLoaderColor((SplashScreen) this.receiver, p1);
+        public final void invoke(int color) {
+            SplashScreen.applyLoaderColor((SplashScreen) this.receiver, color);
         }
     }
 
@@ -252,8 +252,8 @@ public final class SplashScreen {
             return Unit.INSTANCE;
         }
 
-        public final void invoke(float p1) {
-            SplashScreen.applyProgress((SplashScreen) this.receiver, p1);
+        public final void invoke(float progress) {
+            SplashScreen.applyProgress((SplashScreen) this.receiver, progress);
         }
     }
 }

@@ -28,7 +28,7 @@ final class ThrowableLogger extends FunctionReferenceImpl implements Function1 {
     /**
      * Passes the error to Timber; it is logged and not rethrown, so the stream simply ends.
      */
-    public final void logThrowable(Throwable p1) {
-        Timber.e(p1);
+    public final void logThrowable(Throwable error) {
+        Timber.e(error);
     }
 }

@@ -19,13 +19,13 @@ final class ParseDiffFunction extends FunctionReferenceImpl implements Function1
   }
 
   @Override
-  public Object invoke(Object p1) {
-    this.parseDiff((InstanceContentDiff)p1);
+  public Object invoke(Object diff) {
+    this.parseDiff((InstanceContentDiff)diff);
     return Unit.INSTANCE;
   }
 
-  public final void parseDiff(InstanceContentDiff p1) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-    ((EntityImporter)this.receiver).applyCompareResult(p1);
+  public final void parseDiff(InstanceContentDiff diff) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diff, "diff");
+    ((EntityImporter)this.receiver).applyCompareResult(diff);
   }
 }

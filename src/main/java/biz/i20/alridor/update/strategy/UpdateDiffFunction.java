@@ -18,13 +18,13 @@ final class UpdateDiffFunction extends FunctionReferenceImpl implements Function
   }
 
   @Override
-  public Object invoke(Object p1) {
-    this.updateDiff((InstanceContentDiff)p1);
+  public Object invoke(Object diff) {
+    this.updateDiff((InstanceContentDiff)diff);
     return Unit.INSTANCE;
   }
 
-  public final void updateDiff(InstanceContentDiff p1) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-    ((ActivityNavigator)this.receiver).applyScreenDiff(p1);
+  public final void updateDiff(InstanceContentDiff diff) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diff, "diff");
+    ((ActivityNavigator)this.receiver).applyScreenDiff(diff);
   }
 }

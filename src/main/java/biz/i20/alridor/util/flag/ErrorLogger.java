@@ -15,15 +15,15 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
         super(1, timber.log.Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
-    public final void logError(Throwable p1) {
-        timber.log.Timber.e(p1);
+    public final void logError(Throwable error) {
+        timber.log.Timber.e(error);
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object error) {
         // Casts blindly, so it must only be used where a Throwable is passed, such as an Rx error
         // callback.
-        logError((Throwable) p1);
+        logError((Throwable) error);
         return Unit.INSTANCE;
     }
 }

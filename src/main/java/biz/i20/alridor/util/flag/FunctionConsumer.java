@@ -17,7 +17,7 @@ final class FunctionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p1) {
-        function.invoke(p1);
+    public final void accept(Object value) {
+        function.invoke(value);
     }
 }

@@ -12,13 +12,13 @@ final class ErrorHandlerReference extends FunctionReferenceImpl implements Funct
         super(1, imagePickErrorHandler, ImagePickErrorHandler.class, "handle", "handle(Ljava/lang/Throwable;)V", 0);
     }
 
-    public final void handleError(Throwable p1) {
-        ((ImagePickErrorHandler) this.receiver).handle(p1);
+    public final void handleError(Throwable error) {
+        ((ImagePickErrorHandler) this.receiver).handle(error);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        handleError((Throwable) p1);
+    public Object invoke(Object error) {
+        handleError((Throwable) error);
         return Unit.INSTANCE;
     }
 }

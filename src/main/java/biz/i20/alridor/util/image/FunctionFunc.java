@@ -16,7 +16,7 @@ final class FunctionFunc implements Function {
     }
 
     @Override
-    public final Object apply(Object p1) {
-        return this.function.invoke(p1);
+    public final Object apply(Object value) {
+        return this.function.invoke(value);
     }
 }

@@ -21,8 +21,8 @@ final class MultipleResultMapper extends FunctionReferenceImpl implements Functi
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return invoke((Response) p1);
+    public Object invoke(Object response) {
+        return invoke((Response) response);
     }
 
     public final Maybe<List<File>> invoke(Response<?, List<FileData>> response) {

@@ -28,8 +28,8 @@ final class PickActionSubscriber extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onItemSelected((BottomMenuItem) p1);
+    public Object invoke(Object item) {
+        onItemSelected((BottomMenuItem) item);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ final class ResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p1) {
-        this.function.invoke(p1);
+    public final void accept(Object value) {
+        this.function.invoke(value);
     }
 }

@@ -59,13 +59,13 @@ public final class VideoSetListAdapter
             }
 
             @Override
-            public Object invoke(Object p1) {
-                onMoreLoaded((List) p1);
+            public Object invoke(Object items) {
+                onMoreLoaded((List) items);
                 return Unit.INSTANCE;
             }
 
-            public final void onMoreLoaded(List<VideoSetListVm> p1) {
-                VideoSetListAdapter.dispatchItems((VideoSetListAdapter) this.receiver, p1);
+            public final void onMoreLoaded(List<VideoSetListVm> items) {
+                VideoSetListAdapter.dispatchItems((VideoSetListAdapter) this.receiver, items);
             }
         }
 

@@ -21,8 +21,8 @@ final class NoOpWebSettings extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        apply((WebView) p1);
+    public Object invoke(Object webView) {
+        apply((WebView) webView);
         return Unit.INSTANCE;
     }
 }

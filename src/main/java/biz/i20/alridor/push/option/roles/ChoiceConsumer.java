@@ -16,7 +16,7 @@ final class ChoiceConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object p1) {
-        Intrinsics.checkNotNullExpressionValue(function.invoke(p1), "invoke(...)");
+    public final void accept(Object value) {
+        Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
     }
 }

@@ -81,9 +81,9 @@ public final class ChoiceDialog {
                 return Unit.INSTANCE;
             }
 
-            public final void deliver(List<Role> p1) {
-                Intrinsics.checkNotNullParameter(p1, "p1");
-                ((SingleEmitter) receiver).onSuccess(p1);
+            public final void deliver(List<Role> roles) {
+                Intrinsics.checkNotNullParameter(roles, "roles");
+                ((SingleEmitter) receiver).onSuccess(roles);
             }
         }
 

@@ -27,7 +27,7 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     /**
      * Logs at error level with the throwable's stack trace.
      */
-    public final void logError(@NotNull Throwable p1) {
-        Timber.e(p1);
+    public final void logError(@NotNull Throwable error) {
+        Timber.e(error);
     }
 }

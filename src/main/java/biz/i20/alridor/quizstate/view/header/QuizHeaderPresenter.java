@@ -71,13 +71,13 @@ public final class QuizHeaderPresenter {
         }
 
         @Override
-        public Object invoke(Object p1) {
-          bindTo((QuizHeaderData) p1);
+        public Object invoke(Object data) {
+          bindTo((QuizHeaderData) data);
           return Unit.INSTANCE;
         }
 
-        public final void bindTo(@NotNull QuizHeaderData p1) {
-          ((QuizHeaderPresenter) receiver).renderHeader(p1);
+        public final void bindTo(@NotNull QuizHeaderData data) {
+          ((QuizHeaderPresenter) receiver).renderHeader(data);
         }
       }
 

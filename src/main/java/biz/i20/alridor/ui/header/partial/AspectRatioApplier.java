@@ -34,8 +34,8 @@ final class AspectRatioApplier extends Lambda<Unit> implements Function1<ViewGro
     }
 
     @Override
-    public Unit invoke(ViewGroup.LayoutParams p1) {
-        applyAspectRatio(p1);
+    public Unit invoke(ViewGroup.LayoutParams params) {
+        applyAspectRatio(params);
         return Unit.INSTANCE;
     }
 }

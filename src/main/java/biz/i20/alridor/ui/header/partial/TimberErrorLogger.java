@@ -25,7 +25,7 @@ final class TimberErrorLogger extends TypedFunctionReference<Object> implements 
         return Unit.INSTANCE;
     }
 
-    public final void log(@NotNull Throwable p1) {
-        Timber.e(p1);
+    public final void log(@NotNull Throwable error) {
+        Timber.e(error);
     }
 }

@@ -69,8 +69,8 @@ public final class RxPickerHandler extends PickerHandler {
      */
     static final class CameraResultFunction extends TypedFunctionReference<Maybe<File>> implements kotlin.jvm.functions.Function1<Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData>, Maybe<File>> {
         @Override
-        public final Maybe<File> invoke(Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData> p1) {
-            return ((PickResultMapper) receiver).mapSingleResult(p1);
+        public final Maybe<File> invoke(Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData> response) {
+            return ((PickResultMapper) receiver).mapSingleResult(response);
         }
 
         CameraResultFunction(PickResultMapper receiver) {
@@ -96,8 +96,8 @@ public final class RxPickerHandler extends PickerHandler {
      */
     static final class GalleryResultFunction extends TypedFunctionReference<Maybe<File>> implements kotlin.jvm.functions.Function1<Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData>, Maybe<File>> {
         @Override
-        public final Maybe<File> invoke(Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData> p1) {
-            return ((PickResultMapper) receiver).mapSingleResult(p1);
+        public final Maybe<File> invoke(Response<?, com.miguelbcr.ui.rx_paparazzo2.entities.FileData> response) {
+            return ((PickResultMapper) receiver).mapSingleResult(response);
         }
 
         GalleryResultFunction(PickResultMapper receiver) {

@@ -73,9 +73,9 @@ public final class UserPointSearchFragment extends ViewComponentBase {
             super(1, userPointSearchFragment, UserPointSearchFragment.class, "onUserNumberObtainError", "onUserNumberObtainError(Ljava/lang/Throwable;)V", 0);
         }
 
-        public final void onError(Throwable th) {
-            Intrinsics.checkNotNullParameter(th, "p1");
-            UserPointSearchFragment.handleError((UserPointSearchFragment) this.receiver, th);
+        public final void onError(Throwable error) {
+            Intrinsics.checkNotNullParameter(error, "error");
+            UserPointSearchFragment.handleError((UserPointSearchFragment) this.receiver, error);
         }
 
         @Override

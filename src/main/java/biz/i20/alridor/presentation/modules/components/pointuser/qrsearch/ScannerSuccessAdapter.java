@@ -24,7 +24,7 @@ final class ScannerSuccessAdapter extends FunctionReferenceImpl implements Funct
     /**
      * A second result after the Single has completed has no effect on subscribers.
      */
-    public final void invokeTyped(Result p1) {
-        ((SingleEmitter) this.receiver).onSuccess(p1);
+    public final void invokeTyped(Result result) {
+        ((SingleEmitter) this.receiver).onSuccess(result);
     }
 }

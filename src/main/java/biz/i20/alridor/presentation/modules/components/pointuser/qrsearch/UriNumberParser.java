@@ -15,7 +15,7 @@ final class UriNumberParser extends FunctionReferenceImpl implements Function1 {
         return invokeTyped((String) obj);
     }
 
-    public final int invokeTyped(String p1) {
-        return ((UriParser) this.receiver).parseUniqueNumberFromUri(p1);
+    public final int invokeTyped(String uri) {
+        return ((UriParser) this.receiver).parseUniqueNumberFromUri(uri);
     }
 }

@@ -17,9 +17,9 @@ final class PostFetcher extends TypedFunctionReference<PostWrapper> implements F
 	}
 
     @Override // kotlin.jvm.functions.Function1
-    public final PostWrapper invoke(PostModel p1) {
+    public final PostWrapper invoke(PostModel model) {
         // The model must not be null.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p1");
-        return p1.getPost();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
+        return model.getPost();
     }
 }
