@@ -37,8 +37,7 @@ public final class ProgramViewHolder extends AlertViewHolder {
 
         @Override
         public View inflateView(Context ctx, ViewGroup parent) {
-            View view = LayoutInflater.from(ctx).inflate(LayoutIds.partial_program, parent, false);
-            return view;
+            return LayoutInflater.from(ctx).inflate(LayoutIds.partial_program, parent, false);
         }
 
         /**

@@ -101,8 +101,7 @@ public abstract class SearchEngine<SearchParameters, SearchResult> {
 
     public final Observable<Unit> onSearchStarted() {
         // hide() stops callers from casting back to the subject and emitting on it.
-        Observable<Unit> started = this.searchStartedSubject.hide();
-        return started;
+        return this.searchStartedSubject.hide();
     }
 
     public SearchEngine() {

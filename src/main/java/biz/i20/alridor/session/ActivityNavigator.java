@@ -97,8 +97,7 @@ public final class ActivityNavigator {
         Observable statusStream = user.getStatusStream().distinctUntilChanged();
         Consumer onStatus = new ActivityNavigator.UserStatusObserver<>(activity);
         Function1 onError = ActivityNavigator.ErrorLogFunction.INSTANCE;
-        Disposable subscription = statusStream.subscribe(onStatus, new FunctionConsumer(onError));
-        return subscription;
+        return statusStream.subscribe(onStatus, new FunctionConsumer(onError));
     }
 
     /**

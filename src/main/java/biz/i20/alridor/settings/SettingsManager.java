@@ -1258,8 +1258,7 @@ public final class SettingsManager extends PreferenceStore {
      */
     public final List<Role> getRoles() {
         Type type = new RoleListType().getType();
-        List roles = (List) ResourceUtils.GSON.fromJson(getRolesRaw(), type);
-        return roles;
+        return (List) ResourceUtils.GSON.fromJson(getRolesRaw(), type);
     }
 
     /**
@@ -1278,8 +1277,7 @@ public final class SettingsManager extends PreferenceStore {
 
     public final List<ZalveroFunction> getFunctionAccessList() {
         Type type = new FunctionAccessListType().getType();
-        List functionAccessList = (List) ResourceUtils.GSON.fromJson(getFunctionAccess(), type);
-        return functionAccessList;
+        return (List) ResourceUtils.GSON.fromJson(getFunctionAccess(), type);
     }
 
     /**

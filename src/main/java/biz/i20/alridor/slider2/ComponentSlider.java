@@ -141,7 +141,6 @@ public final class ComponentSlider extends PagerComponent {
     public ViewPager findViewPager(@NotNull ViewDataBinding binding) {
         // The binding must be the PagerBinding2 produced by inflateBinding. Any other type throws
         // ClassCastException.
-        ViewPager componentSliderViewPager = ((PagerBinding2) binding).componentSliderViewPager;
-        return componentSliderViewPager;
+        return ((PagerBinding2) binding).componentSliderViewPager;
     }
 }

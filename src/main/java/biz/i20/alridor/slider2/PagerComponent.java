@@ -252,8 +252,7 @@ abstract public class PagerComponent extends CollectionFlowComponent {
     }
 
     protected final ViewPager getViewPager() {
-        ViewPager viewPager = this.viewPager;
-        return viewPager;
+        return this.viewPager;
     }
 
     abstract public ViewPager findViewPager(@NotNull ViewDataBinding binding);
@@ -327,8 +326,7 @@ abstract public class PagerComponent extends CollectionFlowComponent {
                     }
                 }
         );
-        View view = viewDataBinding.getRoot();
-        return view;
+        return viewDataBinding.getRoot();
     }
 
 

@@ -282,8 +282,7 @@ public final class AppUtils {
     public final Bitmap getDrawableBitmap(Context context, int resId) {
         Drawable drawable = AppCompatResources.getDrawable(context, resId);
         if (drawable instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            return bitmap;
+            return ((BitmapDrawable) drawable).getBitmap();
         }
         // Throws for an unknown resource id that returns no drawable, before drawableToBitmap
         // would touch it.
@@ -314,9 +313,8 @@ public final class AppUtils {
     }
 
     public final String getAndroidId() {
-        String string = Settings.Secure.getString(ZalveroViewsKt.appContext().getContentResolver(),
+        return Settings.Secure.getString(ZalveroViewsKt.appContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return string;
     }
 
     public final Integer getSocialIconRes(SocialLink.SocialLinkType type) {
@@ -372,8 +370,7 @@ public final class AppUtils {
     }
 
     public final String getQuantityText(int pluralId, int amount) {
-        String string = ZalveroViewsKt.appContext().getResources().getQuantityString(pluralId, amount, amount);
-        return string;
+        return ZalveroViewsKt.appContext().getResources().getQuantityString(pluralId, amount, amount);
     }
 
     /**
@@ -440,8 +437,7 @@ public final class AppUtils {
     public final Uri getFileUri(Context ctx, File file) {
         // The authority must match the provider declared for the application id, see
         // getFileProviderAuthorities.
-        Uri uri = FileProvider.getUriForFile(ctx, getFileProviderAuthorities(), file);
-        return uri;
+        return FileProvider.getUriForFile(ctx, getFileProviderAuthorities(), file);
     }
 
     public final boolean hasKnownProject() {

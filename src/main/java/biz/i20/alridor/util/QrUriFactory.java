@@ -33,8 +33,7 @@ public final class QrUriFactory {
         if (uniqueNumber != null) {
             builder.appendQueryParameter("uniqueNumber", String.valueOf(uniqueNumber.intValue()));
         }
-        String uri = builder.build().toString();
-        return uri;
+        return builder.build().toString();
     }
 
 	/**
@@ -54,8 +53,7 @@ public final class QrUriFactory {
         if (uniqueNumber != null) {
             builder.appendQueryParameter("uniqueNumber", String.valueOf(uniqueNumber.intValue()));
         }
-        String uri = builder.build().toString();
-        return uri;
+        return builder.build().toString();
     }
 
     /** Builds a QR URI for a user profile, filling in the arguments selected by [mask] from the current settings and user. */

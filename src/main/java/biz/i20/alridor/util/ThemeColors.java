@@ -17,7 +17,6 @@ public final class ThemeColors {
 
     public static final ColorStateList toColorStateList(ThemeManager.ColorType colorType) {
         // Returned unchanged from the theme.
-        ColorStateList colorStateList = ThemeManager.Companion.getInstance().getColorStateList(colorType);
-        return colorStateList;
+        return ThemeManager.Companion.getInstance().getColorStateList(colorType);
     }
 }

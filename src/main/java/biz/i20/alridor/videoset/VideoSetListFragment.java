@@ -626,8 +626,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
             RegionScreenBuilder screenBuilder = (new TemplateFactory()).createTemplate("content");
             screenBuilder.setName(title);
             screenBuilder.addComponent(component, "content");
-            ScreenModel screen = screenBuilder.build();
-            return screen;
+            return screenBuilder.build();
         }
     }
 }

@@ -107,8 +107,7 @@ public final class EmbedPlayerView extends BaseViewHolder implements Minimizable
       @Override
       public View inflateView(Context ctx, ViewGroup parent) {
          // attachToRoot is false: the caller adds the view to the parent.
-         View view = LayoutInflater.from(ctx).inflate(LayoutIds.view_translation_embed_player, parent, false);
-         return view;
+         return LayoutInflater.from(ctx).inflate(LayoutIds.view_translation_embed_player, parent, false);
       }
 
       // Lets the outer class reach the private constructor.

@@ -72,9 +72,8 @@ public final class PollResultSection extends PagerComponent {
 			public Observable<List<EntityWrapper>> load(Unit params) {
 				// The pipeline order matters: responses become wrappers first, the voted filter
 				// then works on wrappers, and the poll id is written only on the filtered list.
-				Observable<List<EntityWrapper>> o = NetworkExtensionsKt.mapErrorsToNetworkException(ZalveroApiManager.Companion.current().getPolls(sectionType, sectionId)).map(VotedPollsLoader.INSTANCE)
+				return NetworkExtensionsKt.mapErrorsToNetworkException(ZalveroApiManager.Companion.current().getPolls(sectionType, sectionId)).map(VotedPollsLoader.INSTANCE)
 						.map(new FunctionMapper(new VotedPollsFilter(PollsComponent.Companion))).doOnSuccess(PollIdSetter.INSTANCE).toObservable();
-				return o;
 			}
 		}, null, null, null, 58, null);
 	}

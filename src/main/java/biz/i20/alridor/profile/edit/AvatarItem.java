@@ -20,8 +20,7 @@ public final class AvatarItem extends ProfileItemBase<SpaceBinding> {
 
     @Override
     public ImageView getAvatarView(SpaceBinding binding) {
-        ImageView imageView = binding.avatar;
-        return imageView;
+        return binding.avatar;
     }
 
     public AvatarItem(String avatarUrl, String itemTitle, boolean avatarPresent, Function0<Unit> onAvatarClicked) {

@@ -46,7 +46,6 @@ public final class AvatarProfileItem extends ProfileItemBase<TagsFlexBinding> im
 
     @Override
     public ImageView getAvatarView(TagsFlexBinding binding) {
-        ImageView imageView = binding.icon;
-        return imageView;
+        return binding.icon;
     }
 }

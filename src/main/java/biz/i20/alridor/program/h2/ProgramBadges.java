@@ -57,8 +57,7 @@ public final class ProgramBadges {
     // Retrieves the color the circle should use
     public int getColor(EventItem item) {
         Integer eventColorSafe = item.getColor();
-        int color = eventColorSafe != null ? eventColorSafe.intValue() : AppUtils.INSTANCE.getBubbleColor(item.getId());
-        return color;
+        return eventColorSafe != null ? eventColorSafe.intValue() : AppUtils.INSTANCE.getBubbleColor(item.getId());
     }
 
 

@@ -301,8 +301,7 @@ public final class QuestionFormComponent extends EntityScreen {
             this.binding.componentQuestionName.setText(storedName);
         }
 
-        LinearLayout root = this.binding.container;
-        return root;
+        return this.binding.container;
     }
 
     /**

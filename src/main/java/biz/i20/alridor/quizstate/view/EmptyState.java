@@ -29,8 +29,7 @@ public final class EmptyState extends StateComponent {
     SimpleItemBinding binding = DataBindingUtil
       .inflate(BindingExtensionsKt.inflaterFrom(ctx), R.layout.component_quiz_state_empty, parent, false);
     binding.setModel(this);
-    View view = binding.getRoot();
-    return view;
+    return binding.getRoot();
   }
 
   /**

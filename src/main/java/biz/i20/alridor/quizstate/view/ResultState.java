@@ -114,7 +114,6 @@ public final class ResultState extends StateComponent {
     // place.
     headerPresenter.bind(binding.toolbar);
 
-    View view = binding.getRoot();
-    return view;
+    return binding.getRoot();
   }
 }

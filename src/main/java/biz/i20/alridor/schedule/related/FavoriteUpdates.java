@@ -24,13 +24,11 @@ public final class FavoriteUpdates {
 
     public final Observable<EntityWrapper> observeFavoriteStatus() {
         // hide() stops callers from casting back to the subject and pushing values.
-        Observable<EntityWrapper> statusChanges = onEventFavoriteStatusChanged.hide();
-        return statusChanges;
+        return onEventFavoriteStatusChanged.hide();
     }
 
     public final Observable<Unit> observeUpdaterTrigger() {
-        Observable<Unit> trigger = favoriteUpdaterTrigger.hide();
-        return trigger;
+        return favoriteUpdaterTrigger.hide();
     }
 
     public final void triggerUpdate() {

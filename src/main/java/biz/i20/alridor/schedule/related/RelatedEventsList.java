@@ -104,8 +104,7 @@ public final class RelatedEventsList extends ListComponent {
                     mySchedule = mySchedule.map(new UniqueEventFilter(relatedEvents));
                 }
 
-                Observable scheduleUpdates = mySchedule.toObservable();
-                return scheduleUpdates;
+                return mySchedule.toObservable();
             }
 
             @Override

@@ -77,8 +77,7 @@ public final class SectionInfoComponent extends EntityScreen {
 
     @Override
     public View createView(Context ctx, ViewGroup parent) {
-        View view = LayoutInflater.from(ctx).inflate(R.layout.component_section_info, parent, false);
-        return view;
+        return LayoutInflater.from(ctx).inflate(R.layout.component_section_info, parent, false);
     }
 
     public static final class Factory {

@@ -69,7 +69,6 @@ public final class SectionTabsComponent extends VotePresenter {
 
     @Override
     public View createView(Context ctx, ViewGroup parent) {
-        View view = LayoutInflater.from(ctx).inflate(R.layout.component_section_entity, parent, false);
-        return view;
+        return LayoutInflater.from(ctx).inflate(R.layout.component_section_entity, parent, false);
     }
 }

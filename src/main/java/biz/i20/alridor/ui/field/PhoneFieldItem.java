@@ -33,8 +33,7 @@ public final class PhoneFieldItem extends ModelItem {
         this.vh = FieldLabels.instance.createLabelLayout(ctx, () -> {
             // Passing false means parent only supplies layout params; the view is not attached
             // here.
-            final View table = inflater.inflate(LayoutIds.editable_field_phone, parent, false);
-            return table;
+            return inflater.inflate(LayoutIds.editable_field_phone, parent, false);
         });
 
         CountryCodePicker ccp = vh.getView().findViewById(ViewIds.ccp);

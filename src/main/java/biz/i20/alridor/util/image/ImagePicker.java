@@ -24,13 +24,12 @@ public final class ImagePicker {
     }
 
     public Maybe<ImageFilesResult> takePhoto() {
-        Maybe result = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.single(this.activity).crop(new com.miguelbcr.ui.rx_paparazzo2.entities.Options())
+        return com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.single(this.activity).crop(new com.miguelbcr.ui.rx_paparazzo2.entities.Options())
                 .usingCamera()
                 .take(1L)
                 .singleOrError()
                 .flatMapMaybe(new FunctionFunc(new SingleResultMapper(PickResultMapper.INSTANCE)))
                 .map(ImageFilesMapper.INSTANCE);
-        return result;
     }
 
     public Maybe<ImageFilesResult> pickMultiple() {
@@ -44,13 +43,12 @@ public final class ImagePicker {
     }
 
     public Maybe<ImageFilesResult> pickFromGallery() {
-        Maybe result = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.single(this.activity)
+        return com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.single(this.activity)
                 .usingGallery()
                 .take(1L)
                 .singleOrError()
                 .flatMapMaybe(new FunctionFunc(new SingleResultFallbackMapper(PickResultMapper.INSTANCE)))
                 .map(SingleFilesMapper.INSTANCE);
-        return result;
     }
 
     /** Shows the pick dialog, asks for the needed permission and resolves the chosen action. */
@@ -82,7 +80,6 @@ public final class ImagePicker {
 
         ErrorHandlerReference errorHandler = new ErrorHandlerReference(ImagePickErrorHandler.INSTANCE);
         // Errors are reported as a side effect and still propagate downstream.
-        Maybe result = pickResult.doOnError(new ResultConsumer(errorHandler));
-        return result;
+        return pickResult.doOnError(new ResultConsumer(errorHandler));
     }
 }

@@ -62,8 +62,7 @@ public final class VideoSetExpandItem
     }
 
     public final Observable<Boolean> observeExpand() {
-        Observable<Boolean> observable = this.expandSubject.hide();
-        return observable;
+        return this.expandSubject.hide();
     }
 
     @Override

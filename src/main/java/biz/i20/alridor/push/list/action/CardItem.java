@@ -68,8 +68,7 @@ public final class CardItem extends BaseListItem {
     @Override
     public View inflateView(Context context, ViewGroup root) {
         // Passing false leaves attaching the view to the list.
-        View v = LayoutInflater.from(context).inflate(LayoutIds.component_push_list_item, root, false);
-        return v;
+        return LayoutInflater.from(context).inflate(LayoutIds.component_push_list_item, root, false);
     }
 
     @Override

@@ -96,10 +96,9 @@ public final class QuizHeaderPresenter {
    * header.
    */
   private final Single<QuizHeaderData> fetchHeader(QuizHeaderData header) {
-    Single<QuizHeaderData> v = RxUtilsKt.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getQuiz(header.getEntity().getId()))
+    return RxUtilsKt.throwErrorsIfExists(((ZalveroApiManager) ZalveroApiManager.Companion.getCurrent()).getQuiz(header.getEntity().getId()))
       .map((Function) (DataAccessor.dataProperty != null ? new FunctionAdapter(DataAccessor.dataProperty) : DataAccessor.dataProperty))
       .map(new HeaderMapper<>(header));
-    return v;
   }
 
   /**

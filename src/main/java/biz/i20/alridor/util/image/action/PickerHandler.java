@@ -28,8 +28,7 @@ public abstract class PickerHandler implements ActionHandler {
      * Removal needs no user interaction, so it always emits the single removal result at once.
      */
     public Maybe<ImageRemoveResult> delete() {
-        Maybe<ImageRemoveResult> m = Maybe.just(ImageRemoveResult.INSTANCE);
-        return m;
+        return Maybe.just(ImageRemoveResult.INSTANCE);
     }
 
     public static final PickerHandler.HandlerFactory FACTORY = new PickerHandler.HandlerFactory();

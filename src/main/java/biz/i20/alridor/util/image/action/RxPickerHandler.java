@@ -34,7 +34,7 @@ public final class RxPickerHandler extends PickerHandler {
     public Maybe<ImageFilesResult> camera() {
         // Only the first response is taken and turned into a Maybe, so a cancel completes empty
         // and a failed code arrives as an error from PickResultMapper.
-        Maybe<ImageFilesResult> result = ((com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.SingleSelectionBuilder) RxPaparazzo.single(getActivity())
+        return ((com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.SingleSelectionBuilder) RxPaparazzo.single(getActivity())
                 .crop(this.createOptions()))
                 .usingCamera()
                 .take(1L)
@@ -42,13 +42,12 @@ public final class RxPickerHandler extends PickerHandler {
 
                 .flatMapMaybe(new KotlinFunctionAdapter(new CameraResultFunction(PickResultMapper.INSTANCE)))
                 .map(CameraFileToResult.INSTANCE);
-        return result;
     }
 
     @Override
     public Maybe<ImageFilesResult> gallery() {
         // Same chain as camera but begins the gallery pick, and also yields at most one file.
-        Maybe<ImageFilesResult> result = ((com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.SingleSelectionBuilder) RxPaparazzo.single(this.getActivity())
+        return ((com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.SingleSelectionBuilder) RxPaparazzo.single(this.getActivity())
                 .crop(this.createOptions()))
                 .usingGallery()
                 .take(1L)
@@ -56,7 +55,6 @@ public final class RxPickerHandler extends PickerHandler {
 
                 .flatMapMaybe(new KotlinFunctionAdapter(new GalleryResultFunction(PickResultMapper.INSTANCE)))
                 .map(GalleryFileToResult.INSTANCE);
-        return result;
     }
 
     public RxPickerHandler(AppCompatActivity activity) {

@@ -46,7 +46,6 @@ public final class ExhibitViewHolder extends CardViewHolder implements ItemViewP
    @Override
    public View getView() {
       // Looked up on each call, unlike the cached fields.
-      View view = this.getRootView().findViewById(R.id.favorite_btn);
-      return view;
+      return this.getRootView().findViewById(R.id.favorite_btn);
    }
 }

@@ -61,8 +61,7 @@ public final class RecordItem extends BaseListItem {
 
     @Override
     public View inflateView(Context context, ViewGroup parent) {
-        View inflate = LayoutInflater.from(context).inflate(LayoutIds.component_record_list_item, parent, false);
-        return inflate;
+        return LayoutInflater.from(context).inflate(LayoutIds.component_record_list_item, parent, false);
     }
 
     @Override

@@ -49,8 +49,7 @@ public final class QrScannerComponent extends BaseListItem {
     @NotNull
     public View inflateView(@NotNull Context context, @Nullable ViewGroup viewGroup) {
         // The layout must yield a QrScannerViewHolder, because bindData casts to it.
-        View inflate = LayoutInflater.from(context).inflate(LayoutIds.item_qr_scanned, viewGroup, false);
-        return inflate;
+        return LayoutInflater.from(context).inflate(LayoutIds.item_qr_scanned, viewGroup, false);
     }
 
     @Override
