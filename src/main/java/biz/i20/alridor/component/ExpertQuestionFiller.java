@@ -34,7 +34,7 @@ public final class ExpertQuestionFiller extends EntityScreen {
    public View createView(Context ctx, ViewGroup parent) {
       ViewDataBinding inflated = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(ctx), R.layout.filler_send_question_to_expert, parent, false);
       ClickableBinding binding = (ClickableBinding)inflated;
-      ImageViewCompat.setImageTintList(binding.icon, ColorStateList.valueOf(ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.TINT_COLOR)));
+      ImageViewCompat.setImageTintList(binding.icon, ColorStateList.valueOf(ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.TINT_COLOR)));
       if(this.getComponentObject().hasParam("expertId")) {
          EntityWrapper expert = RealmEntityStore.Companion.findEntity("user", this.getComponentObject().getInt("expertId"));
          // The expert must exist in the store; if it is missing, this fails with an exception

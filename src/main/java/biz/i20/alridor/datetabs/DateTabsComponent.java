@@ -67,7 +67,7 @@ public final class DateTabsComponent extends CollectionFlowComponent {
         super(pageViewModel, parent);
         this.pagerItems = CollectionsKt.emptyList();
         this.themeHelper = ThemeManager.Companion.getInstance();
-        this.tintColor = this.themeHelper.getColor2(ThemeManager.ColorType.TINT_COLOR);
+        this.tintColor = this.themeHelper.getColor(ThemeManager.ColorType.TINT_COLOR);
         this.monthTitle = new ObservableString();
         // When dates come from the content, tabs are built later in onEntities. Otherwise they are
         // built now, so createView can bind them at once.

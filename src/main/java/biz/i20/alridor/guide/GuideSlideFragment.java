@@ -111,7 +111,7 @@ public final class GuideSlideFragment extends Fragment {
         }
         // The loader tint is applied even when there is no activity and no image load was started.
         ProgressBar progressBar = (ProgressBar) view.findViewById(ViewIds.progress);
-        ViewCompat.setBackgroundTintList(progressBar, ColorStateList.valueOf(ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.LOADER_COLOR)));
+        ViewCompat.setBackgroundTintList(progressBar, ColorStateList.valueOf(ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.LOADER_COLOR)));
     }
 
     @Override

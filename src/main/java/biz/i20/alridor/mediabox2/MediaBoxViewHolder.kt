@@ -10,7 +10,7 @@ import biz.i20.alridor.registry.ThemeManager
 
 class MediaBoxViewHolder(root: View) : CardViewHolder(root) {
     init {
-        val iconsColor = ThemeManager.current.getColor2(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
+        val iconsColor = ThemeManager.current.getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
         // Both transport icons get the same theme tint once, at construction, so a theme change
         // after the holder exists is not reflected here.
         AttributeDimensionReader.setTint(root.findViewById<ImageView>(ViewIds.start), iconsColor);

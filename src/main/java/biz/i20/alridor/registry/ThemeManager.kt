@@ -104,8 +104,6 @@ class ThemeManager(
         return getInt(type.colorKey, 0)
     }
 
-    fun getColor2(type: ColorType): Int = getColor(type)
-
     fun hasColor(type: ColorType) = contains(type.colorKey)
 
     fun applyTheme(theme: ValueRegistry) {

@@ -257,7 +257,7 @@ public final class GroupedListPresenter implements Trackable {
        ViewExtensionsKt.setVisibleOrGone(readyButton, this.readyEnabled);
        MaterialProgressBar progressBar = (MaterialProgressBar)root.findViewById(ViewIds.pg);
        Intrinsics.checkNotNullExpressionValue(progressBar, "v.pg");
-       progressBar.setProgressTintList(ColorStateList.valueOf(ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.LOADER_COLOR)));
+       progressBar.setProgressTintList(ColorStateList.valueOf(ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.LOADER_COLOR)));
      }
 
      public CompositeDisposable getDisposables() {

@@ -12,7 +12,7 @@ public final class ThemeColors {
     }
 
     public static final int toColorInt(ThemeManager.ColorType colorType) {
-        return ThemeManager.Companion.getInstance().getColor2(colorType);
+        return ThemeManager.Companion.getInstance().getColor(colorType);
     }
 
     public static final ColorStateList toColorStateList(ThemeManager.ColorType colorType) {

@@ -84,7 +84,7 @@ public class ViewColors {
   public static ColorStateList getColorStateList(ThemeManager.ColorType type) {
     // Passing 0 as the pressed color yields a single-entry list that applies the theme color in
     // every state.
-    return stateColorList(ThemeManager.Companion.getInstance().getColor2(type), 0);
+    return stateColorList(ThemeManager.Companion.getInstance().getColor(type), 0);
   }
 
   /**
@@ -105,7 +105,7 @@ public class ViewColors {
    * @return color with new alpha
    */
   public static int withAlpha(ThemeManager.ColorType color, float alpha) {
-    return withAlpha(ThemeManager.Companion.getInstance().getColor2(color), alpha);
+    return withAlpha(ThemeManager.Companion.getInstance().getColor(color), alpha);
   }
 
   /**
@@ -117,7 +117,7 @@ public class ViewColors {
    */
   public static GradientDrawable gradient(GradientDrawable.Orientation orientation, ThemeManager.ColorType startColor, ThemeManager.ColorType endColor) {
     ThemeManager theme = ThemeManager.Companion.getInstance();
-    return new GradientDrawable(orientation, new int[] { theme.getColor2(startColor), theme.getColor2(endColor) });
+    return new GradientDrawable(orientation, new int[] { theme.getColor(startColor), theme.getColor(endColor) });
   }
 
   /**

@@ -243,7 +243,7 @@ object ViewStyles {
 
     @ColorInt
     fun resolveColor(colorType: ColorType): Int {
-        return ThemeManager.getInstance().getColor2(colorType)
+        return ThemeManager.getInstance().getColor(colorType)
     }
     object RangeBarHelper {
         @JvmStatic

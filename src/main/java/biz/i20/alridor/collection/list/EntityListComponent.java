@@ -80,7 +80,7 @@ public class EntityListComponent extends ListComponent {
 		Intrinsics.checkNotNullParameter(list, "entities");
 		// Every list gets a one-unit divider in the theme's separator colour, whatever the
 		// entities are.
-		return CollectionsKt.listOf(new DividerDecoration(1, ThemeManager.Companion.getInstance().getColor2(ThemeManager.ColorType.SEPARATE_BASE_COLOR)));
+		return CollectionsKt.listOf(new DividerDecoration(1, ThemeManager.Companion.getInstance().getColor(ThemeManager.ColorType.SEPARATE_BASE_COLOR)));
 	}
 
 	// Items below a counter list get no menu state.

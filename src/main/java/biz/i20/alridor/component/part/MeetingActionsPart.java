@@ -222,7 +222,7 @@ public final class MeetingActionsPart extends AbstractPart {
     public final void applyTint(ActionButtonsBinding4 binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         ThemeManager.Companion companion = ThemeManager.Companion;
-        int color = companion.getInstance().getColor2(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR);
+        int color = companion.getInstance().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR);
         int darker = companion.darken(color);
         ColorStateList colors = ViewColors.stateColorList(color, darker);
         ViewCompat.setBackgroundTintList(binding.negativeButton, colors);

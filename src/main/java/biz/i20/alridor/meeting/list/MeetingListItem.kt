@@ -101,7 +101,7 @@ class MeetingListItem(obj: PageViewModel<*, *>, parent: Component?) : BaseListIt
 
         // Clearing first keeps rebinding a recycled holder from stacking duplicate labels.
         binding.termsAndTracks.removeAllViews()
-        val tintColor = ThemeManager.getInstance().getColor2(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
+        val tintColor = ThemeManager.getInstance().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
         val tag = TermsAndTracksBinder.highlightText(label, tintColor)
         val labelView = TermsAndTracksBinder.createTagText(context, tag)
         binding.termsAndTracks.addView(labelView)

@@ -116,10 +116,10 @@ class ExhibitSliderItem(obj: PageViewModel<*, *>, parent: PagerComponent) :
         val selectorTint = ContextCompat.getColorStateList(currentActivity, ColorIds.saas_blue_selector)
         ViewCompat.setBackgroundTintList(h1.goToIndoorIcon, selectorTint)
         ViewCompat.setBackgroundTintList(h1.goToIndoorText, selectorTint)
-        h1.goToSite.setTextColor(ThemeManager.current.getColor2(ThemeManager.ColorType.TINT_COLOR))
+        h1.goToSite.setTextColor(ThemeManager.current.getColor(ThemeManager.ColorType.TINT_COLOR))
         ViewCompat.setBackgroundTintList(
             h1.goToSite, ColorStateList.valueOf(
-                ThemeManager.current.getColor2(ThemeManager.ColorType.ADDITIONAL_ELEMENTS_COLOR)
+                ThemeManager.current.getColor(ThemeManager.ColorType.ADDITIONAL_ELEMENTS_COLOR)
             )
         )
     }

@@ -44,7 +44,7 @@ public final class DatePickerFactory {
 
         picker.setThemeDark(true);
         // The theme color is read each time a dialog is created.
-        picker.setAccentColor(ThemeManager.Companion.getCurrent().getColor2(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR));
+        picker.setAccentColor(ThemeManager.Companion.getCurrent().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR));
         picker.setVersion(DatePickerDialog.Version.VERSION_2);
 
         return picker;

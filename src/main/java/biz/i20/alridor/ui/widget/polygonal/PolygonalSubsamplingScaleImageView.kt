@@ -231,12 +231,12 @@ class PolygonalSubsamplingScaleImageView(context: Context?, attr: AttributeSet?)
 		activePaint = Paint().apply {
 			isAntiAlias = true
 			style = Paint.Style.FILL
-			color = themes.current.getColor2(ThemeManager.ColorType.ACTIVE_INDOOR_COLOR)
+			color = themes.current.getColor(ThemeManager.ColorType.ACTIVE_INDOOR_COLOR)
 		}
 		passivePaint = Paint().apply {
 			isAntiAlias = true
 			style = Paint.Style.FILL
-			color = themes.current.getColor2(ThemeManager.ColorType.PASSIVE_INDOOR_COLOR)
+			color = themes.current.getColor(ThemeManager.ColorType.PASSIVE_INDOOR_COLOR)
 		}
 	}
 }

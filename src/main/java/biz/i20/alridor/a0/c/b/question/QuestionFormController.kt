@@ -61,7 +61,7 @@ class QuestionFormController(private val parent: AskQuestionComponent) {
 
     private fun applyTint(binding: ScrollFormBinding) {
         val color =
-            ThemeManager.getInstance().getColor2(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
+            ThemeManager.getInstance().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
         // The unchecked state uses the tint at half alpha; other states use the full colour.
         val colorStateList = ViewColors.stateColorList3(
             ViewColors.withAlpha(color, 0.5f),

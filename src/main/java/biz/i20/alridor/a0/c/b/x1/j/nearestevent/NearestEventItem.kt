@@ -148,7 +148,7 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
     private fun applyEventColor(binding: DownloadItemBinding) {
         if (eventStatus != null) {
             val themeColor: Int =
-                ThemeManager.getInstance().getColor2(ThemeManager.ColorType.GRADIENT_START_COLOR)
+                ThemeManager.getInstance().getColor(ThemeManager.ColorType.GRADIENT_START_COLOR)
             val color: Int =
                 ViewColors.colorOrDefault(eventStatus, "colorHEX", themeColor)
             applyColor(color)
@@ -165,7 +165,7 @@ class NearestEventItem(`object`: PageViewModel<*, *>, component: Component?) :
         // the event color.
         applyColor(
             ThemeManager.getInstance()
-                .getColor2(ThemeManager.ColorType.GRADIENT_START_COLOR)
+                .getColor(ThemeManager.ColorType.GRADIENT_START_COLOR)
         )
         binding.setDownload(entity)
         binding.setItem(userData)
