@@ -43,7 +43,7 @@ public final class AboutItem extends SynopsisComponent {
         if (!(selectedId)) {
             aboutId = null;
         }
-        int aboutStaticId = aboutId != null ? aboutId.intValue() : SettingsManager.Companion.getInstance().getAbout2();
+        int aboutStaticId = aboutId != null ? aboutId.intValue() : SettingsManager.Companion.getInstance().getAbout();
         // The lookup may return null, which sends getEntity to the JSON kept in preferences.
         return new TypedRealmStore(null, 1, null).findMappedByTypeAndId("static", aboutStaticId);
     }

@@ -68,7 +68,7 @@ public final class ProfileScreen extends ViewComponentBase {
       ViewExtensionsKt.setVisibleOrGone(optionAccesses,
             !AppUtils.isCurrentProject("sinergy") && !AppUtils.isCurrentProject("football"));
       TextView optionGuide = this.binding.optionGuide;
-      ViewExtensionsKt.setVisibleOrGone(optionGuide, SettingsManager.Companion.getInstance().isShowGuide2());
+      ViewExtensionsKt.setVisibleOrGone(optionGuide, SettingsManager.Companion.getInstance().isShowGuide());
       ViewDataBinding rootBinding = this.binding;
       return rootBinding.getRoot();
    }

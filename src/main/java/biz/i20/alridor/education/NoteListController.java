@@ -85,7 +85,7 @@ public final class NoteListController extends ListComponent {
   protected BaseListItem createComponent(ViewComponentObject itemObj) {
     // The setting is read for each item as it is built, so a change affects only items created
     // afterwards.
-    return SettingsManager.Companion.getInstance().isNoteModeEnabled2() ? ItemComponentFactory.INSTANCE.create(itemObj, this) : super.createComponent(itemObj);
+    return SettingsManager.Companion.getInstance().isNoteModeEnabled() ? ItemComponentFactory.INSTANCE.create(itemObj, this) : super.createComponent(itemObj);
   }
 
   private final void onNoteAddClick() {
@@ -99,7 +99,7 @@ public final class NoteListController extends ListComponent {
     super.onViewCreated(v);
     // The add icon is shown only when note mode is on and the presenter has a background source.
     // Otherwise nothing is added.
-    if (SettingsManager.Companion.getInstance().isNoteModeEnabled2()) {
+    if (SettingsManager.Companion.getInstance().isNoteModeEnabled()) {
       source = findPresenter().getTopBar();
       if (source != null)
         source.addActionIcon(DrawableIds.note_menu, new AddNoteClickHandler(this), null);

@@ -168,7 +168,7 @@ public final class ActionInterceptor {
 
 		FullScreenBannerPrefs prefs = FullScreenBannerPrefs.Companion.getInstance();
 		boolean shouldShow = SettingsManager.Companion.getCurrent()
-				.getShouldShowPromoOnStart2()
+				.getShouldShowPromoOnStart()
 				&& hasImage
 				&& !prefs.isShownThisLaunch();
 

@@ -39,7 +39,7 @@ public final class AuthInterceptor implements InterceptorFactory {
 	}
 
 	private ScreenModel resolveAuthScreen() {
-		int authScreenId = SettingsManager.Companion.getCurrent().getAuthScreenId2();
+		int authScreenId = SettingsManager.Companion.getCurrent().getAuthScreenId();
 		// Falls back to a built screen when none is stored, so a login screen is always returned.
 		ScreenModel screen = findAuthScreen(authScreenId);
 

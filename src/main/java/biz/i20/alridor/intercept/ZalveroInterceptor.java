@@ -32,7 +32,7 @@ public final class ZalveroInterceptor implements InterceptorFactory {
 
 	public ZalveroInterceptor() {
 		// Read once when constructed, so each interception uses the current setting.
-		this.targetScreenId = SettingsManager.Companion.getCurrent().getAuthScreenId2();
+		this.targetScreenId = SettingsManager.Companion.getCurrent().getAuthScreenId();
 	}
 
 	private ScreenModel buildTopBarScreen() {
@@ -76,7 +76,7 @@ public final class ZalveroInterceptor implements InterceptorFactory {
 	}
 
 	public ActionBundle intercept(ActionViewModel toIntercept) {
-		boolean shouldShowAuth = SettingsManager.Companion.getCurrent().isNeedAuthOnStart2();
+		boolean shouldShowAuth = SettingsManager.Companion.getCurrent().isNeedAuthOnStart();
 		boolean hasAuthToken = UserManager.Companion.getCurrent().isLoggedIn();
 		ActionViewModel targetAction = toIntercept;
 		ScreenModel args = targetAction.getArgs();

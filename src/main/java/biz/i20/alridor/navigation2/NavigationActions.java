@@ -377,7 +377,7 @@ public final class NavigationActions {
     }
 
     public final ActionViewModel currentStateAction() {
-        ScreenModel screen = RealmEntityStore.Companion.findUser(SettingsManager.Companion.getCurrent().getFireScreenId2());
+        ScreenModel screen = RealmEntityStore.Companion.findUser(SettingsManager.Companion.getCurrent().getFireScreenId());
         ActionViewModel action = actionWithPayload(screen);
         return action;
     }
@@ -415,7 +415,7 @@ public final class NavigationActions {
      */
     public final ActionViewModel noteActionFor(EntityWrapper entity, boolean isSave, boolean isOtherUser) {
         ActionViewModel actionViewModel = null;
-        if (SettingsManager.Companion.getCurrent().isNoteModeEnabled2()) {
+        if (SettingsManager.Companion.getCurrent().isNoteModeEnabled()) {
             ScreenModel screen = new ScreenModel(entity);
             // A note opened on its own carries no parent id. Any other entity becomes the parent
             // of the new note.
@@ -790,7 +790,7 @@ public final class NavigationActions {
 
     public final ActionViewModel mapAction(EntityWrapper place) {
         ActionViewModel actionViewModel;
-        int mapScreenId = SettingsManager.Companion.getCurrent().getGoogleMapScreenId2();
+        int mapScreenId = SettingsManager.Companion.getCurrent().getGoogleMapScreenId();
         // A positive configured screen id selects the stored map screen. Zero or negative ids fall
         // back to a plain "map" screen.
         boolean hasMapScreen = mapScreenId > 0;

@@ -1344,42 +1344,6 @@ public final class SettingsManager extends PreferenceStore {
         return ProductionStage.Companion.fromValue(getString("APPLICATION_STATE"));
     }
 
-    // The call forms that callers use beside the getters above.
-
-    public final int getAbout2() { return getAbout(); }
-    public final String getApplicationLogo2() { return getApplicationLogo(); }
-    public final String getApplicationName2() { return getApplicationName(); }
-    public final String getAssetPath2() { return getAssetPath(); }
-    public final int getAuthScreenId2() { return getAuthScreenId(); }
-    public final int getCurrentTimeFilterTimeStep2() { return getCurrentTimeFilterTimeStep(); }
-    public final String getFeedbackEmail2() { return getFeedbackEmail(); }
-    public final int getFireScreenId2() { return getFireScreenId(); }
-    public final int getGoogleMapScreenId2() { return getGoogleMapScreenId(); }
-    public final int getPollsRepeatTime2() { return getPollsRepeatTime(); }
-    public final String getPromoBannerUrl2() { return getPromoBannerUrl(); }
-    public final String getQrPrefix2() { return getQrPrefix(); }
-    public final boolean getShouldShowPromoOnStart2() { return getShouldShowPromoOnStart(); }
-    public final boolean getShowInHallScreenOnBroadcast2() { return getShowInHallScreenOnBroadcast(); }
-    public final boolean isAddToMyScheduleEnabled2() { return isAddToMyScheduleEnabled(); }
-    public final boolean isFireModuleEnabled2() { return isFireModuleEnabled(); }
-    public final boolean isHideDocumentOnEventAfterEnd2() { return isHideDocumentOnEventAfterEnd(); }
-    public final boolean isNeedAuthOnStart2() { return isNeedAuthOnStart(); }
-    public final boolean isNoteModeEnabled2() { return isNoteModeEnabled(); }
-    public final boolean isPollEnabledForAuthorized2() { return isPollEnabledForAuthorized(); }
-    public final boolean isPollOnEventEnabled2() { return isPollOnEventEnabled(); }
-    public final boolean isPollOnUserEnabled2() { return isPollOnUserEnabled(); }
-    public final boolean isRatingEnabled2() { return isRatingEnabled(); }
-    public final boolean isSetRatingOnlyAfterEventStart2() { return isSetRatingOnlyAfterEventStart(); }
-    public final boolean isShowDeveloperInfo2() { return isShowDeveloperInfo(); }
-    public final boolean isShowDocumentOnEventOnlyAfterStart2() { return isShowDocumentOnEventOnlyAfterStart(); }
-    public final boolean isShowGuide2() { return isShowGuide(); }
-    public final boolean isShowPollOnContestOnlyForRegistered2() { return isShowPollOnContestOnlyForRegistered(); }
-    public final boolean isShowRouteOnPlaceScreen2() { return isShowRouteOnPlaceScreen(); }
-    public final boolean isShowShareOnEventScreenEnabled2() { return isShowShareOnEventScreenEnabled(); }
-    public final boolean isShowShareOnPlaceScreenEnabled2() { return isShowShareOnPlaceScreenEnabled(); }
-    public final boolean isStartSearchEnabled2() { return isStartSearchEnabled(); }
-    public final boolean isValidateUserPassword2() { return isValidateUserPassword(); }
-
     public final List<Long> getDateTimestamps() { return getDates(); }
 
     /** The screen that lists the user's favourites. */

@@ -77,7 +77,7 @@ public final class QrUriFactory {
     }
 
     private final String getUriScheme() {
-        return SettingsManager.Companion.getInstance().getQrPrefix2();
+        return SettingsManager.Companion.getInstance().getQrPrefix();
     }
 
     private final Integer getUniqueNumber() {

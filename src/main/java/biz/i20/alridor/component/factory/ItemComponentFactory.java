@@ -27,7 +27,7 @@ public final class ItemComponentFactory {
      * a change applies to items created afterwards.
      */
     private final BaseListItem createDefault(PageViewModel<?, ?> pageViewModel, Component component) {
-        if (SettingsManager.Companion.getInstance().isNoteModeEnabled2()) {
+        if (SettingsManager.Companion.getInstance().isNoteModeEnabled()) {
             return new NoteListItem(pageViewModel, component);
         }
         return new DefaultListItem(pageViewModel, component);

@@ -82,7 +82,7 @@ public final class BroadcastLiveFragment extends LiveBroadcastFragment {
         super.onViewCreated(v, savedInstanceState);
         // When the setting is off, the switcher container is hidden after the base class has built
         // the view.
-        final boolean showInHall = SettingsManager.Companion.getCurrent().getShowInHallScreenOnBroadcast2();
+        final boolean showInHall = SettingsManager.Companion.getCurrent().getShowInHallScreenOnBroadcast();
         if (!showInHall) {
             ViewDataBinding host = this.getBinding().switcherBinding;
             Intrinsics.checkNotNullExpressionValue(host, "binding.switcherContainer");

@@ -43,7 +43,7 @@ public final class BroadcastOnlineFragment extends biz.i20.fire_android.broadcas
         super.onViewCreated(v, savedInstanceState);
         // The same setting as in the live fragment decides whether the switcher container stays
         // visible.
-        final boolean showInHall = SettingsManager.Companion.getCurrent().getShowInHallScreenOnBroadcast2();
+        final boolean showInHall = SettingsManager.Companion.getCurrent().getShowInHallScreenOnBroadcast();
         if (!showInHall) {
             ViewDataBinding host = this.getBinding().mSwitcherBinding;
             Intrinsics.checkNotNullExpressionValue(host, "binding.switcherContainer");

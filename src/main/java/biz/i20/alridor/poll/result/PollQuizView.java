@@ -120,7 +120,7 @@ public final class PollQuizView extends ViewComponentBase {
     private void loadPolls(){
         // the refresh period for polls (in seconds) comes from the settings
         SettingsManager inst = SettingsManager.Companion.getInstance();
-        long period = inst.getPollsRepeatTime2();
+        long period = inst.getPollsRepeatTime();
 
         // if this fails, we wait for [period] seconds and try again
         Observable stream = Observable

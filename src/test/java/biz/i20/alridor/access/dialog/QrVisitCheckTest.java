@@ -88,7 +88,7 @@ public class QrVisitCheckTest {
         // Sam's code scanned on access_check_by_qr: the check dialog shows the name and the roles
         ScreenActivity qr = LocalServer.openScreen(LocalServer.component("access_check_by_qr"));
         ZXingScannerView scanner = qr.findViewById(R.id.scanner);
-        String code = SettingsManager.Companion.getInstance().getQrPrefix2() + "://content/users/2?uniqueNumber=2";
+        String code = SettingsManager.Companion.getInstance().getQrPrefix() + "://content/users/2?uniqueNumber=2";
         LocalServer.scan(scanner, code);
         AccessCheckDialogFragment[] dialog = new AccessCheckDialogFragment[1];
         assertTrue(LocalServer.await(() -> {

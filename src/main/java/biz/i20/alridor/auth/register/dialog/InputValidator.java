@@ -21,12 +21,12 @@ public final class InputValidator {
 
     /**
      * A blank password is always rejected. The length and policy checks apply only when
-     * isValidateUserPassword2 is on.
+     * isValidateUserPassword is on.
      */
     private final void validatePassword(String password) {
         if (StringsKt.isBlank(password)) {
             throw ApiException.Companion.createAuthError40021();
-        } else if (SettingsManager.Companion.getInstance().isValidateUserPassword2()) {
+        } else if (SettingsManager.Companion.getInstance().isValidateUserPassword()) {
             int length = password.length();
             boolean tooShort = false;
             // At least eight characters are needed. "Abc1!xyz" (8) passes, while "Abc1!xy" (7)

@@ -122,7 +122,7 @@ internal class RegisterDialogController(
             }
             // Length and policy are checked only when the setting is on; otherwise any non-blank
             // password passes.
-            SettingsManager.Companion.getInstance().isValidateUserPassword2() -> when {
+            SettingsManager.Companion.getInstance().isValidateUserPassword() -> when {
                 password.length < 8 -> {
                     return resources.getString(R.string.api_auth_exception_40022)
                 }
@@ -153,7 +153,7 @@ internal class RegisterDialogController(
     }
 
     private fun buildDescription(): String? {
-        val validatePassword = SettingsManager.Companion.getInstance().isValidateUserPassword2()
+        val validatePassword = SettingsManager.Companion.getInstance().isValidateUserPassword()
         val light = resources.getString(R.string.registration_dialog_title_description_light)
 
         val hard = resources.getString(R.string.registration_dialog_title_description_hard)

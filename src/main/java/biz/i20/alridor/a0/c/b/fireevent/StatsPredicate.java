@@ -12,6 +12,6 @@ final class StatsPredicate<T> implements Predicate<Long> {
 
     @Override
     public final boolean test(Long tick) {
-        return SettingsManager.Companion.getInstance().isFireModuleEnabled2();
+        return SettingsManager.Companion.getInstance().isFireModuleEnabled();
     }
 }

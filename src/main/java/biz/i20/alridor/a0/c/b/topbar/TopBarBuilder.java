@@ -150,7 +150,7 @@ public final class TopBarBuilder {
             if (AppUtils.isCurrentProject("bmfire") || AppUtils.isCurrentProject("ctcprototype")) {
                 showHashtag = true;
             }
-            boolean searchEnabled = SettingsManager.Companion.getInstance().isStartSearchEnabled2();
+            boolean searchEnabled = SettingsManager.Companion.getInstance().isStartSearchEnabled();
             if (searchEnabled && showHashtag && (topbarItem != null)) {
                 // The type check keeps repeat calls from adding the same icon twice.
                 boolean hashtagMissing = TopBarBuilder.instance.isMissingType(topbarItem, "BM_HASHTAG_ICON");

@@ -83,7 +83,7 @@ public class AccessControlTest {
         assertNull(ShadowDialog.getLatestDialog());
         ScreenActivity qr = next(check);
         ZXingScannerView scanner = qr.findViewById(R.id.scanner);
-        String code = SettingsManager.Companion.getInstance().getQrPrefix2() + "://content/users/6001?uniqueNumber=6001";
+        String code = SettingsManager.Companion.getInstance().getQrPrefix() + "://content/users/6001?uniqueNumber=6001";
         LocalServer.scan(scanner, code);
 
         assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, code) != null));

@@ -18,7 +18,7 @@ public final class UriParser {
     private UriParser() {}
 
     private String getScheme() {
-        return SettingsManager.Companion.getInstance().getQrPrefix2();
+        return SettingsManager.Companion.getInstance().getQrPrefix();
     }
 
     /**

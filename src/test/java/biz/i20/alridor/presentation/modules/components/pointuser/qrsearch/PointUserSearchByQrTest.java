@@ -34,7 +34,7 @@ public class PointUserSearchByQrTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScreenActivity search = LocalServer.openScreen(LocalServer.component("pointUserSearchByQr"));
         ZXingScannerView scanner = search.findViewById(biz.alridor.ids.R.id.component_user_point_search_by_qr_scanner_view);
-        String code = SettingsManager.Companion.getInstance().getQrPrefix2() + "://content/users/6001?uniqueNumber=6001";
+        String code = SettingsManager.Companion.getInstance().getQrPrefix() + "://content/users/6001?uniqueNumber=6001";
         LocalServer.scan(scanner, code);
 
         assertTrue(LocalServer.await(() -> shadowOf(search).peekNextStartedActivity() != null));
