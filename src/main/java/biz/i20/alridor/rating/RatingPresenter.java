@@ -134,7 +134,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
     /**
      * Zero stars sends nothing; the user is only told to choose a rating.
      */
-    private final void rate2(int stars) {
+    private final void rate(int stars) {
         if (stars == 0) {
             RatingViewHolder viewHolder = getViewHolder();
             if (viewHolder != null) {
@@ -240,7 +240,7 @@ public final class RatingPresenter extends DisplayItem<EntityWrapper, RatingView
         // The 5 is passed to the dialog factory with the callback; the chosen value arrives as a
         // Number.
         RatingDialogFragment.factory.create(stars -> {
-            rate2(((Number) stars).intValue());
+            rate(((Number) stars).intValue());
             return Unit.INSTANCE;
         }, 5).show(this.activity.getSupportFragmentManager(), "estimateEvent");
     }
