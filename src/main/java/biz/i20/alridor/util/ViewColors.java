@@ -65,7 +65,7 @@ public class ViewColors {
    *          color to use for checked, active, and activated states
    * @return color state list
    */
-  public static ColorStateList stateColorList3(int colorNormal, int colorPressed,
+  public static ColorStateList stateColorList(int colorNormal, int colorPressed,
       int colorActivated) {
     // The empty state set is last so the normal color only applies when none of the pressed,
     // checked, active or activated states match.

@@ -66,7 +66,7 @@ public final class SectionHeaderHolder extends AbstractPart {
         // The checkbox tint reuses the text tint color, with favorites yellow passed for the other
         // two states.
         final int yellow = ContextCompat.getColor(root.getContext(), R.color.favorites_yellow_color);
-        final ColorStateList colorStateList = ViewColors.stateColorList3(tintColor, yellow, yellow);
+        final ColorStateList colorStateList = ViewColors.stateColorList(tintColor, yellow, yellow);
         CompoundButtonCompat.setButtonTintList((CheckBox) root.findViewById(R.id.favorite_btn), colorStateList);
     }
 

@@ -63,7 +63,7 @@ class QuestionFormController(private val parent: AskQuestionComponent) {
         val color =
             ThemeManager.getInstance().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR)
         // The unchecked state uses the tint at half alpha; other states use the full colour.
-        val colorStateList = ViewColors.stateColorList3(
+        val colorStateList = ViewColors.stateColorList(
             ViewColors.withAlpha(color, 0.5f),
             color,
             color

@@ -107,7 +107,7 @@ public final class EventSectionHolder extends BaseViewHolder {
         }
 
         final int yellow = ContextCompat.getColor(getRoot().getContext(), R.color.favorites_yellow_color);
-        final ColorStateList colorStateList = ViewColors.stateColorList3(tintColor, yellow, yellow);
+        final ColorStateList colorStateList = ViewColors.stateColorList(tintColor, yellow, yellow);
         CompoundButtonCompat.setButtonTintList(favoriteBtn, colorStateList);
     }
 
