@@ -20,7 +20,7 @@ public final class DeleteConfirmation {
      * is dismissed.
      */
     public Completable confirmDelete(Context ctx) {
-        return Dialogs.INSTANCE.confirmDialog2(ctx, ctx.getString(StringIds.push_delete_confirmation))
+        return Dialogs.INSTANCE.confirmDialog(ctx, ctx.getString(StringIds.push_delete_confirmation))
                 .defaultIfEmpty(false)
                 .flatMapCompletable(ok -> ok ? Completable.complete() : Completable.error(new DeclinedException()));
     }

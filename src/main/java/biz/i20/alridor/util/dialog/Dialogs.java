@@ -95,7 +95,7 @@ public final class Dialogs {
   }
 
   // Emits true on OK, false on Cancel and completes empty when the dialog is dismissed
-  public Maybe<Boolean> confirmDialog2(Context ctx, String message) {
+  public Maybe<Boolean> confirmDialog(Context ctx, String message) {
     return Maybe.create(new ConfirmDialogSource(ctx, message));
   }
 
@@ -104,6 +104,6 @@ public final class Dialogs {
    * never subscribed.
    */
   public <T> Maybe<T> confirmThen(Context ctx, String message, Single<T> action) {
-    return confirmDialog2(ctx, message).flatMap(new ConfirmFlatMap<T>(action));
+    return confirmDialog(ctx, message).flatMap(new ConfirmFlatMap<T>(action));
   }
 }
