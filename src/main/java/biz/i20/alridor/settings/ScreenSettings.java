@@ -45,10 +45,6 @@ public final class ScreenSettings extends PreferenceStore {
         return getInt(MENU_COMPONENT_ID, 0);
     }
 
-    public final int getDefaultMenuComponentId2() {
-        return getDefaultMenuComponentId();
-    }
-
     /** The menu component: the drawer's content and the screen opened from the menu action. */
     public final int getUserId() {
         return getDefaultMenuComponentId();

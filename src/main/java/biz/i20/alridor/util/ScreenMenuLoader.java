@@ -49,7 +49,7 @@ public final class ScreenMenuLoader {
 
     @Nullable
     public final ScreenModel loadCurrentItem(){
-        long currentEntityId = ScreenSettings.instance.getCurrent().getDefaultMenuComponentId2();
+        long currentEntityId = ScreenSettings.instance.getCurrent().getDefaultMenuComponentId();
 
         return RealmEntityStore.Companion.findUserById(currentEntityId);
     }
