@@ -64,8 +64,8 @@ public final class ForegroundUpdateChecker implements Foreground.ForegroundListe
 
   private final Single<Boolean> observeRolesChanged() {
     // Maps the fresh user info to true when roles or program roles differ from the stored user.
-    Single rolesChanged = companion.getUserInfo2(ZalveroServerInfoStorage.instance.toCondition()).map((Function)RolesChanged.INSTANCE);
-    Intrinsics.checkNotNullExpressionValue(rolesChanged, "getUserInfo2(ZalveroServe\u2026ramRolesAreSame\n        }");
+    Single rolesChanged = companion.getUserInfo(ZalveroServerInfoStorage.instance.toCondition()).map((Function)RolesChanged.INSTANCE);
+    Intrinsics.checkNotNullExpressionValue(rolesChanged, "getUserInfo(ZalveroServe\u2026ramRolesAreSame\n        }");
     return rolesChanged;
   }
 
@@ -162,7 +162,7 @@ public final class ForegroundUpdateChecker implements Foreground.ForegroundListe
   }
 
   public static final class Companion {
-    public final Single<UserResponse> getUserInfo2(final DefaultSaasInstance zalveroInstance) {
+    public final Single<UserResponse> getUserInfo(final DefaultSaasInstance zalveroInstance) {
       Intrinsics.checkNotNullParameter(zalveroInstance, "zalveroInstance");
       final ProtobrainSettings settings = zalveroInstance.getStorage();
       Single request = NetworkExtensionsKt.mapErrorsToNetworkException(zalveroInstance.getDataStore().getUserInfo());

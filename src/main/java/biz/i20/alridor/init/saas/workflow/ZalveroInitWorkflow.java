@@ -343,7 +343,7 @@ public final class ZalveroInitWorkflow extends InitWorkflowBase {
 
     private Completable loadUserInfo() {
         Timber.tag("NewInitWorkflow").d("Getting user info for " + zalveroInstance);
-        Single<UserResponse> userInfo = ForegroundUpdateChecker.companion.getUserInfo2(zalveroInstance)
+        Single<UserResponse> userInfo = ForegroundUpdateChecker.companion.getUserInfo(zalveroInstance)
                 .doOnSuccess(new Consumer<UserResponse>() {
                     @Override
                     public void accept(UserResponse userResponse) {
