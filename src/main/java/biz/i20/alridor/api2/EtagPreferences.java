@@ -9,7 +9,7 @@ import biz.i20.alridor.util.AppUtils;
 /// Stores etags for api calls
 public final class EtagPreferences extends PreferenceStore implements EtagStorage {
   public EtagPreferences(AppInstance saasInstance) {
-    super(AppUtils.INSTANCE.getSharedPreferences2("etag", saasInstance));
+    super(AppUtils.INSTANCE.getSharedPreferences("etag", saasInstance));
     final int buildVersion = ZalveroViewsKt.getApp().getConfig().getBuildVersion();
     // Etags from an older build are dropped, so cached responses are not reused across app
     // updates.

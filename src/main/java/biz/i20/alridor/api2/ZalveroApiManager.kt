@@ -115,7 +115,7 @@ import timber.log.Timber
 /**
  * Модуль для работы с общей платформой Zalvero
  */
-class ZalveroApiManager(appInstance: AppInstance, private val prefs: PreferenceStore = PreferenceStore(AppUtils.INSTANCE.getSharedPreferences2("ZalveroApiManagerPrefs", appInstance))) : BaseRetrofitClient(appContext, appInstance.info.serverUrl), PreferenceAccessor by prefs {
+class ZalveroApiManager(appInstance: AppInstance, private val prefs: PreferenceStore = PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("ZalveroApiManagerPrefs", appInstance))) : BaseRetrofitClient(appContext, appInstance.info.serverUrl), PreferenceAccessor by prefs {
     /**
      * Kept as a field because the interceptors and the login handling below read it after
      * construction.

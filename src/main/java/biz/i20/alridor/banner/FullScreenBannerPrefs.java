@@ -31,7 +31,7 @@ public final class FullScreenBannerPrefs extends app.prefs.PreferenceStore {
 
     public FullScreenBannerPrefs(DefaultSaasInstance zalveroInstance) {
         // Each ZalveroInstance gets its own preferences file under this name.
-        super(AppUtils.INSTANCE.getSharedPreferences2("FullScreenBannerPrefs", zalveroInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("FullScreenBannerPrefs", zalveroInstance));
         Intrinsics.checkNotNullParameter(zalveroInstance, "zalveroInstance");
         this.settings = LaunchCounterPref.Companion.getFor(zalveroInstance);
     }

@@ -24,7 +24,7 @@ public final class GuideManager extends PreferenceStore {
 
     public GuideManager(DefaultSaasInstance zalveroInstance, GuideType guideType) {
         // Preferences are split per guide type, so each type keeps its own shown-once flag.
-        super(AppUtils.INSTANCE.getSharedPreferences2("GuideManager_" + guideType.getSlidePrefix(), zalveroInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("GuideManager_" + guideType.getSlidePrefix(), zalveroInstance));
         this.type = guideType;
     }
 

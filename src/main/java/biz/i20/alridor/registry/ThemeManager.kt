@@ -25,7 +25,7 @@ import kotlin.math.max
 
 class ThemeManager(
     appInstance: AppInstance
-) : PreferenceStore(AppUtils.INSTANCE.getSharedPreferences2("ThemeManager", appInstance)) {
+) : PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("ThemeManager", appInstance)) {
 
     private val onThemeChanged: PublishSubject<ThemeManager> = PublishSubject.create()
 

@@ -14,7 +14,7 @@ public final class AppTagManager extends PreferenceStore {
     public static final Factory Companion = new Factory(null);
 
     public AppTagManager(AppInstance appInstance) {
-        super(AppUtils.INSTANCE.getSharedPreferences2("tag_manager", appInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("tag_manager", appInstance));
     }
 
     // Preference key format: <entityType>_<entityId>_<key>

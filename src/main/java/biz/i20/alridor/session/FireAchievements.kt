@@ -102,7 +102,7 @@ class FireAchievements(zalveroInstance: AppInstance) {
      * instances.
      */
     private class FirePrefs(zalveroInstance: AppInstance) :
-        PreferenceStore(AppUtils.INSTANCE.getSharedPreferences2("FIRE_PREFERENCES", zalveroInstance)) {
+        PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("FIRE_PREFERENCES", zalveroInstance)) {
 
         fun getFireEventId(): Int = getInt("PREF_FIRE_EVENT_ID", -1)
 

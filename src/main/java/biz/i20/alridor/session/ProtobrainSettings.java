@@ -65,7 +65,7 @@ public final class ProtobrainSettings extends PreferenceStore {
     public ProtobrainSettings(AppInstance appInstance) {
         // The file name is shared by every instance, so preferences are told apart by appInstance
         // inside AppUtils.
-        super(AppUtils.INSTANCE.getSharedPreferences2("protobrain_settings_manager", appInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("protobrain_settings_manager", appInstance));
     }
 
     public final void reset() {

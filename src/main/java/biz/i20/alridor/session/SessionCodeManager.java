@@ -20,7 +20,7 @@ public final class SessionCodeManager extends PreferenceStore {
     private final DefaultStringPreference enteredCodePref;
 
     public SessionCodeManager(AppInstance zalveroInstance) {
-        super(AppUtils.INSTANCE.getSharedPreferences2("SessionManager", zalveroInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("SessionManager", zalveroInstance));
         this.settings = SettingsManager.Companion.getFor(zalveroInstance);
         this.enteredCodePref = PreferenceStore.stringPrefDefault$default(this, "PREF_PREVIOUS_ENTERED_CODE", null, 2, null);
     }

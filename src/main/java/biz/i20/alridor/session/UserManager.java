@@ -86,7 +86,7 @@ public final class UserManager extends PreferenceStore {
     public UserManager(AppInstance zalveroInstance) {
         // The file name is passed with the instance, so each AppInstance gets separate user
         // preferences.
-        super(AppUtils.INSTANCE.getSharedPreferences2("PREFS_USER_MANAGER", zalveroInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("PREFS_USER_MANAGER", zalveroInstance));
         this.appInstance = zalveroInstance;
         this.userStatus = io.reactivex.subjects.PublishSubject.create();
         this.accessToken = PreferenceStore.stringPref$default(this, "access_token", null, 2, null);

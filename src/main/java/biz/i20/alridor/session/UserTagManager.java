@@ -21,7 +21,7 @@ public final class UserTagManager extends PreferenceStore {
     public static final Companion Companion = new Companion(null);
 
     public UserTagManager(int userId, AppInstance appInstance) {
-        super(AppUtils.INSTANCE.getSharedPreferences2("UserTagManager_" + userId, appInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("UserTagManager_" + userId, appInstance));
     }
 
     // Preference key format: <entityType>_<entityId>_<key>

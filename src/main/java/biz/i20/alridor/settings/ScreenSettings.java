@@ -21,7 +21,7 @@ public final class ScreenSettings extends PreferenceStore {
     private static final String MENU_COMPONENT_ID = "menuComponentId";
 
     public ScreenSettings(AppInstance appInstance) {
-        super(AppUtils.INSTANCE.getSharedPreferences2("ScreenSettings", appInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("ScreenSettings", appInstance));
     }
 
     public final void setDefaults(int startScreenId, String menuType, int menuComponentId) {

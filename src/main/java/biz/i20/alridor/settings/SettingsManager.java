@@ -281,11 +281,11 @@ public final class SettingsManager extends PreferenceStore {
 
     /**
      * Each app instance gets its own preference file, named "SettingsManager" and resolved through
-     * AppUtils.getSharedPreferences2. Keys are declared here together with the defaults that apply
+     * AppUtils.getSharedPreferences. Keys are declared here together with the defaults that apply
      * before any server settings arrive.
      */
     public SettingsManager(AppInstance appInstance) {
-        super(AppUtils.INSTANCE.getSharedPreferences2("SettingsManager", appInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("SettingsManager", appInstance));
         this.appInstance = appInstance;
         this.storage = new ScreenSettings(appInstance);
         this.assetPath = PreferenceStore.stringPrefDefault$default(this, "assetPath", null, 2, null);

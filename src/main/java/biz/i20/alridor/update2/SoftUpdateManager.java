@@ -26,7 +26,7 @@ public final class SoftUpdateManager extends PreferenceStore {
     }
 
     public SoftUpdateManager(AppInstance zalveroInstance) {
-        super(AppUtils.INSTANCE.getSharedPreferences2("SoftUpdateManager", zalveroInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("SoftUpdateManager", zalveroInstance));
         this.zalveroInstance = zalveroInstance;
     }
 

@@ -376,15 +376,11 @@ public final class AppUtils {
     /**
      * Preferences are kept per instance when one is given, otherwise under the plain default name.
      */
-    public final SharedPreferences getSharedPreferences2(String defaultPrefName, AppInstance instance) {
+    public final SharedPreferences getSharedPreferences(String defaultPrefName, AppInstance instance) {
         String prefName = getPrefName(defaultPrefName, instance);
         SharedPreferences sharedPreferences = ZalveroViewsKt.appContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
         return sharedPreferences;
-    }
-
-    public final SharedPreferences getSharedPreferences(String defaultPrefName, AppInstance instance) {
-        return getSharedPreferences2(defaultPrefName, instance);
     }
 
     /**

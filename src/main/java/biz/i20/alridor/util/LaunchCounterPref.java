@@ -12,7 +12,7 @@ public final class LaunchCounterPref extends IntPreference {
 	public LaunchCounterPref(DefaultSaasInstance zalveroInstance) {
         // Every instance shares this preferences name, so counters are kept apart only by the
         // instance argument.
-        super(AppUtils.INSTANCE.getSharedPreferences2("ZalveroLaunchCounterPref", zalveroInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("ZalveroLaunchCounterPref", zalveroInstance));
     }
 
     public final void incrementLaunchCount() {

@@ -27,7 +27,7 @@ public final class OnceActionStorage extends PreferenceStore {
     private final AppInstance appInstance;
 
     public OnceActionStorage(AppInstance appInstance) {
-        super(AppUtils.INSTANCE.getSharedPreferences2("OnceActionStorage", appInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("OnceActionStorage", appInstance));
         this.appInstance = appInstance;
     }
 

@@ -61,6 +61,6 @@ public final class ProjectParseState implements ProjectParser, PreferenceAccesso
    }
 
    public ProjectParseState(AppInstance appInstance) {
-      this.prefs = new PreferenceStore(AppUtils.INSTANCE.getSharedPreferences2("ProjetInfoParser", appInstance));
+      this.prefs = new PreferenceStore(AppUtils.INSTANCE.getSharedPreferences("ProjetInfoParser", appInstance));
    }
 }

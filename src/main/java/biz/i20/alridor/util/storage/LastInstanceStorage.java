@@ -16,7 +16,7 @@ public final class LastInstanceStorage extends PreferenceStore {
   public LastInstanceStorage(AppInstance appInstance) {
     // The preferences name is combined with the instance, so each instance keeps its own last
     // value.
-    super(AppUtils.INSTANCE.getSharedPreferences2("LastInstanceStorage", appInstance));
+    super(AppUtils.INSTANCE.getSharedPreferences("LastInstanceStorage", appInstance));
   }
 
   public final ConfigResponse getLast() {

@@ -15,7 +15,7 @@ public final class TemporaryInstanceStorage extends PreferenceStore {
   public TemporaryInstanceStorage(AppInstance appInstance) {
     // Stores are separate per instance, so a temporary value saved for one instance is not seen by
     // another.
-    super(AppUtils.INSTANCE.getSharedPreferences2("TemporaryInstanceStorage", appInstance));
+    super(AppUtils.INSTANCE.getSharedPreferences("TemporaryInstanceStorage", appInstance));
   }
 
   public final ConfigResponse getTemporary() {

@@ -34,7 +34,7 @@ public final class MyScheduleSynchronizer extends PreferenceStore {
   public MyScheduleSynchronizer(AppInstance zalveroInstance) {
     // Preferences are scoped per instance, so each instance keeps its own last synchronized user
     // id.
-    super(biz.i20.alridor.util.AppUtils.INSTANCE.getSharedPreferences2("MyScheduleSynchronizer", zalveroInstance));
+    super(biz.i20.alridor.util.AppUtils.INSTANCE.getSharedPreferences("MyScheduleSynchronizer", zalveroInstance));
     this.zalveroInstance = zalveroInstance;
 
     this.lastSynchronizedIdPref = intPref("lastSynchronizedId");

@@ -30,7 +30,7 @@ public final class AddresseeWarningPref extends PreferenceStore {
     public AddresseeWarningPref(DefaultSaasInstance zalveroInstance) {
         // Each instance gets its own preference file, so turning the warning off in one instance
         // does not affect another.
-        super(AppUtils.INSTANCE.getSharedPreferences2("AddresseeWarningShownPref", zalveroInstance));
+        super(AppUtils.INSTANCE.getSharedPreferences("AddresseeWarningShownPref", zalveroInstance));
     }
 
     public static final class PrefCompanion extends ZalveroInstanceCache<AddresseeWarningPref> {
