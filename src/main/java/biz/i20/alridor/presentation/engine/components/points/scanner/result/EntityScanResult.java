@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EntityScanResult extends ScanResult {
     private final EntityWrapper entity;
 
-    public EntityScanResult(EntityWrapper entityWrapper, String str) {
-        super(str, null);
+    public EntityScanResult(EntityWrapper entityWrapper, String scannedString) {
+        super(scannedString, null);
         // Null checks run after the super call, so a null string is already stored before this
         // throws.
         Intrinsics.checkNotNullParameter(entityWrapper, "entity");
-        Intrinsics.checkNotNullParameter(str, "scannedString");
+        Intrinsics.checkNotNullParameter(scannedString, "scannedString");
         this.entity = entityWrapper;
     }
 

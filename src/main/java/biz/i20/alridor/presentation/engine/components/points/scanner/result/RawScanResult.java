@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Scan result with no match, holding only the scanned text.
  */
 public final class RawScanResult extends ScanResult {
-    public RawScanResult(String str) {
-        super(str, null);
-        Intrinsics.checkNotNullParameter(str, "scannedString");
+    public RawScanResult(String scannedString) {
+        super(scannedString, null);
+        Intrinsics.checkNotNullParameter(scannedString, "scannedString");
     }
 }

@@ -12,12 +12,12 @@ public abstract class ScanResult {
     /**
      * Only entry point for subclasses; the marker argument is ignored and subclasses pass null.
      */
-    public ScanResult(String str, DefaultConstructorMarker marker) {
-        this(str);
+    public ScanResult(String scannedString, DefaultConstructorMarker marker) {
+        this(scannedString);
     }
 
-    private ScanResult(String str) {
-        this.scannedString = str;
+    private ScanResult(String scannedString) {
+        this.scannedString = scannedString;
     }
 
     public final String getScannedString() {

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UserScanResult extends ScanResult {
     private final AccessUser user;
 
-    public UserScanResult(AccessUser accessUser, String str) {
-        super(str, null);
+    public UserScanResult(AccessUser accessUser, String scannedString) {
+        super(scannedString, null);
         Intrinsics.checkNotNullParameter(accessUser, "user");
-        Intrinsics.checkNotNullParameter(str, "scannedString");
+        Intrinsics.checkNotNullParameter(scannedString, "scannedString");
         this.user = accessUser;
     }
 
