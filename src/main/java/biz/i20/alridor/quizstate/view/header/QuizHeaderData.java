@@ -32,27 +32,27 @@ public final class QuizHeaderData {
     private final List<EntityWrapper> related;
 
     // Copies with the fields whose bit is set in the mask taken from the original
-    public static QuizHeaderData copyWithDefaults(QuizHeaderData quizHeaderData, EntityWrapper entityWrapper, String str, String str2, List list, int i, Object obj) {
+    public static QuizHeaderData copyWithDefaults(QuizHeaderData quizHeaderData, EntityWrapper entity, String title, String description, List related, int mask, Object unused) {
         // Each mask bit keeps one field from the original: 1 entity, 2 title, 4 description, 8
         // related. The last parameter is unused.
-        if ((i & 1) != 0) {
-            entityWrapper = quizHeaderData.entity;
+        if ((mask & 1) != 0) {
+            entity = quizHeaderData.entity;
         }
-        if ((i & 2) != 0) {
-            str = quizHeaderData.title;
+        if ((mask & 2) != 0) {
+            title = quizHeaderData.title;
         }
-        if ((i & 4) != 0) {
-            str2 = quizHeaderData.description;
+        if ((mask & 4) != 0) {
+            description = quizHeaderData.description;
         }
-        if ((i & 8) != 0) {
-            list = quizHeaderData.related;
+        if ((mask & 8) != 0) {
+            related = quizHeaderData.related;
         }
-        return quizHeaderData.copy(entityWrapper, str, str2, list);
+        return quizHeaderData.copy(entity, title, description, related);
     }
 
     @NotNull
-    public final QuizHeaderData copy(@NotNull EntityWrapper entityWrapper, @NotNull String str, @NotNull String str2, @NotNull List<EntityWrapper> list) {
-        return new QuizHeaderData(entityWrapper, str, str2, list);
+    public final QuizHeaderData copy(@NotNull EntityWrapper entity, @NotNull String title, @NotNull String description, @NotNull List<EntityWrapper> related) {
+        return new QuizHeaderData(entity, title, description, related);
     }
 
     @NotNull
@@ -83,11 +83,11 @@ public final class QuizHeaderData {
         return StringsKt.isBlank(this.title) && StringsKt.isBlank(this.description) && this.related.isEmpty();
     }
 
-    public QuizHeaderData(@NotNull EntityWrapper entityWrapper, @NotNull String str, @NotNull String str2, @NotNull List<EntityWrapper> list) {
-        this.entity = entityWrapper;
-        this.title = str;
-        this.description = str2;
-        this.related = list;
+    public QuizHeaderData(@NotNull EntityWrapper entity, @NotNull String title, @NotNull String description, @NotNull List<EntityWrapper> related) {
+        this.entity = entity;
+        this.title = title;
+        this.description = description;
+        this.related = related;
     }
 
     @Override
