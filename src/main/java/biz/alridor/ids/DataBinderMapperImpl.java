@@ -9,8 +9,8 @@ import biz.i20.alridor.binding.AccessListBinding;
 import biz.i20.alridor.binding.ActionBarBindingImpl;
 import biz.i20.alridor.binding.ActionButtonBinding;
 import biz.i20.alridor.binding.ActionButtonBinding3;
-import biz.i20.alridor.binding.ActionButtonsBinding2;
-import biz.i20.alridor.binding.ActionButtonsBinding3;
+import biz.i20.alridor.binding.ComponentExhibitSliderItemBindingImpl;
+import biz.i20.alridor.binding.ComponentAskQuestionAddresseeBindingImpl;
 import biz.i20.alridor.binding.ActionCardBinding;
 import biz.i20.alridor.binding.AdContainerBinding;
 import biz.i20.alridor.binding.AddItemBinding;
@@ -28,11 +28,11 @@ import biz.i20.alridor.binding.AuthPhoneSmsBinding;
 import biz.i20.alridor.binding.AuthorCommentBinding;
 import biz.i20.alridor.binding.BannerButtonBinding;
 import biz.i20.alridor.binding.ButtonBinding2;
-import biz.i20.alridor.binding.ButtonPairBinding2;
+import biz.i20.alridor.binding.ComponentFireEventChooseBindingImpl;
 import biz.i20.alridor.binding.CalendarDayItemBinding;
-import biz.i20.alridor.binding.CalendarToolbarBinding2;
+import biz.i20.alridor.binding.ComponentCalendarHeaderBindingImpl;
 import biz.i20.alridor.binding.CancelScheduleBinding;
-import biz.i20.alridor.binding.CardImageBinding2;
+import biz.i20.alridor.binding.ComponentAssetSlideBindingImpl;
 import biz.i20.alridor.binding.CardItemBinding2;
 import biz.i20.alridor.binding.CardItemBinding7;
 import biz.i20.alridor.binding.CardItemBinding8;
@@ -57,7 +57,7 @@ import biz.i20.alridor.binding.ClickableTextBinding;
 import biz.i20.alridor.binding.CodeInputBinding;
 import biz.i20.alridor.binding.ComponentAccessBinding;
 import biz.i20.alridor.binding.ComponentAuthBinding;
-import biz.i20.alridor.binding.ComponentChannelCreateBinding;
+import biz.i20.alridor.binding.ComponentChannelCreateBindingImpl;
 import biz.i20.alridor.binding.ComponentEventWorkshopScheduleLineBinding;
 import biz.i20.alridor.binding.ComponentGalleryBinding;
 import biz.i20.alridor.binding.ComponentListSectionBinding;
@@ -92,7 +92,7 @@ import biz.i20.alridor.binding.EmptyStateBinding2;
 import biz.i20.alridor.binding.EntityInfoBinding;
 import biz.i20.alridor.binding.EventCardBinding2;
 import biz.i20.alridor.binding.EventCardBinding3;
-import biz.i20.alridor.binding.EventCardBinding4;
+import biz.i20.alridor.binding.ComponentEventListItemBinding;
 import biz.i20.alridor.binding.EventComponentsBinding;
 import biz.i20.alridor.binding.EventDateBinding;
 import biz.i20.alridor.binding.EventDateBinding2;
@@ -156,7 +156,7 @@ import biz.i20.alridor.binding.ListSeekBarBinding;
 import biz.i20.alridor.binding.LoaderBinding;
 import biz.i20.alridor.binding.LoadingIndicatorBinding;
 import biz.i20.alridor.binding.LoginFormBinding;
-import biz.i20.alridor.binding.LoginFormBinding2;
+import biz.i20.alridor.binding.ComponentFireAuthBindingImpl;
 import biz.i20.alridor.binding.MainScreenBinding;
 import biz.i20.alridor.binding.MapFabBinding;
 import biz.i20.alridor.binding.MeetingItemBinding;
@@ -230,7 +230,7 @@ import biz.i20.alridor.binding.QrCodeBinding;
 import biz.i20.alridor.binding.QrCodeBinding2;
 import biz.i20.alridor.binding.QrScannerBinding;
 import biz.i20.alridor.binding.QuestionBinding;
-import biz.i20.alridor.binding.QuestionBinding2;
+import biz.i20.alridor.binding.ComponentAuthNgRegisterPartBindingImpl;
 import biz.i20.alridor.binding.RadioArrowItemBinding;
 import biz.i20.alridor.binding.RadioItemBinding;
 import biz.i20.alridor.binding.RangeBarBinding;
@@ -303,7 +303,7 @@ import biz.i20.alridor.binding.ViewUserRelTypePickerWrapBinding;
 import biz.i20.alridor.binding.VisibilityFrameBindingImpl;
 import biz.i20.alridor.binding.VideoControlsBinding;
 import biz.i20.alridor.binding.VideoPlayerBinding2;
-import biz.i20.alridor.binding.VideoPlayerBinding3;
+import biz.i20.alridor.binding.ComponentFragmentPlaybackBindingImpl;
 import biz.i20.alridor.binding.VocabularyGridBinding;
 import biz.i20.alridor.binding.VoteBinding;
 import biz.i20.alridor.binding.VoteMessageBinding;
@@ -313,7 +313,7 @@ import biz.i20.alridor.binding.WebViewBindingImpl;
 import biz.i20.alridor.binding.WebsiteBinding;
 import biz.i20.alridor.binding.WeekDayItemBinding;
 import biz.i20.alridor.binding.WorkshopBindingImpl;
-import biz.i20.alridor.binding.WorkshopBinding2;
+import biz.i20.alridor.binding.ComponentChannelWorkshopBindingImpl;
 import biz.i20.alridor.binding.WorkshopFormBinding;
 import biz.i20.alridor.binding.WorkshopOptionsBinding;
 
@@ -781,13 +781,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
     case 20: {
       if ("layout/component_ask_question_addressee_0".equals(tag)) {
-        return new ActionButtonsBinding3(component, view);
+        return new ComponentAskQuestionAddresseeBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_ask_question_addressee is invalid. Received: " + tag);
     }
     case 21: {
       if ("layout/component_asset_slide_0".equals(tag)) {
-        return new CardImageBinding2(component, view);
+        return new ComponentAssetSlideBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_asset_slide is invalid. Received: " + tag);
     }
@@ -817,7 +817,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
     case 26: {
       if ("layout/component_auth_ng_register_part_0".equals(tag)) {
-        return new QuestionBinding2(component, view);
+        return new ComponentAuthNgRegisterPartBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_auth_ng_register_part is invalid. Received: " + tag);
     }
@@ -859,7 +859,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
     case 33: {
       if ("layout/component_calendar_header_0".equals(tag)) {
-        return new CalendarToolbarBinding2(component, view);
+        return new ComponentCalendarHeaderBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_calendar_header is invalid. Received: " + tag);
     }
@@ -871,7 +871,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
     case 35: {
       if ("layout/component_channel_create_0".equals(tag)) {
-        return new ComponentChannelCreateBinding(component, view);
+        return new ComponentChannelCreateBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_channel_create is invalid. Received: " + tag);
     }
@@ -889,7 +889,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
     case 38: {
       if ("layout/component_channel_workshop_0".equals(tag)) {
-        return new WorkshopBinding2(component, view);
+        return new ComponentChannelWorkshopBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_channel_workshop is invalid. Received: " + tag);
     }
@@ -1044,7 +1044,7 @@ private ViewDataBinding createBindings51To100(androidx.databinding.DataBindingCo
     }
     case 62: {
       if ("layout/component_event_list_item_0".equals(tag)) {
-        return new EventCardBinding4(component, view);
+        return new ComponentEventListItemBinding(component, view);
       }
       // Views inflated from the sw600dp resource folder carry this second tag and get a different
       // binding class than the default layout does. Both tags share one layout id; see the
@@ -1094,7 +1094,7 @@ private ViewDataBinding createBindings51To100(androidx.databinding.DataBindingCo
     }
     case 69: {
       if ("layout/component_exhibit_slider_item_0".equals(tag)) {
-        return new ActionButtonsBinding2(component, view);
+        return new ComponentExhibitSliderItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_exhibit_slider_item is invalid. Received: " + tag);
     }
@@ -1112,13 +1112,13 @@ private ViewDataBinding createBindings51To100(androidx.databinding.DataBindingCo
     }
     case 72: {
       if ("layout/component_fire_auth_0".equals(tag)) {
-        return new LoginFormBinding2(component, view);
+        return new ComponentFireAuthBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_fire_auth is invalid. Received: " + tag);
     }
     case 73: {
       if ("layout/component_fire_event_choose_0".equals(tag)) {
-        return new ButtonPairBinding2(component, view);
+        return new ComponentFireEventChooseBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_fire_event_choose is invalid. Received: " + tag);
     }
@@ -1142,7 +1142,7 @@ private ViewDataBinding createBindings51To100(androidx.databinding.DataBindingCo
     }
     case 77: {
       if ("layout/component_fragment_playback_0".equals(tag)) {
-        return new VideoPlayerBinding3(component, view);
+        return new ComponentFragmentPlaybackBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_fragment_playback is invalid. Received: " + tag);
     }

@@ -44,7 +44,7 @@ public class AuthPhoneSmsBinding extends PhoneCardBinding  {
             , (android.widget.TextView) bindings[6]
             , (com.google.android.material.card.MaterialCardView) bindings[1]
             , (biz.i20.alridor.binding.PhoneInputBinding) bindings[2]
-            , (biz.i20.alridor.binding.PhoneInputBinding3) bindings[3]
+            , (biz.i20.alridor.binding.ComponentAuthPhoneSms2Binding) bindings[3]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
@@ -116,7 +116,7 @@ public class AuthPhoneSmsBinding extends PhoneCardBinding  {
                 // registers slot 2.
                 return onChangePhoneCardSmsFirstModel((biz.i20.alridor.binding.PhoneInputBinding) object, fieldId);
             case 1 :
-                return onChangePhoneCardSmsSecondModel((biz.i20.alridor.binding.PhoneInputBinding3) object, fieldId);
+                return onChangePhoneCardSmsSecondModel((biz.i20.alridor.binding.ComponentAuthPhoneSms2Binding) object, fieldId);
             case 2 :
                 return onChangePhoneModelStateObservable((androidx.databinding.ObservableField<biz.i20.alridor.ng.engine.component.auth.ng.phone.AuthMode>) object, fieldId);
         }
@@ -131,7 +131,7 @@ public class AuthPhoneSmsBinding extends PhoneCardBinding  {
         }
         return false;
     }
-    private boolean onChangePhoneCardSmsSecondModel(biz.i20.alridor.binding.PhoneInputBinding3 PhoneCardSmsSecondModel, int fieldId) {
+    private boolean onChangePhoneCardSmsSecondModel(biz.i20.alridor.binding.ComponentAuthPhoneSms2Binding PhoneCardSmsSecondModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -29,7 +29,7 @@ public class ChannelItemBinding extends DebugSheetBinding {
     private long dirtyFlags = -1;
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    private final DetailRowBinding2 channelListItem;
+    private final ComponentChannelListItemBinding channelListItem;
 
     public ChannelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
@@ -50,7 +50,7 @@ public class ChannelItemBinding extends DebugSheetBinding {
         setContainedBinding(this.images);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.channelListItem = (DetailRowBinding2) bindings[2];
+        this.channelListItem = (ComponentChannelListItemBinding) bindings[2];
         setContainedBinding(this.channelListItem);
         setRootTag(root);
         invalidateAll();

@@ -27,7 +27,7 @@ import biz.i20.alridor.comments.CommentsView;
  * Binds the comment input: the edit box feeds the model on every change, and the clear icon
  * submits the comment, enabled only when there is text and the loading state is true.
  */
-public class CommentInputBinding extends SearchBinding3 implements PositionTextWatcher.Callback, PositionClickListener.Callback {
+public class CommentInputBinding extends ComponentCommentsBinding implements PositionTextWatcher.Callback, PositionClickListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

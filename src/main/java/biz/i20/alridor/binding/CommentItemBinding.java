@@ -19,7 +19,7 @@ import biz.i20.alridor.comments.news.NewsCommentView;
  * Binds a comment row: the controls include plus an image and a title found by id. Dirty bits: 0x1
  * include changed, 0x4 full rebind.
  */
-public class CommentItemBinding extends ItemHeaderBinding3 {
+public class CommentItemBinding extends ComponentCommentTargetNewsBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -10,7 +10,7 @@ import biz.alridor.ids.BR;
 /**
  * Binds a company list item: a ConstraintLayout root with a logo image and a name text view.
  */
-public class CompanyItemBinding extends biz.i20.alridor.binding.IconTextBinding2 {
+public class CompanyItemBinding extends biz.i20.alridor.binding.ComponentCompanyListItemSmallBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

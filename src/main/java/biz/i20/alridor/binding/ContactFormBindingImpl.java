@@ -28,7 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds the contact form to a ContestRegistrationFragment, pushing each observable field into its
  * input view and writing edits back through the inverse listeners below.
  */
-public class ContactFormBindingImpl extends FormBinding2 implements PositionClickListener.Callback {
+public class ContactFormBindingImpl extends ComponentContestRegistrationBinding implements PositionClickListener.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import biz.alridor.ids.ViewIds;
 /**
  * Dialog list row: the model is accepted but nothing in the layout is bound to it.
  */
-public class DialogItemBinding extends DetailRowBinding2 {
+public class DialogItemBinding extends ComponentChannelListItemBinding {
 
     private static final IncludedLayouts includes = null;
 

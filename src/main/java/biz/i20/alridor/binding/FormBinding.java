@@ -19,7 +19,7 @@ public abstract class FormBinding extends ViewDataBinding {
 
     protected LoginFragment form;
     public final TextInputEditText nameInput;
-    public final ClickableBinding2 picker;
+    public final ComponentAuthNgRegisterPartBinding picker;
     public final Button submitButton;
     public final TextInputEditText emailInput;
 
@@ -28,7 +28,7 @@ public abstract class FormBinding extends ViewDataBinding {
      * picker and the button are exposed.
      */
     protected FormBinding(Object component, View view, int fieldCount,
-                          TextInputEditText nameInput, ClickableBinding2 picker, Button submitButton,
+                          TextInputEditText nameInput, ComponentAuthNgRegisterPartBinding picker, Button submitButton,
                           TextInputLayout nameLayout, TextInputEditText emailInput, TextInputLayout emailLayout,
                           TextView titleName, TextView titleEmail) {
 

@@ -11,7 +11,7 @@ import biz.alridor.ids.ViewIds;
 /**
  * Company image carousel: a pager with left and right arrows. This binding only maps the views.
  */
-public class ImagePagerBinding extends PagerBinding4 {
+public class ImagePagerBinding extends ComponentCompanyCarouselBinding {
 
     private static final IncludedLayouts includes = null;
 

@@ -61,7 +61,7 @@ public class LoginFormBinding extends FormBinding implements PositionClickListen
     private LoginFormBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 1
                 , (com.google.android.material.textfield.TextInputEditText) bindings[1]
-                , (biz.i20.alridor.binding.ClickableBinding2) bindings[4]
+                , (biz.i20.alridor.binding.ComponentAuthNgRegisterPartBinding) bindings[4]
                 , (android.widget.Button) bindings[3]
                 , (com.google.android.material.textfield.TextInputLayout) bindings[6]
                 , (com.google.android.material.textfield.TextInputEditText) bindings[2]
@@ -109,11 +109,11 @@ public class LoginFormBinding extends FormBinding implements PositionClickListen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeRegisterPart((ClickableBinding2) object, fieldId);
+                return onChangeRegisterPart((ComponentAuthNgRegisterPartBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRegisterPart(ClickableBinding2 RegisterPart, int fieldId) {
+    private boolean onChangeRegisterPart(ComponentAuthNgRegisterPartBinding RegisterPart, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x01;

@@ -33,7 +33,7 @@ public class MessageItemBinding extends biz.i20.alridor.binding.CheckItemBinding
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @Nullable
-    private final biz.i20.alridor.binding.DetailRowBinding2 mboundView01;
+    private final biz.i20.alridor.binding.ComponentChannelListItemBinding mboundView01;
 
     public MessageItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -53,7 +53,7 @@ public class MessageItemBinding extends biz.i20.alridor.binding.CheckItemBinding
         this.container.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView01 = (biz.i20.alridor.binding.DetailRowBinding2) bindings[2];
+        this.mboundView01 = (biz.i20.alridor.binding.ComponentChannelListItemBinding) bindings[2];
         // Registering the included row binding lets it rebind and report pending work through this
         // binding.
         setContainedBinding(this.mboundView01);

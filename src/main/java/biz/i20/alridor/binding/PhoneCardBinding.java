@@ -18,14 +18,14 @@ extends ViewDataBinding {
     public final MaterialCardView card;
     protected PhoneAuthFragment model;
     public final PhoneInputBinding phoneInput;
-    public final PhoneInputBinding3 phoneVerify;
+    public final ComponentAuthPhoneSms2Binding phoneVerify;
     public final TextView contactAdmin;
 
     /**
      * Only the first TextView becomes title. The second and third TextViews are accepted but not
      * stored.
      */
-    protected PhoneCardBinding(Object object, View view, int n, TextView textView, MaterialCardView materialCardView, PhoneInputBinding phoneInputBinding, PhoneInputBinding3 phoneInputBinding3, TextView textView2, TextView textView3) {
+    protected PhoneCardBinding(Object object, View view, int n, TextView textView, MaterialCardView materialCardView, PhoneInputBinding phoneInputBinding, ComponentAuthPhoneSms2Binding phoneInputBinding3, TextView textView2, TextView textView3) {
         super(object, view, n);
         this.contactAdmin = textView;
         this.card = materialCardView;

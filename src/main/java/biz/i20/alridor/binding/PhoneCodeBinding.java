@@ -31,7 +31,7 @@ import biz.i20.alridor.observable.ObservableString;
  * timerSeconds, 0x8 timerText, 0x10 phone, 0x20 verified, 0x40 full rebind.
  */
 public class PhoneCodeBinding
-        extends PhoneInputBinding3
+        extends ComponentAuthPhoneSms2Binding
         implements
         PositionClickListener.Callback,
         PositionTextWatcher.Callback {

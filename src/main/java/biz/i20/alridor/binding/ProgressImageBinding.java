@@ -18,7 +18,7 @@ import biz.i20.alridor.asset.vm.AssetViewHolder;
  * Binds a progress image layout whose model setter stores nothing, so only the static view
  * references are usable.
  */
-public class ProgressImageBinding extends LoadingBinding3 {
+public class ProgressImageBinding extends ComponentChannelInputAttachBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();

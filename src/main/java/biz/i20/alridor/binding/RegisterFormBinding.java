@@ -27,7 +27,7 @@ import biz.i20.alridor.listeners.PositionTextWatcher;
  * Binds the email registration form and routes clicks and text changes back through position ids
  * to the model fragment.
  */
-public class RegisterFormBinding extends FormBinding3 implements PositionClickListener.Callback, PositionTextWatcher.Callback {
+public class RegisterFormBinding extends ComponentAuthEmailBinding implements PositionClickListener.Callback, PositionTextWatcher.Callback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_IDS;
@@ -62,7 +62,7 @@ public class RegisterFormBinding extends FormBinding3 implements PositionClickLi
     private RegisterFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Thirteen slots; views without a sparse id (2, 3, 4 and the root pair 0, 1) are found
         // through their tags, which are cleared below.
-        super(bindingComponent, root, 1, (View) bindings[5], (TextView) bindings[12], (TextInputEditText) bindings[2], (TextInputLayout) bindings[9], (ClickableBinding2) bindings[6], (MaterialButton) bindings[4], (TextInputEditText) bindings[3], (TextInputLayout) bindings[10], (NestedScrollView) bindings[7], (TextView) bindings[11], (TextView) bindings[8]);
+        super(bindingComponent, root, 1, (View) bindings[5], (TextView) bindings[12], (TextInputEditText) bindings[2], (TextInputLayout) bindings[9], (ComponentAuthNgRegisterPartBinding) bindings[6], (MaterialButton) bindings[4], (TextInputEditText) bindings[3], (TextInputLayout) bindings[10], (NestedScrollView) bindings[7], (TextView) bindings[11], (TextView) bindings[8]);
         this.dirtyFlags = -1;
         this.email.setTag(null);
         setContainedBinding(this.layoutRegister);
@@ -120,10 +120,10 @@ public class RegisterFormBinding extends FormBinding3 implements PositionClickLi
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeRegisterPart((ClickableBinding2) object, fieldId);
+        return onChangeRegisterPart((ComponentAuthNgRegisterPartBinding) object, fieldId);
     }
 
-    private boolean onChangeRegisterPart(ClickableBinding2 RegisterPart, int fieldId) {
+    private boolean onChangeRegisterPart(ComponentAuthNgRegisterPartBinding RegisterPart, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }

@@ -14,7 +14,7 @@ import biz.i20.alridor.listeners.PositionTextWatcher;
  * Email registration form: edits forward the email to the presenter, and the button submits if the
  * user agreed.
  */
-public class RegistrationFragmentBinding extends FormInputBinding2 implements
+public class RegistrationFragmentBinding extends ComponentAuthMagicLinkBinding implements
         PositionTextWatcher.Callback
         , PositionClickListener.Callback {
     @androidx.annotation.Nullable

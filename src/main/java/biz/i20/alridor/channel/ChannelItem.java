@@ -17,7 +17,7 @@ import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.listitem.BaseListItem;
 import biz.i20.alridor.eventtext.ListMarker;
 import biz.i20.alridor.navigation2.NavigationActions;
-import biz.i20.alridor.binding.DetailRowBinding2;
+import biz.i20.alridor.binding.ComponentChannelListItemBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.data.database.wrapper.ActionViewModel;
 import biz.i20.data.database.wrapper.PageViewModel;
@@ -43,7 +43,7 @@ public final class ChannelItem extends BaseListItem {
     public void bindHolder(Context ctx, CardViewHolder vh, boolean interactive) {
         // The select checkbox mirrors the interactive flag passed in by the caller.
         CheckBox selectCb =
-                ((DetailRowBinding2)vh.getBinding()).selectCb;
+                ((ComponentChannelListItemBinding)vh.getBinding()).selectCb;
         selectCb.setChecked(interactive);
     }
 
@@ -52,7 +52,7 @@ public final class ChannelItem extends BaseListItem {
         // The parent binds first. The fields below then overwrite only the views of this binding.
         super.bindData(ctx, parentHolder, bundle, interactive);
 
-        DetailRowBinding2 binding = (DetailRowBinding2) parentHolder.getBinding();
+        ComponentChannelListItemBinding binding = (ComponentChannelListItemBinding) parentHolder.getBinding();
         // This may be null, in which case the last-message text and the date both receive null.
         IMessage lastMessage = model.getOwner();
 
@@ -92,7 +92,7 @@ public final class ChannelItem extends BaseListItem {
 
     @Override
     public View inflateView(Context context, ViewGroup parent) {
-        DetailRowBinding2 binding = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context),
+        ComponentChannelListItemBinding binding = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context),
                 LayoutIds.component_channel_list_item, parent, false);
         CheckBox checkBox = binding.selectCb;
 

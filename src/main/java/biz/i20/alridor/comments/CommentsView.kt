@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ui.util.AttributeDimensionReader
 import biz.alridor.ids.R
-import biz.i20.alridor.binding.SearchBinding3 as ComponentCommentsBinding
+import biz.i20.alridor.binding.ComponentCommentsBinding
 import biz.i20.alridor.observable.ObservableBoolean
 import biz.i20.alridor.observable.ObservableString
 import biz.i20.alridor.componentdsl.inflaterFrom

@@ -20,7 +20,7 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.auth.email.presenter.MagicLinkFragment;
 import biz.i20.alridor.auth.register.CodeAuthFragment;
-import biz.i20.alridor.binding.FormInputBinding2;
+import biz.i20.alridor.binding.ComponentAuthMagicLinkBinding;
 import biz.i20.alridor.binding.PhoneCardBinding;
 import biz.i20.alridor.ng.engine.component.auth.ng.phone.PhoneAuthFragment;
 import biz.i20.alridor.session.UserManager;
@@ -95,7 +95,7 @@ public class SignInByCodeTest {
     /** The request: the link is mailed to the address; the link itself signs in at the start. */
     @Test
     public void magicLinkIsMailedToTheAddress() throws Exception {
-        FormInputBinding2 form = DataBindingUtil.getBinding(show(new MagicLinkFragment(), "magic_link").requireView());
+        ComponentAuthMagicLinkBinding form = DataBindingUtil.getBinding(show(new MagicLinkFragment(), "magic_link").requireView());
         checkConsents(form.agreements);
 
         form.field.setText("  ");

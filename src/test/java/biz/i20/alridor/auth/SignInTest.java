@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import biz.alridor.ids.R;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.auth.email.register.login.EmailAuthFragment;
-import biz.i20.alridor.binding.FormBinding3;
+import biz.i20.alridor.binding.ComponentAuthEmailBinding;
 import biz.i20.alridor.binding.LoginFormBinding3;
 import biz.i20.alridor.session.UserManager;
 
@@ -86,7 +86,7 @@ public class SignInTest {
      * The e-mail form shown with the test as its host, told when a sign-in is over: the user's info is in
      * before its last steps (schedule sync, data move) end, which would else run on into the next test.
      */
-    private FormBinding3 open(EmailAuthFragment fragment, String type) {
+    private ComponentAuthEmailBinding open(EmailAuthFragment fragment, String type) {
         fragment.setOnCloseListener(() -> {
             closed = true;
             return Unit.INSTANCE;
@@ -94,7 +94,7 @@ public class SignInTest {
         return DataBindingUtil.getBinding(show(fragment, type).requireView());
     }
 
-    private void submit(FormBinding3 form, String login, String password) throws InterruptedException {
+    private void submit(ComponentAuthEmailBinding form, String login, String password) throws InterruptedException {
         int before = alerts.size();
         form.email.setText(login);
         form.password.setText(password);
@@ -102,7 +102,7 @@ public class SignInTest {
         LocalServer.await(() -> closed || alerts.size() > before);
     }
 
-    private static void checkConsents(FormBinding3 form) {
+    private static void checkConsents(ComponentAuthEmailBinding form) {
         for (int id : new int[]{R.id.agreement_cb, R.id.policy_cb}) {
             View box = form.agreements.findViewById(id);
             if (box.getVisibility() == View.VISIBLE) box.performClick();
@@ -111,7 +111,7 @@ public class SignInTest {
 
     @Test
     public void emailAndPasswordSignIn() throws Exception {
-        FormBinding3 form = open(new EmailAuthFragment(), "email");
+        ComponentAuthEmailBinding form = open(new EmailAuthFragment(), "email");
         checkConsents(form);
         alerts.clear();
 
@@ -128,7 +128,7 @@ public class SignInTest {
 
     @Test
     public void userNameTypePicksTheUserNameStrategy() throws Exception {
-        FormBinding3 form = open(new EmailAuthFragment(), "username");
+        ComponentAuthEmailBinding form = open(new EmailAuthFragment(), "username");
         checkConsents(form);
 
         submit(form, " ", "sam-password");
@@ -139,7 +139,7 @@ public class SignInTest {
 
     @Test
     public void codeTypePicksTheCodeStrategy() throws Exception {
-        FormBinding3 form = open(new EmailAuthFragment(), "code");
+        ComponentAuthEmailBinding form = open(new EmailAuthFragment(), "code");
         checkConsents(form);
 
         submit(form, " ", "sam-password");
@@ -156,7 +156,7 @@ public class SignInTest {
         Bundle args = new Bundle();
         args.putString("email", "help@teahouse.example");
         fragment.setArguments(args);
-        FormBinding3 form = DataBindingUtil.getBinding(show(fragment, "email").requireView());
+        ComponentAuthEmailBinding form = DataBindingUtil.getBinding(show(fragment, "email").requireView());
         Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:help@teahouse.example"));
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
@@ -175,7 +175,7 @@ public class SignInTest {
 
     @Test
     public void signInWaitsForTheRequiredConsents() throws Exception {
-        FormBinding3 form = open(new EmailAuthFragment(), "email");
+        ComponentAuthEmailBinding form = open(new EmailAuthFragment(), "email");
         View agreement = form.agreements.findViewById(R.id.agreement_cb);
         assertEquals(View.VISIBLE, agreement.getVisibility());
 
@@ -189,7 +189,7 @@ public class SignInTest {
 
     @Test
     public void registrationWithEmailPasswordAndRepeatSignsTheNewUserIn() throws Exception {
-        FormBinding3 form = open(new EmailAuthFragment(), "email");
+        ComponentAuthEmailBinding form = open(new EmailAuthFragment(), "email");
         checkConsents(form);
         form.layoutRegister.getRoot().findViewById(R.id.text).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.LoadingBinding3;
+import biz.i20.alridor.binding.ComponentChannelInputAttachBinding;
 import biz.i20.alridor.adapter.ListItem;
 import biz.i20.data.database.content.media.ImageContent;
 
@@ -67,11 +67,11 @@ public final class AssetModel extends ListItem<AssetVm, AssetViewHolder> {
     @Override
     public AssetViewHolder createViewHolder(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
-        // The view must have been inflated through data binding with LoadingBinding3. Otherwise
+        // The view must have been inflated through data binding with ComponentChannelInputAttachBinding. Otherwise
         // the null check or the cast fails.
         ViewDataBinding vdb = DataBindingUtil.bind(v);
         Intrinsics.checkNotNull(vdb);
-        LoadingBinding3 vvb = (LoadingBinding3) vdb;
+        ComponentChannelInputAttachBinding vvb = (ComponentChannelInputAttachBinding) vdb;
         return new AssetViewHolder(vvb);
     }
 }

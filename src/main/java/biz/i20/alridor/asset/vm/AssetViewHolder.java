@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-import biz.i20.alridor.binding.LoadingBinding3;
+import biz.i20.alridor.binding.ComponentChannelInputAttachBinding;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.assetqueue.AssetProcess;
 
@@ -14,8 +14,8 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AssetViewHolder extends BindingViewHolder<AssetVm, LoadingBinding3> {
-    public AssetViewHolder(LoadingBinding3 binding) {
+public final class AssetViewHolder extends BindingViewHolder<AssetVm, ComponentChannelInputAttachBinding> {
+    public AssetViewHolder(ComponentChannelInputAttachBinding binding) {
         super(binding);
         Intrinsics.checkNotNullParameter(binding, "binding");
     }

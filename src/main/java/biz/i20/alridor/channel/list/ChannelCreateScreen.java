@@ -11,7 +11,7 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.observable.ValueListener;
-import biz.i20.alridor.binding.ComponentChannelCreateBinding;
+import biz.i20.alridor.binding.ComponentChannelCreateBindingImpl;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.profile.edit.ObservableRef;
@@ -47,7 +47,7 @@ import timber.log.Timber;
  * ChannelCreateModel, and createChannel sends that model.
  */
 public final class ChannelCreateScreen extends ViewComponentBase {
-    private ComponentChannelCreateBinding binding;
+    private ComponentChannelCreateBindingImpl binding;
     /**
      * All four holders are lazy. Each object is built on the first getter call and then reused for
      * the screen's lifetime.
@@ -70,7 +70,7 @@ public final class ChannelCreateScreen extends ViewComponentBase {
      * Reads the field at call time, so callbacks see the current binding. It is null until
      * createView has run.
      */
-    public static final ComponentChannelCreateBinding getBinding(ChannelCreateScreen screen)
+    public static final ComponentChannelCreateBindingImpl getBinding(ChannelCreateScreen screen)
     {
         return screen.binding;
     }
@@ -146,7 +146,7 @@ public final class ChannelCreateScreen extends ViewComponentBase {
     {
         final ChannelCreateScreen receiver = this;
         // Inflated with attachToRoot false, so the returned root is not yet added to parent.
-        ComponentChannelCreateBinding binding = (ComponentChannelCreateBinding) DataBindingUtil.inflate(
+        ComponentChannelCreateBindingImpl binding = (ComponentChannelCreateBindingImpl) DataBindingUtil.inflate(
                 BindingExtensionsKt.inflaterFrom(ctx), R.layout.component_channel_create, parent, false);
         // Stored before any subscription below can fire, because getBinding and createChannel read
         // this field.

@@ -8,7 +8,7 @@ import app.ui.text.setVisibleOrGone
 import biz.alridor.ids.ZalveroStrings
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
-import biz.i20.alridor.binding.ItemHeaderBinding3
+import biz.i20.alridor.binding.ComponentCommentTargetNewsBinding
 import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.controller.like.LikeController
 import biz.i20.alridor.event.factory.EventFactory
@@ -31,7 +31,7 @@ class NewsCommentView(component: CommentsView, target: EntityWrapper) :
      * Declared before the init block and the like controller, so the views exist when init fills
      * them in.
      */
-    private val binding: ItemHeaderBinding3 = inflateBinding()
+    private val binding: ComponentCommentTargetNewsBinding = inflateBinding()
 
     override fun getView(): View
         = binding.root
@@ -90,8 +90,8 @@ class NewsCommentView(component: CommentsView, target: EntityWrapper) :
     }
 
 
-    private fun inflateBinding(): ItemHeaderBinding3 {
-        val lb = DataBindingUtil.inflate<ItemHeaderBinding3>(
+    private fun inflateBinding(): ComponentCommentTargetNewsBinding {
+        val lb = DataBindingUtil.inflate<ComponentCommentTargetNewsBinding>(
             component.currentActivity.inflaterFrom(),
             LayoutIds.component_comment_target_news,
             null,

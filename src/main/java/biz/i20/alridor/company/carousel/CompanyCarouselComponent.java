@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.PagerBinding4;
+import biz.i20.alridor.binding.ComponentCompanyCarouselBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.slider2.PagerComponent;
 import biz.i20.alridor.slider.base.BaseSlide;
@@ -28,7 +28,7 @@ import java.util.List;
  * Pager of company cards with left and right arrows that follow the current page.
  */
 public final class CompanyCarouselComponent extends PagerComponent {
-    private PagerBinding4 binding;
+    private ComponentCompanyCarouselBinding binding;
 
     @Override
     protected void switchComponent(BaseSlide component, int position) {
@@ -39,7 +39,7 @@ public final class CompanyCarouselComponent extends PagerComponent {
 
     @Override
     public ViewPager findViewPager(ViewDataBinding pagerBinding) {
-        return ((PagerBinding4) pagerBinding).pager;
+        return ((ComponentCompanyCarouselBinding) pagerBinding).pager;
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class CompanyCarouselComponent extends PagerComponent {
         // The binding is kept because the arrow views are reached through it, so this must run
         // before updateArrows.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_company_carousel, viewGroup, false);
-        this.binding = (PagerBinding4) binding;
+        this.binding = (ComponentCompanyCarouselBinding) binding;
         return this.binding;
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.IconTextBinding2;
+import biz.i20.alridor.binding.ComponentCompanyListItemSmallBinding;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.listitem.BaseListItem;
@@ -38,7 +38,7 @@ public class CompanyListItem extends BaseListItem {
     @Override
     public void bindData(Context ctx, CardViewHolder parentHolder, Bundle bundle, boolean selected) {
         super.bindData(ctx, parentHolder, bundle, selected);
-        IconTextBinding2 binding = parentHolder.getTypedBinding();
+        ComponentCompanyListItemSmallBinding binding = parentHolder.getTypedBinding();
         // The company-logo placeholder shows while the logo loads and when it fails.
         GlideExtensionsKt.applyErrorAndPlaceholder(Glide.with(ctx).load(company.getLogoImageUrl()), ctx, ImageType.COMPANY_LOGO)
                 .into(binding.componentCompanyListItemCompanyLogo);

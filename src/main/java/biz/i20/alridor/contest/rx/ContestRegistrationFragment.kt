@@ -14,7 +14,7 @@ import biz.alridor.ids.ColorIds
 import biz.alridor.ids.LayoutIds
 import biz.alridor.ids.StringIds
 import biz.i20.alridor.api2.ApiException
-import biz.i20.alridor.binding.FormBinding2
+import biz.i20.alridor.binding.ComponentContestRegistrationBinding
 import biz.i20.alridor.componentdsl.createDefaultComponent
 import biz.i20.alridor.componentdsl.getContext
 import biz.i20.alridor.componentdsl.inflaterFrom
@@ -51,7 +51,7 @@ class ContestRegistrationFragment protected constructor(obj: biz.i20.data.databa
         return oEmail
     }
 
-    private lateinit var binding: FormBinding2
+    private lateinit var binding: ComponentContestRegistrationBinding
 
 
 

@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.IconCardBinding2;
+import biz.i20.alridor.binding.ComponentAssetSlideBinding;
 import biz.i20.alridor.adapter.ListItem;
 import biz.i20.data.database.content.media.ImageContent;
 
@@ -37,11 +37,11 @@ public final class AssetSlideAdapter extends ListItem<ImageContent,AssetSlideVie
 
     @Override
     public AssetSlideViewHolder createViewHolder(android.view.View v) {
-        // The bound view must carry the IconCardBinding2 binding; checkNotNull throws if the view
+        // The bound view must carry the ComponentAssetSlideBinding binding; checkNotNull throws if the view
         // has no binding, and the cast throws if it has another binding type.
         ViewDataBinding binding = DataBindingUtil.bind(v);
         Intrinsics.checkNotNull(binding);
-        IconCardBinding2 b = (IconCardBinding2) binding;
+        ComponentAssetSlideBinding b = (ComponentAssetSlideBinding) binding;
         return new AssetSlideViewHolder(b);
     }
 }

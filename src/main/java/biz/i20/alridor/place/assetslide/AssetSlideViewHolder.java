@@ -1,16 +1,16 @@
 package biz.i20.alridor.place.assetslide;
 
-import biz.i20.alridor.binding.IconCardBinding2;
+import biz.i20.alridor.binding.ComponentAssetSlideBinding;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.data.database.content.media.ImageContent;
 
 /**
- * Holds the IconCardBinding2 of one slide and loads its image.
+ * Holds the ComponentAssetSlideBinding of one slide and loads its image.
  */
-public final class AssetSlideViewHolder extends BindingViewHolder<ImageContent,IconCardBinding2> {
+public final class AssetSlideViewHolder extends BindingViewHolder<ImageContent,ComponentAssetSlideBinding> {
 
 
-    public AssetSlideViewHolder(IconCardBinding2 binding) {
+    public AssetSlideViewHolder(ComponentAssetSlideBinding binding) {
         super(binding);
 }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.api2.ZalveroApiManager;
-import biz.i20.alridor.binding.ComponentChannelCreateBinding;
+import biz.i20.alridor.binding.ComponentChannelCreateBindingImpl;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
@@ -74,7 +74,7 @@ public class ChannelCreateTest {
         SessionManager.Companion.getOrCreate();
         // Opened through the navigator, as the app does: the picker hands its pick to the screen before it in the lines.
         ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(), NavigationActions.instance.nextWithPayload(page));
-        ComponentChannelCreateBinding form = DataBindingUtil.findBinding(screen.findViewById(R.id.topic_layout));
+        ComponentChannelCreateBindingImpl form = DataBindingUtil.findBinding(screen.findViewById(R.id.topic_layout));
 
         // the participants row opens the user picker; Leaf Lee picked there is listed on the form
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

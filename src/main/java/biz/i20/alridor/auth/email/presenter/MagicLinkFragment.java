@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.FormInputBinding2;
+import biz.i20.alridor.binding.ComponentAuthMagicLinkBinding;
 import biz.i20.alridor.auth.agreement.AgreementTexts;
 import biz.i20.alridor.auth.agreement.model.AgreementsController;
 import biz.i20.alridor.auth.email.register.HintTextBinder;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Login screen that sends a sign-in link to an email address, guarded by agreement checkboxes.
  */
 public final class MagicLinkFragment extends BaseFragment {
-    private FormInputBinding2 binding;
+    private ComponentAuthMagicLinkBinding binding;
     public EmailLoginPresenter presenter;
     private AgreementsController agreementsModule;
     private Function0<Unit> onSubmit;
@@ -78,8 +78,8 @@ public final class MagicLinkFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, LayoutIds.component_auth_magic_link, container, false);
-        this.binding = (FormInputBinding2)inflated;
-        FormInputBinding2 binding = this.binding;
+        this.binding = (ComponentAuthMagicLinkBinding)inflated;
+        ComponentAuthMagicLinkBinding binding = this.binding;
         // The fragment itself is the binding item, so layout expressions can call its public
         // methods such as submitIfAgreed.
         binding.setItem(this);
@@ -93,7 +93,7 @@ public final class MagicLinkFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FormInputBinding2 binding = this.binding;
+        ComponentAuthMagicLinkBinding binding = this.binding;
         TextView contactAdmin = binding.contactAdmin;
         contactAdmin.setMovementMethod(LinkMovementMethod.getInstance());
         binding = this.binding;

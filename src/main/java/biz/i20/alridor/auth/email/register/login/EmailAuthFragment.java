@@ -16,7 +16,7 @@ import app.ui.base.ViewPresenter;
 import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.FormBinding3;
+import biz.i20.alridor.binding.ComponentAuthEmailBinding;
 import biz.i20.alridor.auth.agreement.AgreementTexts;
 import biz.i20.alridor.auth.agreement.model.AgreementsController;
 import biz.i20.alridor.auth.email.register.HintTextBinder;
@@ -57,7 +57,7 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
      */
     private final Lazy<InputStrategy> strategyLazy;
     public SignInPresenter presenter;
-    private FormBinding3 binding;
+    private ComponentAuthEmailBinding binding;
     private Function0<Unit> onCloseListener;
     /**
      * Tracks the agreements block; refreshIfVisible signs in only while it reports valid.
@@ -77,7 +77,7 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
      * the sign-in step is skipped then.
      */
     private final void onRegisterSuccess(RegistrationDialog.RegistrationRequest result) {
-        FormBinding3 binding = this.binding;
+        ComponentAuthEmailBinding binding = this.binding;
         if (binding != null) {
             TextInputEditText emailInput = binding.email;
             emailInput.setText(result.getEmail());
@@ -118,7 +118,7 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        FormBinding3 binding = this.binding;
+        ComponentAuthEmailBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -274,7 +274,7 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
     @Override
     public void showCredentials(LoginCredentials vm) {
         Intrinsics.checkNotNullParameter(vm, "vm");
-        FormBinding3 binding = this.binding;
+        ComponentAuthEmailBinding binding = this.binding;
         if (binding != null) {
             TextInputEditText emailInput = binding.email;
             String login = vm.getLogin();
@@ -310,8 +310,8 @@ public final class EmailAuthFragment extends BaseFragment implements EmailAuthVi
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.component_auth_email, container, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(…_email, container, false)");
         // The binding gets this fragment as model so layout expressions can call its methods.
-        this.binding = (FormBinding3) viewDataBinding;
-        FormBinding3 myBinding = this.binding;
+        this.binding = (ComponentAuthEmailBinding) viewDataBinding;
+        ComponentAuthEmailBinding myBinding = this.binding;
         if (myBinding != null) {
             myBinding.setModel(this);
             ViewDataBinding binding = this.binding;

@@ -11,7 +11,7 @@ import biz.alridor.ids.BR;
  * Binds a question row and forwards a click listener to its text view. It also holds a divider, a
  * Flow helper and a question view.
  */
-public class QuestionBinding2 extends biz.i20.alridor.binding.ClickableBinding2 {
+public class ComponentAuthNgRegisterPartBindingImpl extends biz.i20.alridor.binding.ComponentAuthNgRegisterPartBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,10 +29,10 @@ public class QuestionBinding2 extends biz.i20.alridor.binding.ClickableBinding2 
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public QuestionBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ComponentAuthNgRegisterPartBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private QuestionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComponentAuthNgRegisterPartBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.view.View) bindings[2]

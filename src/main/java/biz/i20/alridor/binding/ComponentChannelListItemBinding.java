@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Row with start, duration and finish texts, an image, a checkbox named defaultRadioBtn and a
  * text. Fields take the constructor arguments in the same order.
  */
-public abstract class DetailRowBinding2 extends ViewDataBinding {
+public abstract class ComponentChannelListItemBinding extends ViewDataBinding {
     public final TextView date;
     public final TextView dialogTitle;
     public final TextView lastMessage;
@@ -19,7 +19,7 @@ public abstract class DetailRowBinding2 extends ViewDataBinding {
     public final CheckBox selectCb;
     public final TextView unread;
 
-    protected DetailRowBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ComponentChannelListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 TextView start, TextView duration, TextView finish, ImageView image,
                                 CheckBox defaultRadioBtn, TextView text) {
         super(_bindingComponent, _root, _localFieldCount);

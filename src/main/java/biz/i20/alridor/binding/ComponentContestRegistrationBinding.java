@@ -13,7 +13,7 @@ import biz.i20.alridor.contest.rx.ContestRegistrationFragment;
 /**
  * A form with a check box, a button and four text input layouts.
  */
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class ComponentContestRegistrationBinding extends ViewDataBinding {
 
 	protected ContestRegistrationFragment mModel;
 
@@ -26,7 +26,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
 	 * The check box comes before the button, though the fields declare the button first. The four
 	 * layouts share a type, so argument order A to D alone decides each field.
 	 */
-	protected FormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+	protected ComponentContestRegistrationBinding(Object _bindingComponent, View _root, int _localFieldCount,
 						   CheckBox checkBox, Button button,
 						   TextInputLayout layoutA, TextInputLayout layoutB,
 						   TextInputLayout layoutC, TextInputLayout layoutD) {

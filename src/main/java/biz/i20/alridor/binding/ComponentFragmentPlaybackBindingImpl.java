@@ -35,7 +35,7 @@ import biz.talretix.fire_android.CompoundDrawableTinter;
  * Dirty bits 0x1 to 0x100 match local fields 0 to 8, 0x200 is the view model and 0x400 is a full
  * invalidate.
  */
-public class VideoPlayerBinding3 extends PlayerFragmentBinding {
+public class ComponentFragmentPlaybackBindingImpl extends PlayerFragmentBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -51,10 +51,10 @@ public class VideoPlayerBinding3 extends PlayerFragmentBinding {
   // views
   private final ProgressBar progressBar;
 
-  public VideoPlayerBinding3(DataBindingComponent bindingComponent, View root) {
+  public ComponentFragmentPlaybackBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
-  private VideoPlayerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ComponentFragmentPlaybackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 9 is the number of observable local fields, matching cases 0 to 8 in onFieldChange.
     super(bindingComponent, root, 9
         , (TextView) bindings[9]

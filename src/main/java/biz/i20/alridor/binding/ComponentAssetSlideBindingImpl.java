@@ -18,7 +18,7 @@ import biz.i20.alridor.place.assetslide.AssetSlideViewHolder;
 /**
  * Maps a card and its image by id; no expression binds a view, so setItem does nothing.
  */
-public class CardImageBinding2 extends IconCardBinding2  {
+public class ComponentAssetSlideBindingImpl extends ComponentAssetSlideBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,11 +33,11 @@ public class CardImageBinding2 extends IconCardBinding2  {
     @NonNull
     private final ConstraintLayout mRoot;
 
-    public CardImageBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ComponentAssetSlideBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the root at 0, the card at 1, the image at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CardImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComponentAssetSlideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CardView) bindings[1]
             , (ImageView) bindings[2]

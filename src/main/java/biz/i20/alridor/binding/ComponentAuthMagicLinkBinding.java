@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Form binding for MagicLinkFragment. It keeps the divider, hint, input field and submit button;
  * the input layout and the three extra texts are not stored.
  */
-public abstract class FormInputBinding2 extends ViewDataBinding {
+public abstract class ComponentAuthMagicLinkBinding extends ViewDataBinding {
     public final View agreements;
     public final TextView contactAdmin;
     public final TextInputEditText field;
@@ -23,7 +23,7 @@ public abstract class FormInputBinding2 extends ViewDataBinding {
 
     protected MagicLinkFragment presenter;
 
-    protected FormInputBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ComponentAuthMagicLinkBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 View divider, TextView hint, TextInputEditText form,
                                 TextInputLayout form1, Button submitBtn, TextView registering,
                                 TextView logIn, TextView registerMsg) {

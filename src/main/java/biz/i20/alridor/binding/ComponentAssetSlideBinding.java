@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes only the icon; cardView is accepted but not stored.
  */
-public abstract class IconCardBinding2 extends ViewDataBinding {
+public abstract class ComponentAssetSlideBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView icon;
 
-    protected IconCardBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ComponentAssetSlideBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CardView cardView, ImageView icon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;

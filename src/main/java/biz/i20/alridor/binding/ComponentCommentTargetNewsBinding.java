@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a header row built on a nested checkable row binding, plus an icon and a label.
  */
-public abstract class ItemHeaderBinding3 extends ViewDataBinding {
+public abstract class ComponentCommentTargetNewsBinding extends ViewDataBinding {
     @NonNull
     public final CheckableRowBinding controls;
     @NonNull
@@ -19,7 +19,7 @@ public abstract class ItemHeaderBinding3 extends ViewDataBinding {
     @NonNull
     public final TextView title;
 
-    protected ItemHeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount, CheckableRowBinding includedItem, ImageView iconImage, TextView labelText) {
+    protected ComponentCommentTargetNewsBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckableRowBinding includedItem, ImageView iconImage, TextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.controls = includedItem;
         this.image = iconImage;

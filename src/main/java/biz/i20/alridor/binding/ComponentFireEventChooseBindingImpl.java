@@ -15,7 +15,7 @@ import biz.i20.alridor.listeners.PositionClickListener;
  * Binds a two-button row; each button's click is routed back here by a PositionClickListener
  * carrying the position used in onItemClick.
  */
-public class ButtonPairBinding2 extends SelectionBinding implements PositionClickListener.Callback {
+public class ComponentFireEventChooseBindingImpl extends SelectionBinding implements PositionClickListener.Callback {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -30,12 +30,12 @@ public class ButtonPairBinding2 extends SelectionBinding implements PositionClic
      */
     private long mDirtyFlags = -1;
     
-    public ButtonPairBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ComponentFireEventChooseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: index 0 is the root LinearLayout, 1 the primary button, 2 the secondary
         // button.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ButtonPairBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComponentFireEventChooseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,0);
         this.root = ((LinearLayout)bindings[0]);
         this.root.setTag(null);

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Only the text view is stored; secondary, first and textView are accepted but dropped.
  */
-abstract public class ClickableBinding2 extends ViewDataBinding {
+abstract public class ComponentAuthNgRegisterPartBinding extends ViewDataBinding {
   @NonNull
   public final TextView text;
 
   @Bindable
   protected View.OnClickListener mClickListener;
 
-  protected ClickableBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ComponentAuthNgRegisterPartBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView text, View secondary, Flow first, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.text = text;

@@ -17,7 +17,7 @@ import biz.i20.alridor.comments.CommentsView;
 /**
  * formScrollView is passed in but not stored. The five remaining views are exposed as fields.
  */
-public abstract class SearchBinding3 extends ViewDataBinding {
+public abstract class ComponentCommentsBinding extends ViewDataBinding {
   @NonNull
   public final ImageView clearIcon;
 
@@ -36,7 +36,7 @@ public abstract class SearchBinding3 extends ViewDataBinding {
   @Bindable
   protected CommentsView viewModel;
 
-  protected SearchBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ComponentCommentsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView clearIcon, FrameLayout searchFrame, EditText searchInput,
       FrameLayout resultsFrame, RecyclerView resultsList, NestedScrollView formScrollView) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Login form binding. It handles clicks itself through the position callback, so both buttons
  * share one dispatch method.
  */
-public class LoginFormBinding2 extends biz.i20.alridor.binding.EditFormBinding implements biz.i20.alridor.listeners.PositionClickListener.Callback {
+public class ComponentFireAuthBindingImpl extends biz.i20.alridor.binding.EditFormBinding implements biz.i20.alridor.listeners.PositionClickListener.Callback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,12 +38,12 @@ public class LoginFormBinding2 extends biz.i20.alridor.binding.EditFormBinding i
     @androidx.annotation.Nullable
     private biz.i20.alridor.component.FireAuthComponent mViewModel;
 
-    public LoginFormBinding2(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final android.view.View root) {
+    public ComponentFireAuthBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final android.view.View root) {
         // Nine slots: the root, two tagged views, and six id-only views.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private LoginFormBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final android.view.View root, final Object[] bindings) {
+    private ComponentFireAuthBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final android.view.View root, final Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.EditText) bindings[6]
                 , (android.widget.ImageView) bindings[3]

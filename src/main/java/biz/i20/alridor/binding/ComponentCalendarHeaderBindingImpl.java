@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Binds the collapsing toolbar with its toolbar and calendar views. There are no binding
  * expressions; bit 0x2 marks a full rebind.
  */
-public class CalendarToolbarBinding2 extends CalendarToolbarBinding {
+public class ComponentCalendarHeaderBindingImpl extends CalendarToolbarBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -36,12 +36,12 @@ public class CalendarToolbarBinding2 extends CalendarToolbarBinding {
 
   private long mDirtyFlags = -1;
 
-  public CalendarToolbarBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ComponentCalendarHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Three slots: 0 the collapsing toolbar root, 1 the toolbar, 2 the calendar.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private CalendarToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ComponentCalendarHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ZalveroCalendarView) bindings[2], (CollapsingToolbarLayout) bindings[0], (Toolbar) bindings[1]);
     this.collapsingToolbar.setTag(null);
     setRootTag(root);

@@ -25,7 +25,7 @@ import biz.i20.alridor.util.ViewStyles;
 /**
  * Binds an event card and tints the time icon on the first label during a full bind.
  */
-public class EventCardBinding4 extends TagCardBinding {
+public class ComponentEventListItemBinding extends TagCardBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS;
@@ -44,13 +44,13 @@ public class EventCardBinding4 extends TagCardBinding {
         SPARSE_VIEW_IDS.put(ViewIds.badge, 10);
     }
 
-    public EventCardBinding4(DataBindingComponent bindingComponent, View root) {
+    public ComponentEventListItemBinding(DataBindingComponent bindingComponent, View root) {
         // Eleven slots: the card at 0, the first label at 1 found by tag, the rest by the sparse
         // ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, INCLUDES, SPARSE_VIEW_IDS));
     }
 
-    private EventCardBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComponentEventListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass constructor, not slot order, so slot indices must
         // be kept in step with it.
         super(bindingComponent, root, 0, (ImageView) bindings[10], (MaterialCardView) bindings[0], (TextView) bindings[6], (CheckBox) bindings[2], (TextView) bindings[5], (LinearLayout) bindings[7], (FlexboxLayout) bindings[3], (TextView) bindings[1], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[4]);

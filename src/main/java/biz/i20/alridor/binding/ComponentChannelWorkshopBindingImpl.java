@@ -11,7 +11,7 @@ import biz.alridor.ids.BR;
  * Binds a workshop screen. A ConstraintLayout root holds a button bar include, and a LinearLayout
  * list inside a scroll area holds four section includes.
  */
-public class WorkshopBinding2 extends biz.i20.alridor.binding.ScrollBinding {
+public class ComponentChannelWorkshopBindingImpl extends biz.i20.alridor.binding.ScrollBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,10 +40,10 @@ public class WorkshopBinding2 extends biz.i20.alridor.binding.ScrollBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public WorkshopBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ComponentChannelWorkshopBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private WorkshopBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComponentChannelWorkshopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five local fields, one for each included binding. Ids 0 to 4 match the cases in
         // onFieldChange, not the slot order.
         super(bindingComponent, root, 5

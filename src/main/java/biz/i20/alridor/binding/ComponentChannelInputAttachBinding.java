@@ -10,7 +10,7 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 /**
  * Binding base for an image with overlay, badge, circular progress and check mark views.
  */
-public abstract class LoadingBinding3 extends ViewDataBinding {
+public abstract class ComponentChannelInputAttachBinding extends ViewDataBinding {
   public final ImageView icon;
 
   public final View controlsSubstrate;
@@ -25,7 +25,7 @@ public abstract class LoadingBinding3 extends ViewDataBinding {
   /**
    * All five views are kept, in the same order as the parameters.
    */
-  protected LoadingBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ComponentChannelInputAttachBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, View overlay, ImageView badge, CircularProgressView progress,
       ImageView check) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-abstract public class IconTextBinding2 extends ViewDataBinding {
+abstract public class ComponentCompanyListItemSmallBinding extends ViewDataBinding {
   @NonNull
   public final ImageView componentCompanyListItemCompanyLogo;
 
   @NonNull
   public final TextView fillerCompanyName;
 
-  protected IconTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ComponentCompanyListItemSmallBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView label) {
     super(_bindingComponent, _root, _localFieldCount);
     this.componentCompanyListItemCompanyLogo = icon;

@@ -15,7 +15,7 @@ import biz.i20.alridor.auth.email.register.login.EmailAuthFragment;
 /**
  * Binding base for the email sign-in form, bound to an EmailAuthFragment.
  */
-public abstract class FormBinding3 extends ViewDataBinding {
+public abstract class ComponentAuthEmailBinding extends ViewDataBinding {
   public final View agreements;
 
   public final TextView contactAdmin;
@@ -24,7 +24,7 @@ public abstract class FormBinding3 extends ViewDataBinding {
 
   public final TextInputLayout emailLayout;
 
-  public final ClickableBinding2 layoutRegister;
+  public final ComponentAuthNgRegisterPartBinding layoutRegister;
 
   protected EmailAuthFragment model;
 
@@ -35,12 +35,12 @@ public abstract class FormBinding3 extends ViewDataBinding {
   public final TextInputLayout passwordLayout;
 
   /**
-   * The view passed as container is exposed as overlay and the ClickableBinding2 passed as content
+   * The view passed as container is exposed as overlay and the ComponentAuthNgRegisterPartBinding passed as content
    * as toolbar. The scroll view and both hint text views are accepted but not kept.
    */
-  protected FormBinding3(Object _bindingComponent, View _root, int _localFieldCount, View container,
+  protected ComponentAuthEmailBinding(Object _bindingComponent, View _root, int _localFieldCount, View container,
       TextView titleView, TextInputEditText emailInput, TextInputLayout emailLayout,
-      ClickableBinding2 content, MaterialButton submitButton, TextInputEditText passwordInput,
+      ComponentAuthNgRegisterPartBinding content, MaterialButton submitButton, TextInputEditText passwordInput,
       TextInputLayout passwordLayout, NestedScrollView scroll, TextView emailHint,
       TextView passwordHint) {
     super(_bindingComponent, _root, _localFieldCount);

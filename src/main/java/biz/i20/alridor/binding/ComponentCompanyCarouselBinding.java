@@ -10,12 +10,12 @@ import androidx.viewpager.widget.ViewPager;
  * A ViewPager with two image buttons. firstBtn takes the left argument and secondBtn the right
  * one.
  */
-public abstract class PagerBinding4 extends ViewDataBinding {
+public abstract class ComponentCompanyCarouselBinding extends ViewDataBinding {
     public final ImageView arrowLeft;
     public final ImageView arrowRight;
     public final ViewPager pager;
 
-    protected PagerBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ComponentCompanyCarouselBinding(Object _bindingComponent, View _root, int _localFieldCount,
                             ImageView left, ImageView right, ViewPager pager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.arrowLeft = left;

@@ -17,7 +17,7 @@ import biz.i20.alridor.slider.base.ExhibitSliderItem;
  * Concrete binding. Five views route clicks through PositionClickListener back to onItemClick,
  * each tagged with its own source id.
  */
-public class ActionButtonsBinding2 extends AbstractCardBinding implements PositionClickListener.Callback {
+public class ComponentExhibitSliderItemBindingImpl extends AbstractCardBinding implements PositionClickListener.Callback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -53,11 +53,11 @@ public class ActionButtonsBinding2 extends AbstractCardBinding implements Positi
   private final OnClickListener mAndroidViewViewOnClickListener3;
   private final OnClickListener mAndroidViewViewOnClickListener4;
 
-  public ActionButtonsBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public ComponentExhibitSliderItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 13 must cover the highest slot index, 12.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
-  private ActionButtonsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ComponentExhibitSliderItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[8]
         , (android.widget.RelativeLayout) bindings[1]

@@ -16,7 +16,7 @@ import biz.i20.alridor.a0.c.b.question.AddresseeController;
  * Binding for a layout with a button, a clickable divider, a container, a cancel image and a
  * label; clicks are routed back through onItemClick by source id.
  */
-public class ActionButtonsBinding3 extends AddresseeBinding implements PositionClickListener.Callback {
+public class ComponentAskQuestionAddresseeBindingImpl extends AddresseeBinding implements PositionClickListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -43,12 +43,12 @@ public class ActionButtonsBinding3 extends AddresseeBinding implements PositionC
      */
     private long mDirtyFlags = -1L;
 
-    public ActionButtonsBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ComponentAskQuestionAddresseeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: 0 is the root, 1 to 3 are tagged views, 4 and 5 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ActionButtonsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComponentAskQuestionAddresseeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.button.MaterialButton) bindings[2]
                 , (android.widget.FrameLayout) bindings[3]

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base binding for the phone input form with send and resend buttons.
  */
-public abstract class PhoneInputBinding3 extends ViewDataBinding  {
+public abstract class ComponentAuthPhoneSms2Binding extends ViewDataBinding  {
     protected boolean verified;
 
     public final MaterialButton sendButton;
@@ -27,7 +27,7 @@ public abstract class PhoneInputBinding3 extends ViewDataBinding  {
     /**
      * Argument order matters: btn1 becomes sendButton and btn2 becomes resendButton.
      */
-    protected PhoneInputBinding3(Object bindingComponent, View root, int localFieldCount,
+    protected ComponentAuthPhoneSms2Binding(Object bindingComponent, View root, int localFieldCount,
                                  MaterialButton btn1,
                                  MaterialButton btn2,
                                  EditText phoneInput
