@@ -20,20 +20,20 @@ import biz.i20.alridor.binding.AppBarContainerBinding;
 import biz.i20.alridor.binding.ArchiveTextBinding;
 import biz.i20.alridor.binding.ArrowRowBinding;
 import biz.i20.alridor.binding.ArrowTextBinding;
-import biz.i20.alridor.binding.ArrowTextBinding2;
-import biz.i20.alridor.binding.ArrowTextBinding3;
+import biz.i20.alridor.binding.ComponentStaticListItemBindingImpl;
+import biz.i20.alridor.binding.ComponentNoteListItemBindingImpl;
 import biz.i20.alridor.binding.ArticleBinding;
 import biz.i20.alridor.binding.AskQuestionBinding;
 import biz.i20.alridor.binding.AuthPhoneSmsBinding;
 import biz.i20.alridor.binding.AuthorCommentBinding;
 import biz.i20.alridor.binding.BannerButtonBinding;
-import biz.i20.alridor.binding.ButtonBinding2;
+import biz.i20.alridor.binding.ComponentProgramEntityMenuItemBindingImpl;
 import biz.i20.alridor.binding.ComponentFireEventChooseBindingImpl;
 import biz.i20.alridor.binding.CalendarDayItemBinding;
 import biz.i20.alridor.binding.ComponentCalendarHeaderBindingImpl;
 import biz.i20.alridor.binding.CancelScheduleBinding;
 import biz.i20.alridor.binding.ComponentAssetSlideBindingImpl;
-import biz.i20.alridor.binding.CardItemBinding2;
+import biz.i20.alridor.binding.ComponentGalleryListItemBinding;
 import biz.i20.alridor.binding.CardItemBinding7;
 import biz.i20.alridor.binding.CardItemBinding8;
 import biz.i20.alridor.binding.CardItemBindingImpl;
@@ -108,7 +108,7 @@ import biz.i20.alridor.binding.FireLikeButtonBindingImpl;
 import biz.i20.alridor.binding.FireOnAirBinding;
 import biz.i20.alridor.binding.FlagFrameBinding;
 import biz.i20.alridor.binding.FlexBinding;
-import biz.i20.alridor.binding.FrameBinding2;
+import biz.i20.alridor.binding.ComponentQuizBindingImpl;
 import biz.i20.alridor.binding.FrameTextBinding;
 import biz.i20.alridor.binding.GridBinding;
 import biz.i20.alridor.binding.HashTagsBinding;
@@ -119,7 +119,7 @@ import biz.i20.alridor.binding.IconNameBinding;
 import biz.i20.alridor.binding.IconTextBinding;
 import biz.i20.alridor.binding.IconTextBinding3;
 import biz.i20.alridor.binding.IconTitleBinding;
-import biz.i20.alridor.binding.ImageBinding3;
+import biz.i20.alridor.binding.ComponentPhotoListItemBindingImpl;
 import biz.i20.alridor.binding.ImageClickBinding;
 import biz.i20.alridor.binding.ImageFrameBinding2;
 import biz.i20.alridor.binding.ImageGridBinding2;
@@ -144,7 +144,7 @@ import biz.i20.alridor.binding.ItemRatingBinding;
 import biz.i20.alridor.binding.ItemSubscribeBinding;
 import biz.i20.alridor.binding.ItemSynopsisWithoutPreviewBinding;
 import biz.i20.alridor.binding.ItemTextBinding2;
-import biz.i20.alridor.binding.LikeAnimationBinding3;
+import biz.i20.alridor.binding.ComponentSynopsisCreateBindingImpl;
 import biz.i20.alridor.binding.LikeBinding;
 import biz.i20.alridor.binding.LikesCounterBinding;
 import biz.i20.alridor.binding.LineListBindingImpl;
@@ -202,7 +202,7 @@ import biz.i20.alridor.binding.PhotoSliderBinding;
 import biz.i20.alridor.binding.PhotoSliderPhotoSlideBinding;
 import biz.i20.alridor.binding.PlaceholderBinding;
 import biz.i20.alridor.binding.PlaceItemBinding;
-import biz.i20.alridor.binding.PlayerControlsBinding2;
+import biz.i20.alridor.binding.ComponentSynopsisShowInfoBindingImpl;
 import biz.i20.alridor.binding.PointsItemBinding;
 import biz.i20.alridor.binding.PollQuizBinding;
 import biz.i20.alridor.binding.PollsBinding;
@@ -213,7 +213,7 @@ import biz.i20.alridor.binding.PresentationItemBinding;
 import biz.i20.alridor.binding.PreviewItemBinding;
 import biz.i20.alridor.binding.ProductCardBinding;
 import biz.i20.alridor.binding.ProfileActionsBinding;
-import biz.i20.alridor.binding.ProfileBinding2;
+import biz.i20.alridor.binding.ComponentProfileNewBindingImpl;
 import biz.i20.alridor.binding.ProfileCardBinding;
 import biz.i20.alridor.binding.ProfileEditTextBinding;
 import biz.i20.alridor.binding.ProfileHeaderBinding2;
@@ -253,11 +253,11 @@ import biz.i20.alridor.binding.SaasSingleChoiceRbItemBinding;
 import biz.i20.alridor.binding.ScoreCardBinding;
 import biz.i20.alridor.binding.ScrollContentBinding;
 import biz.i20.alridor.binding.SearchBarBinding;
-import biz.i20.alridor.binding.SearchBarBinding2;
-import biz.i20.alridor.binding.SearchBinding2;
+import biz.i20.alridor.binding.ComponentSaasEventListSearchBarBindingImpl;
+import biz.i20.alridor.binding.ComponentSearchSynopsesBindingImpl;
 import biz.i20.alridor.binding.SearchFieldBinding;
 import biz.i20.alridor.binding.SearchFragmentBinding;
-import biz.i20.alridor.binding.SectionsBinding2;
+import biz.i20.alridor.binding.ComponentProfileNewInfoBindingImpl;
 import biz.i20.alridor.binding.SendNowSwitchBinding;
 import biz.i20.alridor.binding.SettingRowBinding;
 import biz.i20.alridor.binding.SettingsRowBinding;
@@ -282,16 +282,16 @@ import biz.i20.alridor.binding.TagBinding;
 import biz.i20.alridor.binding.TextInputBinding2;
 import biz.i20.alridor.binding.TextItemBinding;
 import biz.i20.alridor.binding.TimeCounterBinding;
-import biz.i20.alridor.binding.TimeCounterBinding2;
-import biz.i20.alridor.binding.TimeCounterBinding3;
+import biz.i20.alridor.binding.ComponentTimeCounterVmFooterBindingImpl;
+import biz.i20.alridor.binding.ComponentTimeCounterVmFullScreenBindingImpl;
 import biz.i20.alridor.binding.TimeDividerBinding;
 import biz.i20.alridor.binding.TimeUnitBinding;
-import biz.i20.alridor.binding.TitleBinding4;
+import biz.i20.alridor.binding.ComponentSectionHeaderBindingImpl;
 import biz.i20.alridor.binding.TitleContentBinding;
 import biz.i20.alridor.binding.TitleItemBinding;
 import biz.i20.alridor.binding.UserEducationListBinding;
 import biz.i20.alridor.binding.UserItemBinding;
-import biz.i20.alridor.binding.UserItemBinding2;
+import biz.i20.alridor.binding.ComponentGroupListItemInBindingImpl;
 import biz.i20.alridor.binding.UserPointAddBinding;
 import biz.i20.alridor.binding.UserPointSearchBinding;
 import biz.i20.alridor.binding.ValueTextBinding;
@@ -1160,7 +1160,7 @@ private ViewDataBinding createBindings51To100(androidx.databinding.DataBindingCo
     }
     case 80: {
       if ("layout/component_gallery_list_item_0".equals(tag)) {
-        return new CardItemBinding2(component, view);
+        return new ComponentGalleryListItemBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for component_gallery_list_item is invalid. Received: " + tag);
     }
@@ -1178,7 +1178,7 @@ private ViewDataBinding createBindings51To100(androidx.databinding.DataBindingCo
     }
     case 83: {
       if ("layout/component_group_list_item_in_0".equals(tag)) {
-        return new UserItemBinding2(component, view);
+        return new ComponentGroupListItemInBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_group_list_item_in is invalid. Received: " + tag);
     }
@@ -1280,7 +1280,7 @@ private ViewDataBinding createBindings51To100(androidx.databinding.DataBindingCo
     }
     case 100: {
       if ("layout/component_note_list_item_0".equals(tag)) {
-        return new ArrowTextBinding3(component, view);
+        return new ComponentNoteListItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_note_list_item is invalid. Received: " + tag);
     }
@@ -1309,7 +1309,7 @@ private ViewDataBinding createBindings101To150(androidx.databinding.DataBindingC
     }
     case 103: {
       if ("layout/component_photo_list_item_0".equals(tag)) {
-        return new ImageBinding3(component, view);
+        return new ComponentPhotoListItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_photo_list_item is invalid. Received: " + tag);
     }
@@ -1357,13 +1357,13 @@ private ViewDataBinding createBindings101To150(androidx.databinding.DataBindingC
     }
     case 111: {
       if ("layout/component_profile_new_0".equals(tag)) {
-        return new ProfileBinding2(component, view);
+        return new ComponentProfileNewBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_profile_new is invalid. Received: " + tag);
     }
     case 112: {
       if ("layout/component_profile_new_info_0".equals(tag)) {
-        return new SectionsBinding2(component, view);
+        return new ComponentProfileNewInfoBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_profile_new_info is invalid. Received: " + tag);
     }
@@ -1375,7 +1375,7 @@ private ViewDataBinding createBindings101To150(androidx.databinding.DataBindingC
     }
     case 114: {
       if ("layout/component_program_entity_menu_item_0".equals(tag)) {
-        return new ButtonBinding2(component, view);
+        return new ComponentProgramEntityMenuItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_program_entity_menu_item is invalid. Received: " + tag);
     }
@@ -1423,7 +1423,7 @@ private ViewDataBinding createBindings101To150(androidx.databinding.DataBindingC
     }
     case 122: {
       if ("layout/component_quiz_0".equals(tag)) {
-        return new FrameBinding2(component, view);
+        return new ComponentQuizBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_quiz is invalid. Received: " + tag);
     }
@@ -1459,7 +1459,7 @@ private ViewDataBinding createBindings101To150(androidx.databinding.DataBindingC
     }
     case 128: {
       if ("layout/component_saas_event_list_search_bar_0".equals(tag)) {
-        return new SearchBarBinding2(component, view);
+        return new ComponentSaasEventListSearchBarBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_saas_event_list_search_bar is invalid. Received: " + tag);
     }
@@ -1489,13 +1489,13 @@ private ViewDataBinding createBindings101To150(androidx.databinding.DataBindingC
     }
     case 133: {
       if ("layout/component_search_synopses_0".equals(tag)) {
-        return new SearchBinding2(component, view);
+        return new ComponentSearchSynopsesBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_search_synopses is invalid. Received: " + tag);
     }
     case 134: {
       if ("layout/component_section_header_0".equals(tag)) {
-        return new TitleBinding4(component, view);
+        return new ComponentSectionHeaderBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_section_header is invalid. Received: " + tag);
     }
@@ -1513,7 +1513,7 @@ private ViewDataBinding createBindings101To150(androidx.databinding.DataBindingC
     }
     case 137: {
       if ("layout/component_static_list_item_0".equals(tag)) {
-        return new ArrowTextBinding2(component, view);
+        return new ComponentStaticListItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_static_list_item is invalid. Received: " + tag);
     }
@@ -1525,7 +1525,7 @@ private ViewDataBinding createBindings101To150(androidx.databinding.DataBindingC
     }
     case 139: {
       if ("layout/component_synopsis_create_0".equals(tag)) {
-        return new LikeAnimationBinding3(component, view);
+        return new ComponentSynopsisCreateBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_synopsis_create is invalid. Received: " + tag);
     }
@@ -1543,7 +1543,7 @@ private ViewDataBinding createBindings101To150(androidx.databinding.DataBindingC
     }
     case 142: {
       if ("layout/component_synopsis_show_info_0".equals(tag)) {
-        return new PlayerControlsBinding2(component, view);
+        return new ComponentSynopsisShowInfoBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_synopsis_show_info is invalid. Received: " + tag);
     }
@@ -1561,13 +1561,13 @@ private ViewDataBinding createBindings101To150(androidx.databinding.DataBindingC
     }
     case 145: {
       if ("layout/component_time_counter_vm_footer_0".equals(tag)) {
-        return new TimeCounterBinding2(component, view);
+        return new ComponentTimeCounterVmFooterBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_time_counter_vm_footer is invalid. Received: " + tag);
     }
     case 146: {
       if ("layout/component_time_counter_vm_full_screen_0".equals(tag)) {
-        return new TimeCounterBinding3(component, view);
+        return new ComponentTimeCounterVmFullScreenBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for component_time_counter_vm_full_screen is invalid. Received: " + tag);
     }

@@ -21,7 +21,7 @@ import biz.i20.alridor.util.ViewStyles;
  * Data binding for a card layout: only the date text is bound, once, with a tinted calendar start
  * drawable.
  */
-public class ActionCardBinding extends ImageTextBinding5 {
+public class ActionCardBinding extends ComponentPushListItemBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps view ids to slots in the bindings array; slots 2 and 3 are the title and actions views.

@@ -13,15 +13,15 @@ import com.google.android.material.card.MaterialCardView;
 public abstract class CardPairBinding extends ViewDataBinding {
 	public final MaterialCardView cardView;
 	public final TextView textView;
-	public final TextRowBinding3 leftItem, rightItem;
+	public final ComponentTimeCounterPlateBinding leftItem, rightItem;
 
 	/**
-	 * Both items are TextRowBinding3 includes. Subclasses must pass left before right, because the
+	 * Both items are ComponentTimeCounterPlateBinding includes. Subclasses must pass left before right, because the
 	 * compiler cannot catch a swap.
 	 */
 	protected CardPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
 							  MaterialCardView cardView, TextView textView,
-							  TextRowBinding3 leftItem, TextRowBinding3 rightItem) {
+							  ComponentTimeCounterPlateBinding leftItem, ComponentTimeCounterPlateBinding rightItem) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.cardView = cardView;
 		this.textView = textView;

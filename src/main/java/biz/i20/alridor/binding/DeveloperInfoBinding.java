@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
  * Pager binding that pushes an adapter into a view pager and tints the title with the theme's
  * gradient start colour.
  */
-public class DeveloperInfoBinding extends biz.i20.alridor.binding.PagerBinding2 {
+public class DeveloperInfoBinding extends biz.i20.alridor.binding.ComponentSliderBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

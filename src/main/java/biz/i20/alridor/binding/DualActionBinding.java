@@ -15,14 +15,14 @@ public abstract class DualActionBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
     @NonNull
-    public final TextRowBinding3 leftAction;
+    public final ComponentTimeCounterPlateBinding leftAction;
     @NonNull
-    public final TextRowBinding3 rightAction;
+    public final ComponentTimeCounterPlateBinding rightAction;
 
     protected DualActionBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable TextView title
-        , @Nullable TextRowBinding3 leftAction
-        , @Nullable TextRowBinding3 rightAction
+        , @Nullable ComponentTimeCounterPlateBinding leftAction
+        , @Nullable ComponentTimeCounterPlateBinding rightAction
         ) {
         // The nested bindings come from included layouts and are stored as they are passed.
         super(bindingComponent, root, localFieldCount);

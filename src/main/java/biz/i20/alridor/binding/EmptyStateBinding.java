@@ -25,7 +25,7 @@ import biz.talretix.fire_android.CompoundDrawableTinter;
  * Binding for a list screen with empty, error and progress states, all driven by three observable
  * flags on the view model.
  */
-public class EmptyStateBinding extends RefreshListBinding3 implements PositionClickListener.Callback {
+public class EmptyStateBinding extends ComponentSynopsisListBinding implements PositionClickListener.Callback {
     @androidx.annotation.Nullable
     private SynopsisListFragment viewModel;
     /**

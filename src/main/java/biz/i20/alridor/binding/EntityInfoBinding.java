@@ -19,7 +19,7 @@ import biz.i20.alridor.indoor.IndoorComponent;
  * Binding for the entity info card. It has no bound values, so only bit 2 (full rebind) is ever
  * used.
  */
-public class EntityInfoBinding extends CardItemBinding5 {
+public class EntityInfoBinding extends ComponentIndoorSnippetBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -15,7 +15,7 @@ import biz.i20.alridor.listitem.VideoItem;
 /**
  * Binding for an image with an overlay; no value from the item reaches the views.
  */
-public class ImageOverlayBinding extends ImageBinding2 {
+public class ImageOverlayBinding extends ComponentVideoListItemBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     private final ConstraintLayout rootLayout;

@@ -36,7 +36,7 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
                 , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
                 , (biz.i20.alridor.ui.widget.polygonal.PolygonalSubsamplingScaleImageView) bindings[2]
                 , (android.widget.RelativeLayout) bindings[0]
-                , (biz.i20.alridor.binding.CardItemBinding5) bindings[1]
+                , (biz.i20.alridor.binding.ComponentIndoorSnippetBinding) bindings[1]
         );
         // Starts with all bits set so that nothing looks clean before the first full invalidate.
         this.mDirtyFlags = -1L;
@@ -73,7 +73,7 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
         requestRebind();
     }
 
-    private boolean onChangeViewModel(biz.i20.alridor.binding.CardItemBinding5 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(biz.i20.alridor.binding.ComponentIndoorSnippetBinding ViewModel, int fieldId) {
         // Only a change to all properties of the snippet sets bit 1. Other field ids are ignored
         // and return false.
         if (fieldId == biz.alridor.ids.BR._all) {
@@ -90,7 +90,7 @@ public class IndoorMapBinding extends biz.i20.alridor.binding.PolygonalMapBindin
         switch (localFieldId) {
             case 0: {
                 // Local field 0 is the included snippet binding registered in the constructor.
-                return onChangeViewModel((biz.i20.alridor.binding.CardItemBinding5) object, fieldId);
+                return onChangeViewModel((biz.i20.alridor.binding.ComponentIndoorSnippetBinding) object, fieldId);
             }
         }
         return false;

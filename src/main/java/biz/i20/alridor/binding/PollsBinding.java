@@ -16,7 +16,7 @@ import biz.alridor.ids.ViewIds;
  * Wraps an included header layout in slot 2 inside the content frame, plus a polls container; the
  * included binding is the one tracked field.
  */
-public class PollsBinding extends ScrollContentBinding2 {
+public class PollsBinding extends ComponentQuizStateResultBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

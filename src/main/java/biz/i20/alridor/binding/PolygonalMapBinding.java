@@ -24,13 +24,13 @@ public abstract class PolygonalMapBinding extends ViewDataBinding {
      */
     public final PolygonalSubsamplingScaleImageView image;
     public final RelativeLayout container;
-    public final CardItemBinding5 snippet;
+    public final ComponentIndoorSnippetBinding snippet;
 
     protected PolygonalMapBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.floatingactionbutton.FloatingActionButton fab
         , biz.i20.alridor.ui.widget.polygonal.PolygonalSubsamplingScaleImageView polygonalMap
         , RelativeLayout container
-        , CardItemBinding5 cardItem) {
+        , ComponentIndoorSnippetBinding cardItem) {
         super(_bindingComponent, _root, _localFieldCount);
         this.componentIndoorChangeRoom = fab;
         this.image = polygonalMap;

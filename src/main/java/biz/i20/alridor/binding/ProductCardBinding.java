@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 /**
  * Product card binding for an image, a name and a price inside a card.
  */
-public class ProductCardBinding extends biz.i20.alridor.binding.CardItemBinding4 {
+public class ProductCardBinding extends biz.i20.alridor.binding.ComponentProductListGridItemBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

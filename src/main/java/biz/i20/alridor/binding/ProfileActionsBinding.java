@@ -22,7 +22,7 @@ import biz.i20.alridor.hashtag.dialog.SynopsisEditFragment;
  * Binds the synopsis edit layout: description text both ways, the loading flag into the included
  * progress layout, and three click actions routed through onItemClick by source id.
  */
-public class ProfileActionsBinding extends EditTextFieldBinding2 implements PositionClickListener.Callback {
+public class ProfileActionsBinding extends ComponentSynopsisEditBinding implements PositionClickListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;

@@ -16,7 +16,7 @@ import biz.i20.alridor.qrcode.QrCodeItem;
 /**
  * Binding for a QR code image with an error text.
  */
-public class QrCodeBinding extends ImageTextBinding6 {
+public class QrCodeBinding extends ComponentListQrCodeBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * Slot 1 holds the QR image and slot 2 holds the error text; slot 0 is the root.

@@ -22,7 +22,7 @@ import biz.i20.alridor.auth.register.dialog.RegisterDialogController;
  * Routes text edits of three fields and two button clicks to the bound form controller, keyed by
  * position.
  */
-public class RegistrationFormBinding extends LoginFormBinding3 implements PositionClickListener.Callback, PositionTextWatcher.Callback  {
+public class RegistrationFormBinding extends ComponentZalveroAuthRegistrationDialogBinding implements PositionClickListener.Callback, PositionTextWatcher.Callback  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

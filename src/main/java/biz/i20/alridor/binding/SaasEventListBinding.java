@@ -20,7 +20,7 @@ import biz.i20.alridor.eventlist.SaasEventListComponent;
  * Event list screen inside a swipe refresh. It includes a progress part and a search bar, and
  * passes the view model down to errorState.
  */
-public class SaasEventListBinding extends RefreshListBinding2 {
+public class SaasEventListBinding extends ComponentSaasEventListBinding {
     @androidx.annotation.Nullable
     private SaasEventListComponent mViewModel;
 

@@ -18,7 +18,7 @@ import biz.i20.alridor.listitem.LeaderListItem;
  * No field is observable, so onFieldChange always returns false and executeBindings only clears
  * the flags.
  */
-public class ScoreCardBinding extends ItemTextBinding3 {
+public class ScoreCardBinding extends ComponentLeaderListItemBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**

@@ -15,7 +15,7 @@ import biz.i20.alridor.poll.result.PollResultSection;
 /**
  * Binding for a frame that holds a slider ViewPager.
  */
-public class SliderBinding extends PagerBinding5 {
+public class SliderBinding extends ComponentVotesResultSliderBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdsMap = new SparseIntArray();
     private long dirtyFlags = -1L;

@@ -12,7 +12,7 @@ import biz.alridor.ids.BR;
  * Binding for a layout that only maps views to fields: a tab strip, lists, a description text and
  * a messages container. It binds nothing from its view model.
  */
-public class StreamsBinding extends biz.i20.alridor.binding.TabsBinding4 {
+public class StreamsBinding extends biz.i20.alridor.binding.ComponentVideoSetListBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

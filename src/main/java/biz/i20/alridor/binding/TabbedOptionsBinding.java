@@ -21,7 +21,7 @@ import biz.i20.alridor.a0.c.b.tabs.GroupEntityComponent;
  * Binding for a layout with a toolbar, tabs and a pager. It declares no observed fields, and its
  * model setter keeps nothing.
  */
-public class TabbedOptionsBinding extends TabbedPagerBinding2 {
+public class TabbedOptionsBinding extends ComponentGroupEntityBinding {
 
 	private static final ViewDataBinding.IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding for a coordinator layout holding an app bar, tabs and a pager.
  */
-public class TabbedPagerBinding extends TabPagerBinding2 {
+public class TabbedPagerBinding extends ComponentPlaceEntityBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdsMap = new SparseIntArray();
     private long dirtyFlags = -1L;

@@ -62,7 +62,7 @@ public class TimeCounterBinding extends CardPairBinding {
     private TimeCounterBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two observed locals, the left and right plates, matching the cases in onFieldChange.
         super(bindingComponent, view, 2, (MaterialCardView) bindings[4], (TextView) bindings[5],
-                (TextRowBinding3) bindings[2], (TextRowBinding3) bindings[3]);
+                (ComponentTimeCounterPlateBinding) bindings[2], (ComponentTimeCounterPlateBinding) bindings[3]);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.constraintLayout = (ConstraintLayout) bindings[1];
@@ -74,7 +74,7 @@ public class TimeCounterBinding extends CardPairBinding {
     }
 
     private boolean onFirstItemChanged(
-            TextRowBinding3 firstItem, int fieldId) {
+            ComponentTimeCounterPlateBinding firstItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -85,7 +85,7 @@ public class TimeCounterBinding extends CardPairBinding {
     }
 
     private boolean onSecondItemChanged(
-            TextRowBinding3 secondItem, int fieldId) {
+            ComponentTimeCounterPlateBinding secondItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -128,9 +128,9 @@ public class TimeCounterBinding extends CardPairBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFirstItemChanged((TextRowBinding3) object, fieldId);
+                return onFirstItemChanged((ComponentTimeCounterPlateBinding) object, fieldId);
             case 1:
-                return onSecondItemChanged((TextRowBinding3) object, fieldId);
+                return onSecondItemChanged((ComponentTimeCounterPlateBinding) object, fieldId);
         }
         return false;
     }

@@ -14,7 +14,7 @@ import biz.alridor.ids.ViewIds;
 /**
  * Binding for a row with an amount, a time unit, a background image and a divider.
  */
-public class TimeUnitBinding extends TextRowBinding3 {
+public class TimeUnitBinding extends ComponentTimeCounterPlateBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdsMap;
     private long dirtyFlags = -1L;

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TwoButtonBarBinding
 extends ViewDataBinding {
-    public final TextRowBinding3 plate1;
-    public final TextRowBinding3 plate2;
+    public final ComponentTimeCounterPlateBinding plate1;
+    public final ComponentTimeCounterPlateBinding plate2;
     public final TextView label;
 
-    protected TwoButtonBarBinding(Object object, View view, int n, TextView textView, TextRowBinding3 textRowBinding3, TextRowBinding3 textRowBinding32) {
+    protected TwoButtonBarBinding(Object object, View view, int n, TextView textView, ComponentTimeCounterPlateBinding textRowBinding3, ComponentTimeCounterPlateBinding textRowBinding32) {
         super(object, view, n);
         this.label = textView;
         this.plate1 = textRowBinding3;

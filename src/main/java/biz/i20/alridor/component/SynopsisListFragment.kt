@@ -12,7 +12,7 @@ import biz.alridor.ids.R
 import biz.i20.alridor.navigation2.NavigationActions
 import biz.i20.alridor.adapter.ListItem
 import biz.i20.alridor.analytics.ScreenEventLogger
-import biz.i20.alridor.binding.RefreshListBinding3
+import biz.i20.alridor.binding.ComponentSynopsisListBinding
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.ng.engine.manager.protobrain.ListState
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager
@@ -40,7 +40,7 @@ open class SynopsisListFragment constructor(
     parent: Component?
 ) : ViewComponentBase(vm, parent) {
 
-    protected lateinit var binding: RefreshListBinding3
+    protected lateinit var binding: ComponentSynopsisListBinding
 
     private val loadingState = ObservableBoolean()
     private val pageState = ObservableBoolean()
@@ -261,7 +261,7 @@ open class SynopsisListFragment constructor(
     }
 
     override fun createView(ctx: Context, parent: ViewGroup?): View {
-        val binding = DataBindingUtil.inflate<RefreshListBinding3>(
+        val binding = DataBindingUtil.inflate<ComponentSynopsisListBinding>(
             LayoutInflater.from(ctx),
             R.layout.component_synopsis_list, parent, false
         )

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.LinearLayoutManager
 import biz.alridor.ids.LayoutIds
 import biz.i20.alridor.alert.ui.AlertManager
-import biz.i20.alridor.binding.RefreshListBinding2
+import biz.i20.alridor.binding.ComponentSaasEventListBinding
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.ViewComponentBase
 import biz.i20.alridor.navigation2.NavigationActions
@@ -31,7 +31,7 @@ class SaasEventListComponent(obj: PageViewModel<*, *>, parent: Component?) : Vie
     private val selection = ObservableField<InstanceListItem>()
     private var instances: List<ZalveroInstance> = emptyList()
     private var query: CharSequence = ""
-    private lateinit var binding: RefreshListBinding2
+    private lateinit var binding: ComponentSaasEventListBinding
 
     override fun createView(ctx: Context, group: ViewGroup?): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_saas_event_list, group, false)

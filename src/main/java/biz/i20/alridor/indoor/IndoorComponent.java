@@ -17,7 +17,7 @@ import biz.i20.alridor.event.geometry.PointPath;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.collection.rx.CollectionFlowComponent;
 import biz.i20.alridor.actionmenu.TopBarComponent;
-import biz.i20.alridor.binding.CardItemBinding5;
+import biz.i20.alridor.binding.ComponentIndoorSnippetBinding;
 import biz.i20.alridor.binding.PolygonalMapBinding;
 import biz.i20.alridor.rating2.RoomPickerDialog;
 import biz.i20.alridor.ui.widget.polygonal.ImageClickListener;
@@ -446,7 +446,7 @@ public final class IndoorComponent extends CollectionFlowComponent {
     }
 
     private void showEntityInfo(PlaceShape shape) {
-        CardItemBinding5 snippet = binding.snippet;
+        ComponentIndoorSnippetBinding snippet = binding.snippet;
         IndoorSnippetBinder binder = new IndoorSnippetBinder(this, snippet);
         binder.bind(shape);
     }

@@ -7,7 +7,7 @@ import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.place.model.Place;
 import biz.i20.alridor.indoor.base.ContentComponent;
 import biz.i20.alridor.settings.SettingsManager;
-import biz.i20.alridor.binding.CardItemBinding5;
+import biz.i20.alridor.binding.ComponentIndoorSnippetBinding;
 import biz.i20.alridor.stream.FavoritesKt;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.data.database.wrapper.ActionViewModel;
@@ -30,11 +30,11 @@ import kotlin.jvm.functions.Function1;
  * Построение сниппета для полигона
  */
 public final class IndoorSnippetBinder extends ContentComponent<IndoorComponent, PlaceShape> {
-    private final CardItemBinding5 binding;
+    private final ComponentIndoorSnippetBinding binding;
 
     private final boolean featureEnabled;
 
-    public IndoorSnippetBinder(IndoorComponent parent, CardItemBinding5 binding) {
+    public IndoorSnippetBinder(IndoorComponent parent, ComponentIndoorSnippetBinding binding) {
         super(parent);
         this.binding = binding;
         // Read once per binder; a new binder is made for every polygon tap, so a changed setting

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.ItemTextBinding3;
+import biz.i20.alridor.binding.ComponentLeaderListItemBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.navigation2.NavigationActions;
@@ -33,7 +33,7 @@ public final class LeaderListItem extends BaseListItem {
     @Override
     public void bindData(Context ctx, CardViewHolder parentHolder, Bundle bundle, boolean viewType) {
         super.bindData(ctx, parentHolder, bundle, viewType);
-        ItemTextBinding3 binding = (ItemTextBinding3) parentHolder.getTypedBinding();
+        ComponentLeaderListItemBinding binding = (ComponentLeaderListItemBinding) parentHolder.getTypedBinding();
         TextView textView = binding.place;
         // Place and score are shown as plain numbers, converted with String.valueOf.
         textView.setText(String.valueOf(this.leaderData.getPlace()));

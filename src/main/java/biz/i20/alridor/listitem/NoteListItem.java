@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.ImageTextBinding4;
+import biz.i20.alridor.binding.ComponentNoteListItemBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.navigation2.NavigationActions;
@@ -24,7 +24,7 @@ public final class NoteListItem extends BaseListItem {
     @Override
     public void bindData(Context ctx, CardViewHolder parentHolder, Bundle bundle, boolean viewType) {
         super.bindData(ctx, parentHolder, bundle, viewType);
-        ImageTextBinding4 binding = (ImageTextBinding4) parentHolder.getTypedBinding();
+        ComponentNoteListItemBinding binding = (ComponentNoteListItemBinding) parentHolder.getTypedBinding();
         TextView textView = binding.text;
         // This reads "title" with getString, not the null-tolerant getStringOrNull used elsewhere;
         // the view is hidden when the text is absent.

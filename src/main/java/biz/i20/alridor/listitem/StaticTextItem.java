@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.TitleBinding6;
+import biz.i20.alridor.binding.ComponentStaticListItemBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.cardholder.CardViewHolder;
 import biz.i20.alridor.navigation2.NavigationActions;
@@ -40,7 +40,7 @@ public final class StaticTextItem extends BaseListItem {
     @Override
     public void bindData(Context ctx, CardViewHolder parentHolder, Bundle extras, boolean animate) {
         super.bindData(ctx, parentHolder, extras, animate);
-        TitleBinding6 binding = (TitleBinding6) parentHolder.getTypedBinding();
+        ComponentStaticListItemBinding binding = (ComponentStaticListItemBinding) parentHolder.getTypedBinding();
         TextView textView = binding.text;
         ViewExtensionsKt.setTextOrGone(textView, this.text);
     }

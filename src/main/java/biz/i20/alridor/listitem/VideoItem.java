@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import biz.alridor.ids.DrawableIds;
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.ImageBinding2;
+import biz.i20.alridor.binding.ComponentVideoListItemBinding;
 import biz.i20.fire_android.ui.VideoUrlUtils;
 import biz.i20.fire_android.ui.YoutubeUriParser;
 import biz.i20.alridor.component.Component;
@@ -55,7 +55,7 @@ public final class VideoItem extends BaseListItem {
     @Override
     public void bindData(Context ctx, CardViewHolder parentHolder, Bundle extras, boolean animate) {
         super.bindData(ctx, parentHolder, extras, animate);
-        ImageBinding2 binding = (ImageBinding2) parentHolder.getTypedBinding();
+        ComponentVideoListItemBinding binding = (ComponentVideoListItemBinding) parentHolder.getTypedBinding();
         binding.setViewModel((VideoItem) this);
         // Uses a rounded placeholder, a spinner while loading, and opaque black (-16777216 is
         // 0xFF000000) when the load fails.

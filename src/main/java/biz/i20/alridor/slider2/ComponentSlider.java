@@ -14,7 +14,7 @@ import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.attach.Event;
-import biz.i20.alridor.binding.PagerBinding2;
+import biz.i20.alridor.binding.ComponentSliderBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.EntityScreen;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
@@ -38,7 +38,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ComponentSlider extends PagerComponent {
 
-    private PagerBinding2 binding;
+    private ComponentSliderBinding binding;
 
     public ComponentSlider(PageViewModel<?, ?> entity, Component parentComponent) {
         super(entity, parentComponent);
@@ -50,7 +50,7 @@ public final class ComponentSlider extends PagerComponent {
         // With no entities the pager is hidden and the gap text is shown.
         // Both branches pass the same list on to the superclass chain.
         if (entities.isEmpty()) {
-            PagerBinding2 pagerBinding2 = this.binding;
+            ComponentSliderBinding pagerBinding2 = this.binding;
             if (pagerBinding2 != null) {
                 ViewGroup viewGroup = pagerBinding2.componentSliderViewPager;
                 if (viewGroup != null)
@@ -61,7 +61,7 @@ public final class ComponentSlider extends PagerComponent {
 
         } else {
             {
-                PagerBinding2 pagerBinding2 = this.binding;
+                ComponentSliderBinding pagerBinding2 = this.binding;
                 if (pagerBinding2 != null) {
                     TextView textView = pagerBinding2.gap;
                     if (textView != null)
@@ -71,7 +71,7 @@ public final class ComponentSlider extends PagerComponent {
                 }
                 // Sets the adapter through the binding variable as well as the one createView puts
                 // on the ViewPager. Both come from the same lazy getPagerAdapter.
-                PagerBinding2 pagerBinding22 = this.binding;
+                ComponentSliderBinding pagerBinding22 = this.binding;
                 if (pagerBinding22 != null)
                     pagerBinding22.setAdapter(getPagerAdapter());
             }
@@ -100,7 +100,7 @@ public final class ComponentSlider extends PagerComponent {
         ViewDataBinding binding = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context), R.layout.component_slider, parent, false);
 
         ComponentSlider componentSlider = this;
-        componentSlider.binding = (PagerBinding2) binding;
+        componentSlider.binding = (ComponentSliderBinding) binding;
 
         ViewPager viewPager = componentSlider.binding.componentSliderViewPager;
         viewPager.setPageMargin(context.getResources().getDimensionPixelSize(R.dimen.slider_margin));
@@ -139,8 +139,8 @@ public final class ComponentSlider extends PagerComponent {
 
     @Override
     public ViewPager findViewPager(@NotNull ViewDataBinding binding) {
-        // The binding must be the PagerBinding2 produced by inflateBinding. Any other type throws
+        // The binding must be the ComponentSliderBinding produced by inflateBinding. Any other type throws
         // ClassCastException.
-        return ((PagerBinding2) binding).componentSliderViewPager;
+        return ((ComponentSliderBinding) binding).componentSliderViewPager;
     }
 }

@@ -20,7 +20,7 @@ import biz.i20.alridor.api2.ProtobrainClient;
 import biz.i20.alridor.network.ListResponse;
 import biz.i20.alridor.binding.ButtonOnlyBinding;
 import biz.i20.alridor.binding.LoadingBinding;
-import biz.i20.alridor.binding.TabsBinding4;
+import biz.i20.alridor.binding.ComponentVideoSetListBinding;
 import biz.i20.alridor.binding.TextBinding3;
 import biz.alridor.synopsis.items.EmptyConspectsItem;
 import biz.i20.alridor.videoset.expand.VideoSetExpandItem;
@@ -78,7 +78,7 @@ import timber.log.Timber;
 public final class VideoSetListFragment extends ViewComponentBase {
     public static final Companion Companion = new Companion(null);
     private PagingController<VideoSetExpandItem> pagingController;
-    private TabsBinding4 binding;
+    private ComponentVideoSetListBinding binding;
     private final ItemAdapter<ListItem<?, ?>> itemAdapter = new ItemAdapter<>();
     private final ItemAdapter<ListItem<?, ?>> footerAdapter = new ItemAdapter<>();
     /**
@@ -163,7 +163,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
         Disposable streamsDisposable = streamsSingle.subscribe(addStreams, new FunctionConsumer(ErrorLogger.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(streamsDisposable, "getStreamsObservable\n   …ll(it.data) }, Timber::e)");
         TrackingKt.track(streamsDisposable, this);
-        TabsBinding4 streamsBinding = this.binding;
+        ComponentVideoSetListBinding streamsBinding = this.binding;
         if (streamsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -237,7 +237,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
     private final void showError(boolean error, Throwable throwable) {
         View messageView;
         if (error) {
-            TabsBinding4 contentBinding = this.binding;
+            ComponentVideoSetListBinding contentBinding = this.binding;
             if (contentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
@@ -246,7 +246,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
             Intrinsics.checkNotNullExpressionValue(content, "binding.content");
             LayoutInflater inflater = LayoutInflater.from(content.getContext());
             int layoutId = LayoutIds.item_error_empty;
-            TabsBinding4 containerBinding = this.binding;
+            ComponentVideoSetListBinding containerBinding = this.binding;
             if (containerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
@@ -280,7 +280,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
     private final void showProgress(boolean loading) {
         View progressView;
         if (loading) {
-            TabsBinding4 contentBinding = this.binding;
+            ComponentVideoSetListBinding contentBinding = this.binding;
             if (contentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
@@ -289,7 +289,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
             Intrinsics.checkNotNullExpressionValue(content, "binding.content");
             LayoutInflater inflater = LayoutInflater.from(content.getContext());
             int layoutId = LayoutIds.item_fullscreen_progress;
-            TabsBinding4 containerBinding = this.binding;
+            ComponentVideoSetListBinding containerBinding = this.binding;
             if (containerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
@@ -311,7 +311,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
     private final void showEmptyState(boolean empty) {
         View emptyView;
         if (empty) {
-            TabsBinding4 contentBinding = this.binding;
+            ComponentVideoSetListBinding contentBinding = this.binding;
             if (contentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
@@ -320,7 +320,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
             Intrinsics.checkNotNullExpressionValue(content, "binding.content");
             LayoutInflater inflater = LayoutInflater.from(content.getContext());
             int layoutId = LayoutIds.item_empty_conspects_in_stream;
-            TabsBinding4 containerBinding = this.binding;
+            ComponentVideoSetListBinding containerBinding = this.binding;
             if (containerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
@@ -337,7 +337,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
 
     // Replaces the list content with the given message view, or shows the content again
     private final void showContent(boolean showMessage, View messageView) {
-        TabsBinding4 contentBinding = this.binding;
+        ComponentVideoSetListBinding contentBinding = this.binding;
         if (contentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -416,7 +416,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
         text.append(this.getComponentObject().getString("EXTRA_DOSSIER_NAME"));
         text.append(": ");
         text = text.append((CharSequence) stream.getDescription());
-        TabsBinding4 descriptionBinding = this.binding;
+        ComponentVideoSetListBinding descriptionBinding = this.binding;
         if (descriptionBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -473,7 +473,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_video_set_list, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…_set_list, parent, false)");
-        TabsBinding4 listBinding = (TabsBinding4) inflated;
+        ComponentVideoSetListBinding listBinding = (ComponentVideoSetListBinding) inflated;
         this.binding = listBinding;
         if (listBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -487,7 +487,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
         Drawable drawable = ContextCompat.getDrawable(ctx, DrawableIds.divider_dark);
         Intrinsics.checkNotNull(drawable);
         divider.setDivider(drawable);
-        TabsBinding4 currentBinding = this.binding;
+        ComponentVideoSetListBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }

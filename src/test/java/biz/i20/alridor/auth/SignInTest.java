@@ -23,7 +23,7 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.auth.email.register.login.EmailAuthFragment;
 import biz.i20.alridor.binding.ComponentAuthEmailBinding;
-import biz.i20.alridor.binding.LoginFormBinding3;
+import biz.i20.alridor.binding.ComponentZalveroAuthRegistrationDialogBinding;
 import biz.i20.alridor.session.UserManager;
 
 import io.reactivex.disposables.Disposable;
@@ -193,7 +193,7 @@ public class SignInTest {
         checkConsents(form);
         form.layoutRegister.getRoot().findViewById(R.id.text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        LoginFormBinding3 dialog = DataBindingUtil.findBinding(ShadowDialog.getLatestDialog().findViewById(R.id.email_layout));
+        ComponentZalveroAuthRegistrationDialogBinding dialog = DataBindingUtil.findBinding(ShadowDialog.getLatestDialog().findViewById(R.id.email_layout));
 
         dialog.emailInput.setText("New@Example.org");
         dialog.passwordInput.setText("tea-time");

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.gridlayout.widget.GridLayout
 import app.access.RealmEntityStore
 import biz.alridor.ids.R
-import biz.i20.alridor.binding.ActionButtonBinding2
+import biz.i20.alridor.binding.ComponentProgramEntityMenuItemBinding
 import biz.i20.alridor.binding.GridBinding2
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import biz.i20.alridor.stream.FavoritesKt.showFavoritesFromComponent
@@ -100,7 +100,7 @@ class GridMenuSection(parentComponent: ViewComponentBase)
         bindings
                 .forEach(::fixLayoutParams)
 
-        return bindings.map(ActionButtonBinding2::getRoot)
+        return bindings.map(ComponentProgramEntityMenuItemBinding::getRoot)
     }
 
     private fun createMenuItem(
@@ -108,10 +108,10 @@ class GridMenuSection(parentComponent: ViewComponentBase)
             context: Context,
             inflater: LayoutInflater,
             parent: GridLayout
-    ): ActionButtonBinding2 {
+    ): ComponentProgramEntityMenuItemBinding {
         // The item is inflated with the grid as parent but not attached, so it gets
         // GridLayout.LayoutParams that fixLayoutParams can cast.
-        val menuItem = DataBindingUtil.inflate<ActionButtonBinding2>(
+        val menuItem = DataBindingUtil.inflate<ComponentProgramEntityMenuItemBinding>(
                 inflater,
                 R.layout.component_program_entity_menu_item,
                 parent,
@@ -138,7 +138,7 @@ class GridMenuSection(parentComponent: ViewComponentBase)
 
     private class IconTarget(
             private val context: Context,
-            private val menuItem: ActionButtonBinding2
+            private val menuItem: ComponentProgramEntityMenuItemBinding
     ) : CustomTarget<Drawable>() {
         override fun onResourceReady(
                 resource: Drawable,
@@ -160,7 +160,7 @@ class GridMenuSection(parentComponent: ViewComponentBase)
         override fun onLoadCleared(placeholder: Drawable?) {}
     }
 
-    private fun fixLayoutParams(menuItemView: ActionButtonBinding2) {
+    private fun fixLayoutParams(menuItemView: ComponentProgramEntityMenuItemBinding) {
         val view = menuItemView.root
         // The cast holds only because createMenuItem inflated the view with the GridLayout as
         // parent.

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.api2.ZalveroApiManager;
-import biz.i20.alridor.binding.PagerBinding5;
+import biz.i20.alridor.binding.ComponentVotesResultSliderBinding;
 import biz.i20.alridor.binding.ViewPagerBinding2;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.collection.flow.CollectionFlow;
@@ -42,7 +42,7 @@ public final class PollResultSection extends PagerComponent {
 	private final int sectionId;
 	private final String sectionType;
 
-	private PagerBinding5 binding;
+	private ComponentVotesResultSliderBinding binding;
 
 	public PollResultSection(PageViewModel<?, ?> obj, Component component) {
 		super(obj, component);
@@ -81,14 +81,14 @@ public final class PollResultSection extends PagerComponent {
 	@Override
 	public ViewDataBinding inflateBinding(Context context, ViewGroup parent) {
 		// The binding is kept so the section holds a reference to the inflated pager layout.
-		PagerBinding5 b = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context), LayoutIds.component_votes_result_slider, parent, false);
+		ComponentVotesResultSliderBinding b = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context), LayoutIds.component_votes_result_slider, parent, false);
 		binding = b;
 		return b;
 	}
 
 	@Override
 	public ViewPager findViewPager(ViewDataBinding binding) {
-		PagerBinding5 specBinding = (PagerBinding5) binding;
+		ComponentVotesResultSliderBinding specBinding = (ComponentVotesResultSliderBinding) binding;
 		// The adapter is attached before the pager is returned, so the caller always receives a
 		// pager that already has one.
 		specBinding.pager.setAdapter(getPagerAdapter());

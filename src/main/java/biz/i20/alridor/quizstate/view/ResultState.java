@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.ScrollContentBinding2;
+import biz.i20.alridor.binding.ComponentQuizStateResultBinding;
 import biz.i20.alridor.poll.result.PollContainerHolder;
 import biz.i20.alridor.poll.result.PollQuizView;
 import biz.i20.alridor.quizstate.view.header.QuizHeaderPresenter;
@@ -37,7 +37,7 @@ public final class ResultState extends StateComponent {
   private final QuizHeaderPresenter headerPresenter;
   private final EntityWrapper quizOrQuestion;
   private final List<PollInfo> polls;
-  private ScrollContentBinding2 binding;
+  private ComponentQuizStateResultBinding binding;
 
   public ResultState(@NotNull EntityWrapper quizOrQuestion,
                      @NotNull List<PollInfo> polls,
@@ -57,7 +57,7 @@ public final class ResultState extends StateComponent {
     ViewDataBinding dataBinding = DataBindingUtil
       .inflate(BindingExtensionsKt.inflaterFrom(ctx), R.layout.component_quiz_state_result, parent, false);
     // The result layout's binding is stored so the mappers below can reach contentLayout.
-    binding = (ScrollContentBinding2) dataBinding;
+    binding = (ComponentQuizStateResultBinding) dataBinding;
 
     // Wraps each poll result in a holder tied to the owning view.
     final class PollHolderMapper extends Lambda<PollContainerHolder>

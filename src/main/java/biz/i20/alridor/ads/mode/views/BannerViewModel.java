@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.text.ViewExtensionsKt;
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.CardPairBinding;
-import biz.i20.alridor.binding.TextRowBinding3;
+import biz.i20.alridor.binding.ComponentTimeCounterPlateBinding;
 import biz.i20.alridor.ads.mode.AdModeView;
 
 public final class BannerViewModel extends CounterViewModel<CardPairBinding> {
@@ -31,9 +31,9 @@ public final class BannerViewModel extends CounterViewModel<CardPairBinding> {
         ViewDataBinding plate2Binding = ((CardPairBinding) getBinding()).rightItem;
         View plate2Root = plate2Binding.getRoot();
         ViewExtensionsKt.setVisibleOrGone(plate2Root, isUnderDay);
-        TextRowBinding3 firstPlate = ((CardPairBinding) getBinding()).leftItem;
+        ComponentTimeCounterPlateBinding firstPlate = ((CardPairBinding) getBinding()).leftItem;
         bindPlate(firstPlate, buildLeadText(status));
-        TextRowBinding3 secondPlate = ((CardPairBinding) getBinding()).rightItem;
+        ComponentTimeCounterPlateBinding secondPlate = ((CardPairBinding) getBinding()).rightItem;
         bindPlate(secondPlate, buildMinutesText(status));
         boolean hasPlates = isCounting || isUnderDay;
         TextView label = ((CardPairBinding) getBinding()).textView;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.tracking.Trackable;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.binding.TextRowBinding3;
+import biz.i20.alridor.binding.ComponentTimeCounterPlateBinding;
 import biz.i20.alridor.eventtext.EventTimeFormatter;
 import biz.i20.alridor.eventtext.TimeBetweenFormatter;
 import biz.i20.alridor.ads.mode.AdModeView;
@@ -114,7 +114,7 @@ public abstract class CounterViewModel<Binding extends ViewDataBinding> implemen
 
     public abstract void adjustToStatus(CounterStatus status);
 
-    public final void bindPlate(TextRowBinding3 plate, CounterText text) {
+    public final void bindPlate(ComponentTimeCounterPlateBinding plate, CounterText text) {
         TextView textView = plate.titleView;
         textView.setText(String.valueOf(text.getAmount()));
         TextView unitView = plate.valueView;

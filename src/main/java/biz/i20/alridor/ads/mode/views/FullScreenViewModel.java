@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.text.ViewExtensionsKt;
 import biz.alridor.ids.DimenRes;
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.TextRowBinding3;
+import biz.i20.alridor.binding.ComponentTimeCounterPlateBinding;
 import biz.i20.alridor.binding.TwoButtonBarBinding;
 import biz.i20.alridor.ads.mode.AdModeView;
 
@@ -43,9 +43,9 @@ public final class FullScreenViewModel extends CounterViewModel<TwoButtonBarBind
             View plate1Root = plate1Binding.getRoot();
             plate1Root.getLayoutParams().width = dimensionPixelSize;
         }
-        TextRowBinding3 firstPlate = ((TwoButtonBarBinding) getBinding()).plate1;
+        ComponentTimeCounterPlateBinding firstPlate = ((TwoButtonBarBinding) getBinding()).plate1;
         bindPlate(firstPlate, buildLeadText(status));
-        TextRowBinding3 secondPlate = ((TwoButtonBarBinding) getBinding()).plate2;
+        ComponentTimeCounterPlateBinding secondPlate = ((TwoButtonBarBinding) getBinding()).plate2;
         bindPlate(secondPlate, buildMinutesText(status));
         // Visibility is set after binding, so hidden plates still hold zero values and a unit
         // string.

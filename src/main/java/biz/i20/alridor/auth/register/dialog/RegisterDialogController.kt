@@ -20,7 +20,7 @@ import biz.i20.alridor.alert.SubscriptionOwner
 import biz.i20.alridor.alert.ui.AlertManager
 import biz.i20.alridor.api2.ApiException
 import biz.i20.alridor.api2.ZalveroApiManager
-import biz.i20.alridor.binding.LoginFormBinding3
+import biz.i20.alridor.binding.ComponentZalveroAuthRegistrationDialogBinding
 import biz.i20.alridor.componentdsl.getContext
 import biz.i20.alridor.componentdsl.NetworkExtensionsKt.mapErrorsToNetworkException
 import biz.i20.alridor.settings.SettingsManager
@@ -40,7 +40,7 @@ import timber.log.Timber
 internal class RegisterDialogController(
     private val resultListener: (RegisterDialog.RegistrationRequest) -> Unit,
     private val activity: Activity,
-    private val binding: LoginFormBinding3,
+    private val binding: ComponentZalveroAuthRegistrationDialogBinding,
     private val myDialog: AlertDialog,
     trackable: Trackable,
     private val skipPassword : Boolean

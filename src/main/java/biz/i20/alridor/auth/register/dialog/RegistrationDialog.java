@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.LoginFormBinding3;
+import biz.i20.alridor.binding.ComponentZalveroAuthRegistrationDialogBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.auth.AuthResponse;
 import biz.i20.alridor.util.dialog.Dialogs;
@@ -78,7 +78,7 @@ public final class RegistrationDialog {
             // There is no parent here because setView places the root in the dialog's own
             // container.
             ViewDataBinding inflated = DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(activity), LayoutIds.component_zalvero_auth_registration_dialog, null, false);
-            LoginFormBinding3 loginFormBinding3 = (LoginFormBinding3) inflated;
+            ComponentZalveroAuthRegistrationDialogBinding loginFormBinding3 = (ComponentZalveroAuthRegistrationDialogBinding) inflated;
             createBaseDialog.setView(loginFormBinding3.getRoot());
             AlertDialog dialog = createBaseDialog.create();
             Window window = dialog.getWindow();

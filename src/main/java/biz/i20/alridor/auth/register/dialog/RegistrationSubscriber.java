@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import biz.i20.alridor.binding.LoginFormBinding3;
+import biz.i20.alridor.binding.ComponentZalveroAuthRegistrationDialogBinding;
 import biz.i20.alridor.auth.register.dialog.RegistrationDialog.RegistrationRequest;
 
 import io.reactivex.SingleEmitter;
@@ -14,11 +14,11 @@ import io.reactivex.functions.Cancellable;
 final class RegistrationSubscriber<T> implements SingleOnSubscribe<RegistrationRequest> {
     final Activity activity;
     final AlertDialog dialog;
-    final LoginFormBinding3 formBinding;
+    final ComponentZalveroAuthRegistrationDialogBinding formBinding;
     final boolean skipPassword;
     final app.tracking.Trackable trackable;
 
-    RegistrationSubscriber(AlertDialog dialog, app.tracking.Trackable trackable, Activity activity, LoginFormBinding3 loginFormBinding3, boolean skipPassword) {
+    RegistrationSubscriber(AlertDialog dialog, app.tracking.Trackable trackable, Activity activity, ComponentZalveroAuthRegistrationDialogBinding loginFormBinding3, boolean skipPassword) {
         this.dialog = dialog;
         this.trackable = trackable;
         this.activity = activity;

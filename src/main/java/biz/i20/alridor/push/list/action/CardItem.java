@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.ImageTextBinding5;
+import biz.i20.alridor.binding.ComponentPushListItemBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.collection.component.data.ComponentListPresenter;
 import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem;
@@ -43,7 +43,7 @@ public final class CardItem extends BaseListItem {
     @Override
     public void bindData(Context ctx, CardViewHolder parentHolder, Bundle options, boolean unloadWaiting) {
         super.bindData(ctx, parentHolder, options, unloadWaiting);
-        ImageTextBinding5 binding = (ImageTextBinding5) parentHolder.getTypedBinding();
+        ComponentPushListItemBinding binding = (ComponentPushListItemBinding) parentHolder.getTypedBinding();
         TextView title = binding.title;
         title.setText(this.viewModel.getTitle());
         TextView schedule = binding.schedule;

@@ -1,14 +1,14 @@
 package biz.i20.alridor.push.list.action
 
 import android.view.View
-import biz.i20.alridor.binding.ImageTextBinding5
+import biz.i20.alridor.binding.ComponentPushListItemBinding
 import biz.i20.alridor.cardholder.CardViewHolder
 
 class PushListViewHolder(root: View) : CardViewHolder(root) {
     /**
-     * Valid only when the holder's binding is a ImageTextBinding5; otherwise the
+     * Valid only when the holder's binding is a ComponentPushListItemBinding; otherwise the
      * getter throws.
      */
-    val binding2: ImageTextBinding5
-        get() = binding as ImageTextBinding5
+    val binding2: ComponentPushListItemBinding
+        get() = binding as ComponentPushListItemBinding
 }

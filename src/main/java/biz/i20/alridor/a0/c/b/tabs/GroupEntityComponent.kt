@@ -11,7 +11,7 @@ import app.ui.text.setVisibleOrGone
 import biz.alridor.ids.DrawableIds
 import biz.alridor.ids.LayoutIds
 import biz.i20.alridor.api2.ZalveroApiManager
-import biz.i20.alridor.binding.TabbedPagerBinding2
+import biz.i20.alridor.binding.ComponentGroupEntityBinding
 import biz.i20.alridor.attach.Event
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.collection.flow.FlaggedEntityFilter
@@ -60,7 +60,7 @@ class GroupEntityComponent(obj: PageViewModel<*, *>, parent_: Component?)
 
     override fun isAllowed(): Boolean = false
 
-    private lateinit var binding: TabbedPagerBinding2
+    private lateinit var binding: ComponentGroupEntityBinding
 
     /**
      * Set through newInstance; false when the extra was never stored.

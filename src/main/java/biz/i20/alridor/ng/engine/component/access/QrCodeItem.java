@@ -11,7 +11,7 @@ import biz.alridor.ids.R;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.qrcode.QrConfig;
-import biz.i20.alridor.binding.ImageTextBinding6;
+import biz.i20.alridor.binding.ComponentListQrCodeBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.util.QrUriFactory;
 import biz.i20.data.database.wrapper.PageViewModel;
@@ -32,7 +32,7 @@ public final class QrCodeItem extends ViewComponentBase {
 
     @Override
     public View createView(Context context, ViewGroup viewGroup) {
-        ImageTextBinding6 binding = (ImageTextBinding6) DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context), R.layout.component_list_qr_code, viewGroup, false);
+        ComponentListQrCodeBinding binding = (ComponentListQrCodeBinding) DataBindingUtil.inflate(BindingExtensionsKt.inflaterFrom(context), R.layout.component_list_qr_code, viewGroup, false);
         // Mask 7 leaves the first three parameters at their defaults, so the null and 0 here are
         // placeholders.
         String uri = QrUriFactory.buildUserUriWithDefaults(QrUriFactory.INSTANCE, null, 0, null, 7, null);

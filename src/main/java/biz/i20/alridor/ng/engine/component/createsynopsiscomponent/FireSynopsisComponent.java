@@ -10,7 +10,7 @@ import androidx.databinding.Observable;
 
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.binding.LikeAnimationBinding2;
+import biz.i20.alridor.binding.ComponentSynopsisCreateBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.event.mode.PollStreams;
@@ -63,7 +63,7 @@ public class FireSynopsisComponent extends ViewComponentBase {
 
     @Override
     public View createView(Context ctx, ViewGroup parent) {
-        LikeAnimationBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_synopsis_create, parent, false);
+        ComponentSynopsisCreateBinding binding = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.component_synopsis_create, parent, false);
         binding.setViewModel(model);
         addDisposable(VideoStreamManager.getInstance().getDistinctEventsStream()
                 .observeOn(AndroidSchedulers.mainThread())

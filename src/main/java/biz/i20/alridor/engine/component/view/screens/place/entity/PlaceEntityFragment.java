@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.binding.TabPagerBinding2;
+import biz.i20.alridor.binding.ComponentPlaceEntityBinding;
 import biz.i20.alridor.permission.PermissionChecker;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.place.model.Place;
@@ -30,7 +30,7 @@ public final class PlaceEntityFragment extends VotePresenter {
 
 	private final Place placeModel;
 	private final PlaceSectionPagerAdapter pagerAdapter;
-    private TabPagerBinding2 binding;
+    private ComponentPlaceEntityBinding binding;
  
     public PlaceEntityFragment(PageViewModel<?,?> obj, Component parent) {
         super(obj, parent);
@@ -98,7 +98,7 @@ public final class PlaceEntityFragment extends VotePresenter {
     @Override
     public android.view.View createView(Context context, android.view.ViewGroup parent) {
          ViewDataBinding a2 = DataBindingUtil.inflate(android.view.LayoutInflater.from(context), LayoutIds.component_place_entity,parent,false);
-		binding=(TabPagerBinding2) a2;
+		binding=(ComponentPlaceEntityBinding) a2;
 		binding.setTabs(this);
 		return binding.getRoot();
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.CardItemBinding4;
+import biz.i20.alridor.binding.ComponentProductListGridItemBinding;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.cardholder.CardViewHolder;
@@ -41,7 +41,7 @@ public final class ProductGridItem extends BaseListItem {
     @Override
     public void bindData(@NotNull Context ctx, @NotNull CardViewHolder parentHolder, @org.jetbrains.annotations.Nullable Bundle bundle, boolean selected) {
         super.bindData(ctx, parentHolder, bundle, selected);
-        final CardItemBinding4 binding = (CardItemBinding4) parentHolder.getTypedBinding();
+        final ComponentProductListGridItemBinding binding = (ComponentProductListGridItemBinding) parentHolder.getTypedBinding();
 
         // The company-logo placeholder and error image are shown while loading and when the URL
         // fails.
