@@ -86,12 +86,12 @@ import biz.i20.alridor.binding.DividerRowBinding;
 import biz.i20.alridor.binding.DrawerMenuBinding;
 import biz.i20.alridor.binding.EditDescriptionBinding;
 import biz.i20.alridor.binding.EmptyMessageBinding;
-import biz.i20.alridor.binding.EmptyMessageBinding2;
+import biz.i20.alridor.binding.ItemEmptyConspectsInStreamBindingImpl;
 import biz.i20.alridor.binding.EmptyStateBinding;
-import biz.i20.alridor.binding.EmptyStateBinding2;
+import biz.i20.alridor.binding.ItemEmptyDataInfoBindingImpl;
 import biz.i20.alridor.binding.EntityInfoBinding;
-import biz.i20.alridor.binding.EventCardBinding2;
-import biz.i20.alridor.binding.EventCardBinding3;
+import biz.i20.alridor.binding.ItemProgramBindingImpl;
+import biz.i20.alridor.binding.ItemCurrentEventBindingImpl;
 import biz.i20.alridor.binding.ComponentEventListItemBinding;
 import biz.i20.alridor.binding.EventComponentsBinding;
 import biz.i20.alridor.binding.EventDateBinding;
@@ -121,7 +121,7 @@ import biz.i20.alridor.binding.IconTextBinding3;
 import biz.i20.alridor.binding.IconTitleBinding;
 import biz.i20.alridor.binding.ComponentPhotoListItemBindingImpl;
 import biz.i20.alridor.binding.ImageClickBinding;
-import biz.i20.alridor.binding.ImageFrameBinding2;
+import biz.i20.alridor.binding.ItemAdBinding;
 import biz.i20.alridor.binding.ImageGridBinding2;
 import biz.i20.alridor.binding.ImageGridBinding4;
 import biz.i20.alridor.binding.ImageItemBinding;
@@ -168,8 +168,8 @@ import biz.i20.alridor.binding.MyProfileAvatarBinding;
 import biz.i20.alridor.binding.MyProfileBinding;
 import biz.i20.alridor.binding.MyProfileEducationBinding;
 import biz.i20.alridor.binding.NoConnectBinding;
-import biz.i20.alridor.binding.NoConnectBinding2;
-import biz.i20.alridor.binding.NoConnectBinding3;
+import biz.i20.alridor.binding.ItemErrorEmptyBindingImpl;
+import biz.i20.alridor.binding.ItemConnectionErrorBindingImpl;
 import biz.i20.alridor.binding.NoteEditBinding;
 import biz.i20.alridor.binding.NoteViewBinding;
 import biz.i20.alridor.binding.OpeningHoursBinding;
@@ -197,7 +197,7 @@ import biz.i20.alridor.binding.PartnerAuthBinding;
 import biz.i20.alridor.binding.PersonCardBinding;
 import biz.i20.alridor.binding.PhoneAuthBinding;
 import biz.i20.alridor.binding.PhoneCodeBinding;
-import biz.i20.alridor.binding.PhoneInputBinding4;
+import biz.i20.alridor.binding.ItemMyProfilePhoneBindingImpl;
 import biz.i20.alridor.binding.PhotoSliderBinding;
 import biz.i20.alridor.binding.PhotoSliderPhotoSlideBinding;
 import biz.i20.alridor.binding.PlaceholderBinding;
@@ -221,13 +221,13 @@ import biz.i20.alridor.binding.ProfileItemBinding;
 import biz.i20.alridor.binding.ProfileMenuBinding;
 import biz.i20.alridor.binding.ProfilePreviewBinding;
 import biz.i20.alridor.binding.ProgressBinding;
-import biz.i20.alridor.binding.ProgressBinding2;
-import biz.i20.alridor.binding.ProgressBinding3;
+import biz.i20.alridor.binding.ItemFullscreenProgressBindingImpl;
+import biz.i20.alridor.binding.ItemProgressSimpleBindingImpl;
 import biz.i20.alridor.binding.ProgressCardBinding;
 import biz.i20.alridor.binding.ProgressImageBinding;
 import biz.i20.alridor.binding.PushWorkshopAddresseeBinding;
 import biz.i20.alridor.binding.QrCodeBinding;
-import biz.i20.alridor.binding.QrCodeBinding2;
+import biz.i20.alridor.binding.ItemMyProfileQrCodeBindingImpl;
 import biz.i20.alridor.binding.QrScannerBinding;
 import biz.i20.alridor.binding.QuestionBinding;
 import biz.i20.alridor.binding.ComponentAuthNgRegisterPartBindingImpl;
@@ -236,7 +236,7 @@ import biz.i20.alridor.binding.RadioItemBinding;
 import biz.i20.alridor.binding.RangeBarBinding;
 import biz.i20.alridor.binding.RatingItemBinding;
 import biz.i20.alridor.binding.RecyclerBinding;
-import biz.i20.alridor.binding.RecyclerBinding2;
+import biz.i20.alridor.binding.ItemAdvertizingBindingImpl;
 import biz.i20.alridor.binding.RecyclerBinding3;
 import biz.i20.alridor.binding.RecyclerRefreshBinding;
 import biz.i20.alridor.binding.RegisterFormBinding;
@@ -1722,13 +1722,13 @@ private ViewDataBinding createBindings151To200(androidx.databinding.DataBindingC
     }
     case 170: {
       if ("layout/item_ad_0".equals(tag)) {
-        return new ImageFrameBinding2(component, view);
+        return new ItemAdBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for item_ad is invalid. Received: " + tag);
     }
     case 171: {
       if ("layout/item_advertizing_0".equals(tag)) {
-        return new RecyclerBinding2(component, view);
+        return new ItemAdvertizingBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_advertizing is invalid. Received: " + tag);
     }
@@ -1752,7 +1752,7 @@ private ViewDataBinding createBindings151To200(androidx.databinding.DataBindingC
     }
     case 175: {
       if ("layout/item_connection_error_0".equals(tag)) {
-        return new NoConnectBinding3(component, view);
+        return new ItemConnectionErrorBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_connection_error is invalid. Received: " + tag);
     }
@@ -1764,7 +1764,7 @@ private ViewDataBinding createBindings151To200(androidx.databinding.DataBindingC
     }
     case 177: {
       if ("layout/item_current_event_0".equals(tag)) {
-        return new EventCardBinding3(component, view);
+        return new ItemCurrentEventBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_current_event is invalid. Received: " + tag);
     }
@@ -1782,13 +1782,13 @@ private ViewDataBinding createBindings151To200(androidx.databinding.DataBindingC
     }
     case 180: {
       if ("layout/item_empty_conspects_in_stream_0".equals(tag)) {
-        return new EmptyMessageBinding2(component, view);
+        return new ItemEmptyConspectsInStreamBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_empty_conspects_in_stream is invalid. Received: " + tag);
     }
     case 181: {
       if ("layout/item_empty_data_info_0".equals(tag)) {
-        return new EmptyStateBinding2(component, view);
+        return new ItemEmptyDataInfoBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_empty_data_info is invalid. Received: " + tag);
     }
@@ -1800,13 +1800,13 @@ private ViewDataBinding createBindings151To200(androidx.databinding.DataBindingC
     }
     case 183: {
       if ("layout/item_error_empty_0".equals(tag)) {
-        return new NoConnectBinding2(component, view);
+        return new ItemErrorEmptyBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_error_empty is invalid. Received: " + tag);
     }
     case 184: {
       if ("layout/item_fullscreen_progress_0".equals(tag)) {
-        return new ProgressBinding2(component, view);
+        return new ItemFullscreenProgressBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_fullscreen_progress is invalid. Received: " + tag);
     }
@@ -1884,13 +1884,13 @@ private ViewDataBinding createBindings151To200(androidx.databinding.DataBindingC
     }
     case 197: {
       if ("layout/item_my_profile_phone_0".equals(tag)) {
-        return new PhoneInputBinding4(component, view);
+        return new ItemMyProfilePhoneBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_my_profile_phone is invalid. Received: " + tag);
     }
     case 198: {
       if ("layout/item_my_profile_qr_code_0".equals(tag)) {
-        return new QrCodeBinding2(component, view);
+        return new ItemMyProfileQrCodeBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_my_profile_qr_code is invalid. Received: " + tag);
     }
@@ -1925,7 +1925,7 @@ private ViewDataBinding createBindings201To250(androidx.databinding.DataBindingC
     }
     case 202: {
       if ("layout/item_program_0".equals(tag)) {
-        return new EventCardBinding2(component, view);
+        return new ItemProgramBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_program is invalid. Received: " + tag);
     }
@@ -1937,7 +1937,7 @@ private ViewDataBinding createBindings201To250(androidx.databinding.DataBindingC
     }
     case 204: {
       if ("layout/item_progress_simple_0".equals(tag)) {
-        return new ProgressBinding3(component, view);
+        return new ItemProgressSimpleBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_progress_simple is invalid. Received: " + tag);
     }

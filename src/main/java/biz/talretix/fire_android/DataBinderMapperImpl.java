@@ -27,7 +27,7 @@ import biz.i20.fire_android.binding.UserNameBindingImpl;
 import biz.i20.fire_android.binding.ActScreenBinding;
 import biz.i20.fire_android.binding.VideoControlsBinding;
 import biz.i20.fire_android.binding.VideoPlayerBinding;
-import biz.i20.fire_android.binding.VideoPlayerBinding2;
+import biz.i20.fire_android.binding.ItemBroadcastOnlineContentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -170,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBROADCASTONLINECONTENT: {
           if("layout/item_broadcast_online_content_0".equals(tag)) {
-            return new VideoPlayerBinding2(component, view);
+            return new ItemBroadcastOnlineContentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_broadcast_online_content is invalid. Received: " + tag);
         }

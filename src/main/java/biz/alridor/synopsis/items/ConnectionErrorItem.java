@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.ImageTextBinding3;
+import biz.i20.alridor.binding.ItemConnectionErrorBinding;
 import biz.i20.alridor.synopsis.viewholder.PlaceholderViewHolder;
 
 import java.util.List;
@@ -48,10 +48,10 @@ public final class ConnectionErrorItem extends ListItem<Unit, PlaceholderViewHol
         // instead of passing null on.
         ViewDataBinding binding = DataBindingUtil.bind(v);
         Intrinsics.checkNotNull(binding);
-        // The cast requires the layout from getLayoutRes to bind as ImageTextBinding3. Any other
+        // The cast requires the layout from getLayoutRes to bind as ItemConnectionErrorBinding. Any other
         // binding class fails here with ClassCastException.
         return new PlaceholderViewHolder(
-                (ImageTextBinding3) binding
+                (ItemConnectionErrorBinding) binding
         );
     }
 

@@ -11,7 +11,7 @@ import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.TextBinding3;
+import biz.i20.alridor.binding.ItemEmptyConspectsInStreamBinding;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class EmptyConspectsItem extends ListItem<Integer, EmptyConspectsIt
         Intrinsics.checkNotNullParameter(v, "v");
         ViewDataBinding binding = DataBindingUtil.bind(v);
         Intrinsics.checkNotNull(binding);
-        return new EmptyConspectsHolder((TextBinding3) binding);
+        return new EmptyConspectsHolder((ItemEmptyConspectsInStreamBinding) binding);
     }
 
     /**
@@ -68,9 +68,9 @@ public final class EmptyConspectsItem extends ListItem<Integer, EmptyConspectsIt
         return other instanceof EmptyConspectsItem;
     }
 
-    public static final class EmptyConspectsHolder extends BindingViewHolder<EmptyConspectsItem, TextBinding3> {
+    public static final class EmptyConspectsHolder extends BindingViewHolder<EmptyConspectsItem, ItemEmptyConspectsInStreamBinding> {
 
-        public EmptyConspectsHolder(@NonNull TextBinding3 binding) {
+        public EmptyConspectsHolder(@NonNull ItemEmptyConspectsInStreamBinding binding) {
             super(binding);
             Intrinsics.checkNotNullParameter(binding, "binding");
         }

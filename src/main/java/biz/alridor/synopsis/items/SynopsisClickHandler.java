@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import biz.i20.alridor.binding.DetailBinding3;
+import biz.i20.alridor.binding.ItemSynopsisBinding;
 import biz.i20.alridor.util.AppUtils;
 import biz.i20.alridor.util.ShareMenuHelper;
 import biz.i20.alridor.video.model.Video;
@@ -56,7 +56,7 @@ public final class SynopsisClickHandler extends ClickEventHook<SynopsisWithPrevi
         View view = null;
 
         if ( holder != null ) {
-            DetailBinding3 detailBinding = holder.getBinding();
+            ItemSynopsisBinding detailBinding = holder.getBinding();
             ImageView image = ( detailBinding != null ) ? detailBinding.icon : null;
             view = image;
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import biz.i20.alridor.binding.DetailBinding3;
+import biz.i20.alridor.binding.ItemSynopsisBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.synopsis.viewholder.BaseSynopsisViewHolder;
 import biz.i20.alridor.video.model.Video;
@@ -13,10 +13,10 @@ import biz.i20.alridor.video.model.Video;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holder for SynopsisWithPreviewItem, bound through DetailBinding3.
+ * Holder for SynopsisWithPreviewItem, bound through ItemSynopsisBinding.
  */
-public final class SynopsisPreviewHolder extends BaseSynopsisViewHolder<DetailBinding3> {
-  public SynopsisPreviewHolder(@NonNull Component component, @NonNull DetailBinding3 binding) {
+public final class SynopsisPreviewHolder extends BaseSynopsisViewHolder<ItemSynopsisBinding> {
+  public SynopsisPreviewHolder(@NonNull Component component, @NonNull ItemSynopsisBinding binding) {
     super(component, binding);
     Intrinsics.checkNotNullParameter(component, "component");
     Intrinsics.checkNotNullParameter(binding, "binding");

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.DetailBinding3;
+import biz.i20.alridor.binding.ItemSynopsisBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.synopsis.viewholder.BaseSynopsisViewHolder;
 import biz.i20.alridor.video.model.Video;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Video row with a preview. It is the only synopsis item here that overrides the item id.
  */
-public final class SynopsisWithPreviewItem extends ListItem<Video, BaseSynopsisViewHolder<DetailBinding3>> implements SynopsisProvider {
+public final class SynopsisWithPreviewItem extends ListItem<Video, BaseSynopsisViewHolder<ItemSynopsisBinding>> implements SynopsisProvider {
     private final Component component;
     private final Video fragment;
     /**
@@ -49,7 +49,7 @@ public final class SynopsisWithPreviewItem extends ListItem<Video, BaseSynopsisV
     }
 
     @Override
-    public void bindView(@NonNull BaseSynopsisViewHolder<DetailBinding3> holder,
+    public void bindView(@NonNull BaseSynopsisViewHolder<ItemSynopsisBinding> holder,
                          @NonNull List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -67,12 +67,12 @@ public final class SynopsisWithPreviewItem extends ListItem<Video, BaseSynopsisV
 
     @NonNull
     @Override
-    public BaseSynopsisViewHolder<DetailBinding3> createViewHolder(@NonNull View v) {
+    public BaseSynopsisViewHolder<ItemSynopsisBinding> createViewHolder(@NonNull View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         ViewDataBinding binding = DataBindingUtil.bind(v);
         Intrinsics.checkNotNull(binding);
         // SynopsisClickHandler finds its click target only on holders of this concrete type.
-        return new SynopsisPreviewHolder(component, (DetailBinding3) binding);
+        return new SynopsisPreviewHolder(component, (ItemSynopsisBinding) binding);
     }
 
     @Override

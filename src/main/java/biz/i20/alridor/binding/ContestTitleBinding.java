@@ -15,7 +15,7 @@ import biz.i20.alridor.contact.SubtitleItem;
  * Binds a single title text from a SubtitleItem; the model is read once per rebind and nothing is
  * observed.
  */
-public class ContestTitleBinding extends PlaceholderBinding2 {
+public class ContestTitleBinding extends ItemSubtitleBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;

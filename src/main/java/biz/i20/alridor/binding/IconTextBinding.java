@@ -15,7 +15,7 @@ import biz.alridor.ids.BR;
 /**
  * Binds an icon with a label. The position value doubles as the drawable resource id.
  */
-public class IconTextBinding extends ItemHeaderBinding2 {
+public class IconTextBinding extends ItemBottomMenuBinding {
     @androidx.annotation.Nullable
     private int position;
     @androidx.annotation.Nullable

@@ -15,7 +15,7 @@ import biz.i20.alridor.util.ThemeColors;
 import biz.i20.alridor.viewholder.SwitchViewHolder;
 import biz.talretix.fire_android.CompoundDrawableTinter;
 
-public class LoadingIndicatorBinding extends LoadingBinding2  {
+public class LoadingIndicatorBinding extends ItemProgressBinding  {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;

@@ -30,7 +30,7 @@ import biz.talretix.fire_android.CompoundDrawableTinter;
  * Binds a PostDetailItem: an avatar icon, three labels, a description and an included
  * likes-counter layout, each hidden when its value is empty.
  */
-public class PostItemBinding extends DetailBinding3  {
+public class PostItemBinding extends ItemSynopsisBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;

@@ -13,7 +13,7 @@ import biz.alridor.ids.BR;
 import biz.alridor.ids.R;
 import biz.i20.alridor.mediabox2.MediaBoxListItem;
 
-public class RouteStopBinding extends CardItemBinding6  {
+public class RouteStopBinding extends ItemMediaBoxBinding  {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;

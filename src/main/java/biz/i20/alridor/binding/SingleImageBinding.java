@@ -14,7 +14,7 @@ import biz.i20.alridor.list.footer.WideBannerItem;
  * Binds a single image view with no observable inputs. Bit 0x1 is the data variable and 0x2 a full
  * invalidate.
  */
-public class SingleImageBinding extends ImageOnlyBinding2 {
+public class SingleImageBinding extends ItemWideBannerBinding {
 
   private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray viewsWithIds = null;

@@ -13,7 +13,7 @@ import biz.i20.fire_android.observable.StringObservable;
  * item's dialog value, and the status text and divider turn red while the item's wrong-state flag
  * is set.
  */
-public class StatusTextBinding extends TextItemBinding2 {
+public class StatusTextBinding extends ItemMyProfileDateBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds = null;

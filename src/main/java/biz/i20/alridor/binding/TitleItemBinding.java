@@ -21,7 +21,7 @@ import biz.talretix.fire_android.CompoundDrawableTinter;
  * Binds one CheckYourDataItem: the title is shown only while the item's wrong state is true, and
  * the divider turns red in that state and dark otherwise.
  */
-public class TitleItemBinding extends TitleBinding8  {
+public class TitleItemBinding extends ItemMyProfileCheckYourDataBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

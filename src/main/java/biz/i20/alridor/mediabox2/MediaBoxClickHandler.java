@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.api2.ZalveroApiClient;
-import biz.i20.alridor.binding.CardItemBinding6;
+import biz.i20.alridor.binding.ItemMediaBoxBinding;
 import biz.i20.alridor.event.factory.EventFactory;
 import biz.i20.alridor.attach.Event;
 import biz.i20.alridor.collection.component.data.ComponentListPresenter;
@@ -108,7 +108,7 @@ public final class MediaBoxClickHandler extends ClickEventHook<ContentItem> {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         MediaBoxViewHolder mediaBoxViewHolder = (MediaBoxViewHolder) (!(viewHolder instanceof MediaBoxViewHolder) ? null : viewHolder);
         if (mediaBoxViewHolder != null) {
-            CardItemBinding6 binding = mediaBoxViewHolder.getMediaBoxBinding();
+            ItemMediaBoxBinding binding = mediaBoxViewHolder.getMediaBoxBinding();
             if (binding != null) {
                 imageView = binding.leftIcon;
                 return imageView;

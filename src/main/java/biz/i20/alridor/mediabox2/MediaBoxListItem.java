@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.CardItemBinding6;
+import biz.i20.alridor.binding.ItemMediaBoxBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.collection.component.data.ComponentListPresenter;
 import biz.i20.alridor.a0.c.b.c1.g.b.c.items.content.ContentItem;
@@ -51,7 +51,7 @@ public final class MediaBoxListItem extends BaseListItem {
         Intrinsics.checkNotNullParameter(cardViewHolder, "parentHolder");
         super.bindData(context, cardViewHolder, bundle, viewType);
         // The holder must be a MediaBoxViewHolder or the cast fails.
-        CardItemBinding6 b = ((MediaBoxViewHolder) cardViewHolder).getMediaBoxBinding();
+        ItemMediaBoxBinding b = ((MediaBoxViewHolder) cardViewHolder).getMediaBoxBinding();
         TextView textView = b.subtitleText;
         Intrinsics.checkNotNullExpressionValue(textView, "b.title");
         // Field names differ from the check labels: subtitleText shows the title and titleText the

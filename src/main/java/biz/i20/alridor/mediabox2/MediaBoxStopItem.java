@@ -14,7 +14,7 @@ import app.tracking.TrackingKt;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.alert.ui.AlertManager;
 import biz.i20.alridor.api2.ZalveroApiClient;
-import biz.i20.alridor.binding.CardItemBinding6;
+import biz.i20.alridor.binding.ItemMediaBoxBinding;
 import biz.i20.alridor.attach.Event;
 import biz.i20.alridor.event.factory.EventFactory;
 import biz.i20.alridor.collection.component.data.ComponentListPresenter;
@@ -87,7 +87,7 @@ public final class MediaBoxStopItem extends ClickEventHook<ContentItem> {
         MediaBoxViewHolder mediaBoxViewHolder = (MediaBoxViewHolder) v;
 
         if (mediaBoxViewHolder != null) {
-            CardItemBinding6 binding = mediaBoxViewHolder.getMediaBoxBinding();
+            ItemMediaBoxBinding binding = mediaBoxViewHolder.getMediaBoxBinding();
             if (binding != null) {
                 return binding.rightIcon;
             } else {

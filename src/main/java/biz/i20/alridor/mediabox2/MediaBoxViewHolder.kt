@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.ui.util.AttributeDimensionReader
 import biz.alridor.ids.ViewIds
-import biz.i20.alridor.binding.CardItemBinding6
+import biz.i20.alridor.binding.ItemMediaBoxBinding
 import biz.i20.alridor.cardholder.CardViewHolder
 import biz.i20.alridor.registry.ThemeManager
 
@@ -22,6 +22,6 @@ class MediaBoxViewHolder(root: View) : CardViewHolder(root) {
      * Cast fails if the bound layout is not the media box layout; only use this on holders created
      * for that item type.
      */
-    val mediaBoxBinding: CardItemBinding6
-        get() = binding as CardItemBinding6
+    val mediaBoxBinding: ItemMediaBoxBinding
+        get() = binding as ItemMediaBoxBinding
 }

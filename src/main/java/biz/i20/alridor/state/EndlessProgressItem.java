@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.LoadingBinding2;
+import biz.i20.alridor.binding.ItemProgressBinding;
 import biz.i20.alridor.viewholder.SwitchViewHolder;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public final class EndlessProgressItem extends ListItem<Unit, SwitchViewHolder> 
     Intrinsics.checkNotNullParameter(v, "v");
     ViewDataBinding binding = DataBindingUtil.bind(v);
     Intrinsics.checkNotNull(binding);
-    return new SwitchViewHolder((LoadingBinding2) binding);
+    return new SwitchViewHolder((ItemProgressBinding) binding);
   }
 
   @Override

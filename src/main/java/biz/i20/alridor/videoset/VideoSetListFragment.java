@@ -21,7 +21,7 @@ import biz.i20.alridor.network.ListResponse;
 import biz.i20.alridor.binding.ButtonOnlyBinding;
 import biz.i20.alridor.binding.LoadingBinding;
 import biz.i20.alridor.binding.ComponentVideoSetListBinding;
-import biz.i20.alridor.binding.TextBinding3;
+import biz.i20.alridor.binding.ItemEmptyConspectsInStreamBinding;
 import biz.alridor.synopsis.items.EmptyConspectsItem;
 import biz.i20.alridor.videoset.expand.VideoSetExpandItem;
 import biz.i20.alridor.adapter.ListItem;
@@ -327,7 +327,7 @@ public final class VideoSetListFragment extends ViewComponentBase {
 
             ViewDataBinding inflated = DataBindingUtil.inflate(inflater, layoutId, containerBinding.infoMessagesContainer, false);
             Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…MessagesContainer, false)");
-            emptyView = ((TextBinding3) inflated).getRoot();
+            emptyView = ((ItemEmptyConspectsInStreamBinding) inflated).getRoot();
         } else {
             emptyView = null;
         }

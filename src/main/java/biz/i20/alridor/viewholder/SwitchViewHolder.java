@@ -3,7 +3,7 @@ package biz.i20.alridor.viewholder;
 import androidx.databinding.ObservableBoolean;
 
 import biz.i20.alridor.adapter.BindingViewHolder;
-import biz.i20.alridor.binding.LoadingBinding2;
+import biz.i20.alridor.binding.ItemProgressBinding;
 
 import kotlin.Unit;
 
@@ -11,10 +11,10 @@ import kotlin.Unit;
  * Holder of a row whose container shows while its switch is on (the endless-list progress row):
  * the layout reads progressState through the viewModel variable.
  */
-public final class SwitchViewHolder extends BindingViewHolder<Unit, LoadingBinding2> {
+public final class SwitchViewHolder extends BindingViewHolder<Unit, ItemProgressBinding> {
     private final ObservableBoolean progressState = new ObservableBoolean(false);
 
-    public SwitchViewHolder(LoadingBinding2 binding) {
+    public SwitchViewHolder(ItemProgressBinding binding) {
         super(binding);
         binding.setViewModel(this);
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.PhoneInputBinding2;
+import biz.i20.alridor.binding.ItemMyProfilePhoneBinding;
 import biz.i20.alridor.binding.ThreeIncludeBinding;
 import biz.i20.alridor.profile.edit.BindingViewHolder;
 import biz.i20.alridor.profile.edit.DatePickerItem;
@@ -109,7 +109,7 @@ public class EditProfileFieldsTest {
         // every row bound: the editor shows the user's values and the phone's country
         assertTrue(LocalServer.awaitInStep(() -> holder(list, EducationItem.class, null) != null
                 && "Guest".equals(text(list, screen, R.string.component_my_profile_field_job))
-                && "1".equals(((PhoneInputBinding2) ((BindingViewHolder<?>) holder(list, PhoneInputItem.class, null)).getBinding())
+                && "1".equals(((ItemMyProfilePhoneBinding) ((BindingViewHolder<?>) holder(list, PhoneInputItem.class, null)).getBinding())
                         .countryPicker.getSelectedCountryCode())));
         assertEquals("Teahouse", text(list, screen, R.string.component_my_profile_field_company));
         assertEquals("Demo", text(list, screen, R.string.component_my_profile_field_last_name));

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.ListBinding2;
+import biz.i20.alridor.binding.ItemAdvertizingBinding;
 import biz.i20.alridor.component.Component;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public final class AdvertisingItem extends ListItem<Unit, AdvertisingViewHolder>
         Intrinsics.checkNotNull(binding);
         // The holder receives the shared interactor, component and activity, so every holder built
         // from this item uses the same banner source.
-        return new AdvertisingViewHolder((ListBinding2) binding,
+        return new AdvertisingViewHolder((ItemAdvertizingBinding) binding,
                 this.interactor, this.component, this.activity);
     }
 

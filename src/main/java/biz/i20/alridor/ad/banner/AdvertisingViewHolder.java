@@ -14,7 +14,7 @@ import io.reactivex.disposables.SerialDisposable;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.broadcast.model.BannersResponse;
 import biz.i20.alridor.util.ErrorLogger;
-import biz.i20.alridor.binding.ListBinding2;
+import biz.i20.alridor.binding.ItemAdvertizingBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row holding a horizontal, snapping RecyclerView of banner slides with a click listener attached.
  */
 public final class AdvertisingViewHolder
-        extends BindingViewHolder<Unit, ListBinding2> {
+        extends BindingViewHolder<Unit, ItemAdvertizingBinding> {
     public static final Companion Companion = new Companion(null);
     private final androidx.appcompat.app.AppCompatActivity activity;
     private final com.mikepenz.fastadapter.adapters.ItemAdapter<BannerItem> adapter;
@@ -37,7 +37,7 @@ public final class AdvertisingViewHolder
     private final Context context;
 
     public AdvertisingViewHolder(
-        ListBinding2 binding,
+        ItemAdvertizingBinding binding,
         BannerInteractor interactor,
         Component component,
         androidx.appcompat.app.AppCompatActivity activity) {

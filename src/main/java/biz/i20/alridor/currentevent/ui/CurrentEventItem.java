@@ -3,7 +3,7 @@ package biz.i20.alridor.currentevent.ui;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.ProfileItemBinding2;
+import biz.i20.alridor.binding.ItemCurrentEventBinding;
 import biz.i20.alridor.currentevents.CurrentEventVm;
 import biz.i20.alridor.currentevent.model.CurrentEventState;
 import biz.i20.fire_android.adapter.BaseAdapter;
@@ -41,9 +41,9 @@ public final class CurrentEventItem extends BaseAdapter<CurrentEventVm, CurrentE
     @Override
     protected CurrentEventViewHolder createHolder(ViewDataBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        // The binding is cast to ProfileItemBinding2, so the layout must produce that binding
+        // The binding is cast to ItemCurrentEventBinding, so the layout must produce that binding
         // type.
-        return new CurrentEventViewHolder((ProfileItemBinding2) binding, this.compositeDisposable);
+        return new CurrentEventViewHolder((ItemCurrentEventBinding) binding, this.compositeDisposable);
     }
 
     public final CurrentEventState getCurrentEvent() {

@@ -2,7 +2,7 @@ package biz.i20.alridor.currentevent.ui;
 
 import android.view.View;
 
-import biz.i20.alridor.binding.ProfileItemBinding2;
+import biz.i20.alridor.binding.ItemCurrentEventBinding;
 import biz.i20.alridor.currentevents.CurrentEventVm;
 import biz.i20.alridor.people.display.NameFormatter;
 import biz.i20.data.database.wrapper.EntityWrapper;
@@ -14,16 +14,16 @@ import io.reactivex.disposables.CompositeDisposable;
  * Row of one current broadcast: the event's name, its place and its speaker, with the on-air badge
  * shown while the broadcast runs.
  */
-public final class CurrentEventViewHolder extends BindingViewHolder<CurrentEventVm, ProfileItemBinding2> {
+public final class CurrentEventViewHolder extends BindingViewHolder<CurrentEventVm, ItemCurrentEventBinding> {
 
-    public CurrentEventViewHolder(ProfileItemBinding2 binding, CompositeDisposable compositeDisposable) {
+    public CurrentEventViewHolder(ItemCurrentEventBinding binding, CompositeDisposable compositeDisposable) {
         super(binding);
     }
 
     @Override
     public void bind(CurrentEventVm data) {
         super.bind(data);
-        ProfileItemBinding2 binding = getBinding();
+        ItemCurrentEventBinding binding = getBinding();
         binding.setItem(data.getEvent());
         binding.eventName.setText(data.getEvent().getString("name"));
         EntityWrapper place = data.getPlace();

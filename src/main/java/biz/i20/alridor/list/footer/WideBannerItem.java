@@ -3,7 +3,7 @@ package biz.i20.alridor.list.footer;
 import androidx.annotation.LayoutRes;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.ImageOnlyBinding2;
+import biz.i20.alridor.binding.ItemWideBannerBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.profile.edit.DataBindingItem;
 import biz.i20.alridor.util.GlideExtensionsKt;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Data-bound list item that shows one entity's image in the item_wide_banner layout.
  */
-public final class WideBannerItem extends DataBindingItem<ImageOnlyBinding2> {
+public final class WideBannerItem extends DataBindingItem<ItemWideBannerBinding> {
     public WideBannerItem(final EntityWrapper entity) {
         super();
         // These fields are assigned after super(), so anything the superclass constructor reads
@@ -28,7 +28,7 @@ public final class WideBannerItem extends DataBindingItem<ImageOnlyBinding2> {
     }
 
     @Override
-    public void bindItem(final ImageOnlyBinding2 binding, final List<?> payloads) {
+    public void bindItem(final ItemWideBannerBinding binding, final List<?> payloads) {
         // Base binding runs first, then the image request.
         super.bindItem(binding, payloads);
 

@@ -1,7 +1,7 @@
 package biz.i20.alridor.profile.edit;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.TitleBinding8;
+import biz.i20.alridor.binding.ItemMyProfileCheckYourDataBinding;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty;
 /**
  * Note item that is always counted as filled; only its wrong and flagged state change.
  */
-public final class CheckYourDataItem extends DataBindingItem<TitleBinding8> implements ValidatedItem {
+public final class CheckYourDataItem extends DataBindingItem<ItemMyProfileCheckYourDataBinding> implements ValidatedItem {
     static final KProperty[] $$delegatedProperties;
     private boolean flagged;
     private final BooleanObservable wrongState;

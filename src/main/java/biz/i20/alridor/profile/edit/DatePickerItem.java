@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.TextItemBinding2;
+import biz.i20.alridor.binding.ItemMyProfileDateBinding;
 import biz.i20.alridor.componentdsl.ZalveroViewsKt;
 import biz.i20.alridor.ui.field.date.DatePickerFactory;
 import biz.i20.fire_android.observable.StringObservable;
@@ -26,7 +26,7 @@ import org.threeten.bp.format.DateTimeFormatter;
 /**
  * Profile field that opens a date dialog and shows the chosen date as text.
  */
-public final class DatePickerItem extends DataBindingItem<TextItemBinding2>
+public final class DatePickerItem extends DataBindingItem<ItemMyProfileDateBinding>
         implements EditableItem, ValidatedItem {
     static final KProperty[] $$delegatedProperties;
     private static final DateTimeFormatter DATE_FORMAT;
@@ -80,7 +80,7 @@ public final class DatePickerItem extends DataBindingItem<TextItemBinding2>
     }
 
     @Override
-    public void bindItem(TextItemBinding2 binding, List<? extends Object> payloads) {
+    public void bindItem(ItemMyProfileDateBinding binding, List<? extends Object> payloads) {
         super.bindItem(binding, payloads);
         // The click listener is set again on every bind, replacing any earlier one on the reused
         // view.

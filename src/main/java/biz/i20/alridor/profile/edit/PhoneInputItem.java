@@ -3,7 +3,7 @@ package biz.i20.alridor.profile.edit;
 import android.view.View;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.PhoneInputBinding2;
+import biz.i20.alridor.binding.ItemMyProfilePhoneBinding;
 
 import com.hbb20.CountryCodePicker;
 
@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * a [phone] indicating the initial value of the phone number and a [onTextChanged]
  * function invoked whenever a new valid number is entered.
  */
-public final class PhoneInputItem extends DataBindingItem<PhoneInputBinding2> implements ValidityListener, ValidatedItem {
+public final class PhoneInputItem extends DataBindingItem<ItemMyProfilePhoneBinding> implements ValidityListener, ValidatedItem {
     @NotNull
     public final BooleanObservable getErrorVisible() {
         return this.errorVisible;
@@ -88,7 +88,7 @@ public final class PhoneInputItem extends DataBindingItem<PhoneInputBinding2> im
 
 
     @Override
-    public void onBindViewHolder(@NotNull final BindingViewHolder<PhoneInputBinding2> holder, @NotNull List<? extends Object> payloads) {
+    public void onBindViewHolder(@NotNull final BindingViewHolder<ItemMyProfilePhoneBinding> holder, @NotNull List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         super.onBindViewHolder(holder, payloads);
@@ -117,9 +117,9 @@ public final class PhoneInputItem extends DataBindingItem<PhoneInputBinding2> im
 
     @NotNull
     @Override
-    public BindingViewHolder<PhoneInputBinding2> onCreateViewHolder(@NotNull View view) {
+    public BindingViewHolder<ItemMyProfilePhoneBinding> onCreateViewHolder(@NotNull View view) {
         Intrinsics.checkNotNullParameter(view, "v");
-        BindingViewHolder<PhoneInputBinding2> holder = super.onCreateViewHolder(view);
+        BindingViewHolder<ItemMyProfilePhoneBinding> holder = super.onCreateViewHolder(view);
         // Done once per created holder rather than on every bind.
         holder.getBinding().countryPicker.registerCarrierNumberEditText(holder.getBinding().phoneInput);
         return holder;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.ui.text.setTextOrGone
 import app.ui.text.setVisibleOrGone
 import biz.alridor.ids.R
-import biz.i20.alridor.binding.CardHeaderBinding2
+import biz.i20.alridor.binding.ItemProgramBinding
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.listitem.BaseListItem
 import biz.i20.alridor.cardholder.CardViewHolder
@@ -30,7 +30,7 @@ class ProgramItem(obj: PageViewModel<*, *>, component: Component?) : BaseListIte
 
         // The cast assumes the holder's view came from inflateView below; any other binding type
         // throws ClassCastException.
-        val b = parentHolder.binding as CardHeaderBinding2
+        val b = parentHolder.binding as ItemProgramBinding
 
         b.setHeader(this)
 
@@ -55,7 +55,7 @@ class ProgramItem(obj: PageViewModel<*, *>, component: Component?) : BaseListIte
 
         // attachToRoot is false because the list attaches the row itself; passing the parent still
         // supplies layout params.
-        val binding = DataBindingUtil.inflate<CardHeaderBinding2>(context.inflaterFrom(), R.layout.item_program, viewGroup, false)
+        val binding = DataBindingUtil.inflate<ItemProgramBinding>(context.inflaterFrom(), R.layout.item_program, viewGroup, false)
 
         return binding.root
     }

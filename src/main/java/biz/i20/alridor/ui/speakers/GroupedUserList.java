@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import biz.i20.alridor.binding.CardButtonBinding;
-import biz.i20.alridor.binding.PlaceholderBinding2;
+import biz.i20.alridor.binding.ItemSubtitleBinding;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.contact.ContactItem;
 import biz.i20.alridor.contact.SubtitleItem;
@@ -108,7 +108,7 @@ public final class GroupedUserList extends ListPage {
                     SubtitleItem subtitleItem = (SubtitleItem)item;
                     BindingViewHolder holder = (BindingViewHolder)subtitleItem.createHolder(this.group);
                     subtitleItem.bindHolder(holder, (List)(new ArrayList()));
-                    binding = (ViewDataBinding)((PlaceholderBinding2)holder.getBinding());
+                    binding = (ViewDataBinding)((ItemSubtitleBinding)holder.getBinding());
                 }
 
                 return binding.getRoot();

@@ -16,7 +16,7 @@ import app.ui.util.ViewGroupUtilsKt;
 import biz.alridor.ids.DrawableIds;
 import biz.i20.alridor.alert.AlertViewHolder;
 import biz.i20.alridor.binding.CardButtonBinding;
-import biz.i20.alridor.binding.PlaceholderBinding2;
+import biz.i20.alridor.binding.ItemSubtitleBinding;
 import biz.i20.alridor.contact.ContactItem;
 import biz.i20.alridor.contact.SubtitleItem;
 import biz.i20.alridor.profile.edit.BindingViewHolder;
@@ -72,7 +72,7 @@ public final class SpeakerTable extends AlertViewHolder {
                     SubtitleItem subtitleItem = (SubtitleItem)item;
                     BindingViewHolder holder = (BindingViewHolder)subtitleItem.createHolder(SpeakerTable.this.getTable());
                     subtitleItem.bindHolder(holder, (List)(new ArrayList()));
-                    binding = (ViewDataBinding)((PlaceholderBinding2)holder.getBinding());
+                    binding = (ViewDataBinding)((ItemSubtitleBinding)holder.getBinding());
                 }
 
                 return binding.getRoot();

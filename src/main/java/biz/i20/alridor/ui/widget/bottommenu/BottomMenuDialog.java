@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.ItemHeaderBinding2;
+import biz.i20.alridor.binding.ItemBottomMenuBinding;
 import biz.i20.alridor.binding.TextBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -118,7 +118,7 @@ public final class BottomMenuDialog extends BottomSheetDialogFragment {
 
 			while (iterator.hasNext()) {
 				BottomMenuItem item = iterator.next();
-				ItemHeaderBinding2 bottomMenuBinding = (ItemHeaderBinding2) DataBindingUtil.inflate(inflater, LayoutIds.item_bottom_menu, contentRoot, false);
+				ItemBottomMenuBinding bottomMenuBinding = (ItemBottomMenuBinding) DataBindingUtil.inflate(inflater, LayoutIds.item_bottom_menu, contentRoot, false);
 				Integer resId = item.getIconRes();
 				// An item without an icon gets 0.
 				bottomMenuBinding.setPosition(resId != null ? resId : 0);

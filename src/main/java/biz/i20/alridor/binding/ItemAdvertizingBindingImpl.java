@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding that only wraps the componentSliderRecycler view in slot 0; it has no variables or observables.
  */
-public class RecyclerBinding2 extends ListBinding2 {
+public class ItemAdvertizingBindingImpl extends ItemAdvertizingBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
 
-    public RecyclerBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemAdvertizingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A single slot is mapped: the root view, which is the RecyclerView itself.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private RecyclerBinding2(DataBindingComponent bindingComponent, View root, Object[] os) {
+    private ItemAdvertizingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] os) {
         super(bindingComponent, root, 0, (RecyclerView) os[0]);
         componentSliderRecycler.setTag(null);
         setRootTag(root);

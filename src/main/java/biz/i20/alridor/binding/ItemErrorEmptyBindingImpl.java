@@ -17,7 +17,7 @@ import biz.i20.alridor.state.ErrorEmptyItem;
 /**
  * The type No connect binding 2.
  */
-public class NoConnectBinding2 extends ButtonOnlyBinding {
+public class ItemErrorEmptyBindingImpl extends ButtonOnlyBinding {
 
     /**
      * Five slots: root 0, then icon, title, message and refresh button found by id.
@@ -45,11 +45,11 @@ public class NoConnectBinding2 extends ButtonOnlyBinding {
      * @param bindingComponent the binding component
      * @param view             the view
      */
-    public NoConnectBinding2(DataBindingComponent bindingComponent, View view) {
+    public ItemErrorEmptyBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private NoConnectBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemErrorEmptyBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The superclass takes the message (slot 3) before the title (slot 2), so the argument
         // order differs from the slot order.
         super(bindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[3],

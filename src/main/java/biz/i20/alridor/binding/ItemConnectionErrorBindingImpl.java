@@ -14,7 +14,7 @@ import biz.alridor.ids.ViewIds;
 /**
  * Binds the no-connection layout; it has no variables, so one flag bit is enough.
  */
-public class NoConnectBinding3 extends ImageTextBinding3 {
+public class ItemConnectionErrorBindingImpl extends ItemConnectionErrorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -36,11 +36,11 @@ public class NoConnectBinding3 extends ImageTextBinding3 {
         VIEWS_WITH_IDS.put(ViewIds.refresh, 3);
     }
 
-    public NoConnectBinding3(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ItemConnectionErrorBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private NoConnectBinding3(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ItemConnectionErrorBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[3]);
         this.dirtyFlags = -1L;

@@ -19,7 +19,7 @@ import biz.i20.alridor.ui.widget.NonScrollingTextView;
  * Holds the detail layout's views; secondaryIcon, secondaryLabels and barrier are accepted but
  * never stored.
  */
-abstract public class DetailBinding3 extends ViewDataBinding {
+abstract public class ItemSynopsisBinding extends ViewDataBinding {
   @NonNull
   public final ImageView icon;
 
@@ -51,7 +51,7 @@ abstract public class DetailBinding3 extends ViewDataBinding {
   @Bindable
   protected BaseSynopsisViewHolder mDetailItem;
 
-  protected DetailBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemSynopsisBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, LinearLayout container, ImageView secondaryIcon, Barrier secondaryLabels,
       ConstraintLayout barrier, TextView label1, TextView label2, TextView label3,
       ImageTextItemBinding actions, ImageView thumbnail, NonScrollingTextView description) {

@@ -20,7 +20,7 @@ import biz.talretix.fire_android.CompoundDrawableTinter;
  * Binding for a QR code item. The factory label is shown only when the record's factory flag is
  * true.
  */
-public class QrCodeBinding2 extends ItemTextBinding {
+public class ItemMyProfileQrCodeBindingImpl extends ItemTextBinding {
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
   
   private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -35,11 +35,11 @@ public class QrCodeBinding2 extends ItemTextBinding {
     @androidx.annotation.Nullable
     private QrCodeItem record;
   
-  public QrCodeBinding2(DataBindingComponent bindingComponent, View root) {
+  public ItemMyProfileQrCodeBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
   }
   
-  private QrCodeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemMyProfileQrCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field, id 0, reserved for the factory observable.
     super(bindingComponent, root, 1, (TextView)bindings[1], (ImageView)bindings[2]);
     this.factoryLabel.setTag(null);

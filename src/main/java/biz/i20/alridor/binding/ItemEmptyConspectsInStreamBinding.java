@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a text with an icon; only the text view is kept.
  */
-public abstract class TextBinding3 extends ViewDataBinding {
+public abstract class ItemEmptyConspectsInStreamBinding extends ViewDataBinding {
 
   public final TextView emptyMessage;
 
-  protected TextBinding3(
+  protected ItemEmptyConspectsInStreamBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,

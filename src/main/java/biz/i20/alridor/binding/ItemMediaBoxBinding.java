@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * subtitleScrollView is passed in but not stored. The other six views are exposed as fields.
  */
-public abstract class CardItemBinding6 extends ViewDataBinding {
+public abstract class ItemMediaBoxBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
@@ -30,7 +30,7 @@ public abstract class CardItemBinding6 extends ViewDataBinding {
   @NonNull
   public final TextView subtitleText;
 
-  protected CardItemBinding6(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemMediaBoxBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ImageView iconView, CardView cardView,
       View subtitleScrollView, ImageView leftIcon, ImageView rightIcon,
       TextView subtitleText) {

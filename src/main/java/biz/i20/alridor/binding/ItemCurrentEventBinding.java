@@ -16,7 +16,7 @@ import biz.i20.data.database.wrapper.EntityWrapper;
 /**
  * switchView is an included binding. profileLayout is passed in but not stored.
  */
-public abstract class ProfileItemBinding2 extends ViewDataBinding {
+public abstract class ItemCurrentEventBinding extends ViewDataBinding {
   @NonNull
   public final ImageView avatarView;
 
@@ -62,7 +62,7 @@ public abstract class ProfileItemBinding2 extends ViewDataBinding {
   @Bindable
   protected boolean enabled;
 
-  protected ProfileItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemCurrentEventBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView avatarView, View divider, ItemCountBinding switchView, LinearLayout profileLayout,
       TextView titleText, TextView subtitleText, ProgressBar progressBar, ImageView actionIcon,
       TextView countText) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a header row bound to a position, a click listener and a title.
  */
-public abstract class ItemHeaderBinding2 extends ViewDataBinding {
+public abstract class ItemBottomMenuBinding extends ViewDataBinding {
   @Bindable
   protected int mPosition;
 
@@ -20,7 +20,7 @@ public abstract class ItemHeaderBinding2 extends ViewDataBinding {
   @Bindable
   protected String mTitle;
 
-  protected ItemHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ItemBottomMenuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

@@ -9,10 +9,10 @@ import biz.i20.alridor.contact.SubtitleItem;
 /**
  * Base binding with no view fields; only the model slot is declared.
  */
-public abstract class PlaceholderBinding2 extends ViewDataBinding {
+public abstract class ItemSubtitleBinding extends ViewDataBinding {
   protected SubtitleItem model;
 
-  protected PlaceholderBinding2(
+  protected ItemSubtitleBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount) {

@@ -15,7 +15,7 @@ import biz.i20.alridor.program.h2.ProgramItem;
 /**
  * Base for a card header bound to a ProgramItem through setHeader.
  */
-public abstract class CardHeaderBinding2 extends ViewDataBinding {
+public abstract class ItemProgramBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView arrow;
@@ -33,7 +33,7 @@ public abstract class CardHeaderBinding2 extends ViewDataBinding {
     /**
      * content is accepted but not stored; all other views become public fields.
      */
-    protected CardHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ItemProgramBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 ImageView avatarImage, ImageView badgeImage,
                                 CardView cardView, ConstraintLayout content, TextView nameText,
                                 TextView dateText, TextView countText) {

@@ -14,16 +14,16 @@ import biz.i20.alridor.util.ThemeColors;
 /**
  * Binding for a progress overlay whose indicator is tinted from the theme.
  */
-public class ProgressBinding2 extends LoadingBinding {
+public class ItemFullscreenProgressBindingImpl extends LoadingBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
 
-    public ProgressBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemFullscreenProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ProgressBinding2(DataBindingComponent bindingComponent, View root, Object[] os) {
+    private ItemFullscreenProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] os) {
         // Slot 0 is the overlay root and slot 1 the progress bar.
         super(bindingComponent, root, 0, (ProgressBar) os[1], (FrameLayout) os[0]);
         progress.setTag(null);

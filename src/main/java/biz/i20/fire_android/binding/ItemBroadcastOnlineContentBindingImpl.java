@@ -19,7 +19,7 @@ import biz.i20.fire_android.broadcast.label2.BroadcastOnlineFragment;
  * Dirty bits: 1 means the included controls reported a data change, 2 means the view model was
  * replaced, 4 means a full rebind.
  */
-public class VideoPlayerBinding2 extends VideoPlayerBaseBinding {
+public class ItemBroadcastOnlineContentBindingImpl extends VideoPlayerBaseBinding {
 
     /**
      * There are 6 slots; slot 1 contains the included layout, and slot 2 receives its binding.
@@ -41,10 +41,10 @@ public class VideoPlayerBinding2 extends VideoPlayerBaseBinding {
         viewIds.put(ViewIds.gap_wrapper, 5);
     }
 
-    public VideoPlayerBinding2(@NonNull DataBindingComponent bindingComponIds, @NonNull View root) {
+    public ItemBroadcastOnlineContentBindingImpl(@NonNull DataBindingComponent bindingComponIds, @NonNull View root) {
         this(bindingComponIds, root, ViewDataBinding.mapBindings(bindingComponIds, root, 6, includes, viewIds));
     }
-    private VideoPlayerBinding2(DataBindingComponent bindingComponIds, View root, Object[] objects) {
+    private ItemBroadcastOnlineContentBindingImpl(DataBindingComponent bindingComponIds, View root, Object[] objects) {
         super(bindingComponIds, root, 1
                 , (TopButtonsBinding) objects[2]
                 , (FrameLayout) objects[5]

@@ -12,7 +12,7 @@ import biz.alridor.ids.BR;
  * Binding for an empty-state layout: an icon and a message in a LinearLayout. Nothing is bound
  * from the view model.
  */
-public class EmptyStateBinding2 extends biz.i20.alridor.binding.ImageTextLayoutBinding {
+public class ItemEmptyDataInfoBindingImpl extends biz.i20.alridor.binding.ImageTextLayoutBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,11 +30,11 @@ public class EmptyStateBinding2 extends biz.i20.alridor.binding.ImageTextLayoutB
     @NonNull
     private final android.widget.LinearLayout mRoot;
 
-    public EmptyStateBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemEmptyDataInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the array size: the root plus two id-only views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private EmptyStateBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemEmptyDataInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]

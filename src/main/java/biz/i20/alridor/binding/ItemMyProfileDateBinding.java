@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Base for a single text view bound to a date picker item held in mItem.
  */
-public abstract class TextItemBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class ItemMyProfileDateBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
@@ -14,7 +14,7 @@ public abstract class TextItemBinding2 extends androidx.databinding.ViewDataBind
     @androidx.annotation.Nullable
     protected biz.i20.alridor.profile.edit.DatePickerItem mItem;
 
-    protected TextItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemMyProfileDateBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView textView
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -12,7 +12,7 @@ import biz.i20.alridor.profile.edit.CheckYourDataItem;
 /**
  * Exposes the title and divider views; the extra textView argument is accepted but not stored.
  */
-abstract public class TitleBinding8 extends ViewDataBinding {
+abstract public class ItemMyProfileCheckYourDataBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
@@ -22,7 +22,7 @@ abstract public class TitleBinding8 extends ViewDataBinding {
   @Bindable
   protected CheckYourDataItem mViewModel;
 
-  protected TitleBinding8(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemMyProfileCheckYourDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView title, View divider, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;

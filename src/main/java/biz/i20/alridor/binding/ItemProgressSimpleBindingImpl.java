@@ -8,18 +8,18 @@ import androidx.annotation.Nullable;
  * Binding for a progress bar inside a frame. Its only work is to tint the indeterminate drawable
  * with the theme's gradient start color.
  */
-public class ProgressBinding3 extends ProgressLayoutBinding {
+public class ItemProgressSimpleBindingImpl extends ProgressLayoutBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private long dirtyFlags = -1L;
 
-    public ProgressBinding3(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public ItemProgressSimpleBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Two views are mapped: the frame at index 0 and the bar at index 1. Neither has an id
         // entry.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ProgressBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemProgressSimpleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ProgressBar) bindings[1]
                 , (android.widget.FrameLayout) bindings[0]

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base that keeps none of its views; image, title and caption are passed only to match the layout.
  */
-public abstract class ImageTextBinding3 extends ViewDataBinding {
+public abstract class ItemConnectionErrorBinding extends ViewDataBinding {
 
-    protected ImageTextBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemConnectionErrorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView image, TextView title, TextView caption) {
         super(_bindingComponent, _root, _localFieldCount);
     }

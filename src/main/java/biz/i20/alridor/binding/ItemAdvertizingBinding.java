@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Wraps a single RecyclerView.
  */
-public abstract class ListBinding2 extends ViewDataBinding {
+public abstract class ItemAdvertizingBinding extends ViewDataBinding {
     // views
     @NonNull
     public final RecyclerView componentSliderRecycler;
 
-    protected ListBinding2(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+    protected ItemAdvertizingBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable RecyclerView list
         ) {
         // The list view is stored as passed.

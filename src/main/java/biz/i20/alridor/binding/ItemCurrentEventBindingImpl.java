@@ -19,7 +19,7 @@ import biz.i20.alridor.util.ViewStyles;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.talretix.fire_android.CompoundDrawableTinter;
 
-public class EventCardBinding3 extends ProfileItemBinding2  {
+public class ItemCurrentEventBindingImpl extends ItemCurrentEventBinding  {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -43,10 +43,10 @@ public class EventCardBinding3 extends ProfileItemBinding2  {
   private final TextView startDateText;
   private final TextView endDateText;
 
-  public EventCardBinding3(DataBindingComponent bindingComponent, View root) {
+  public ItemCurrentEventBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
-  private EventCardBinding3(DataBindingComponent bindingComponent, View root
+  private ItemCurrentEventBindingImpl(DataBindingComponent bindingComponent, View root
       , Object[] bindings) {
     // The 1 is the single observable field: the included binding, at local id 0.
     super(bindingComponent, root, 1

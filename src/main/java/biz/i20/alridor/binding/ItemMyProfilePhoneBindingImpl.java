@@ -27,7 +27,7 @@ import biz.talretix.fire_android.CompoundDrawableTinter;
  * Phone input row binding; dirty bits are 1 phone text, 2 wrong value, 4 valid visible, 8 error
  * visible, 16 view model, 32 full rebind; 64 to 2048 record which color branch was taken.
  */
-public class PhoneInputBinding4 extends PhoneInputBinding2 {
+public class ItemMyProfilePhoneBindingImpl extends ItemMyProfilePhoneBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1L;
@@ -43,11 +43,11 @@ public class PhoneInputBinding4 extends PhoneInputBinding2 {
         sViewsWithIds.put(ViewIds.phone, 7);
     }
 
-    public PhoneInputBinding4(DataBindingComponent bindingComponent, View root) {
+    public ItemMyProfilePhoneBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private PhoneInputBinding4(DataBindingComponent bindingComponent, View root, Object[] os) {
+    private ItemMyProfilePhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] os) {
         // Slots 1 to 5 are tagged views, while the value container (6) and phone field (7) are
         // found by id.
         super(bindingComponent, root, 4, (CountryCodePicker) os[3], (EditText) os[7], (TextView) os[1], (LinearLayout) os[6]);

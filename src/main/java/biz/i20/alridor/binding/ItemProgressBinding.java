@@ -14,7 +14,7 @@ import biz.i20.alridor.viewholder.SwitchViewHolder;
 /**
  * Pairs a progress bar with a container. viewModel is bindable and set through setViewModel.
  */
-public abstract class LoadingBinding2 extends ViewDataBinding {
+public abstract class ItemProgressBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar progressBar;
 
@@ -24,7 +24,7 @@ public abstract class LoadingBinding2 extends ViewDataBinding {
   @Bindable
   protected SwitchViewHolder viewModel;
 
-  protected LoadingBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProgressBar progressBar, FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;

@@ -18,7 +18,7 @@ import biz.i20.alridor.program.h2.ProgramItem;
  * Binds an event card whose header variable is accepted but never applied; all seven views are
  * reached only by id.
  */
-public class EventCardBinding2 extends CardHeaderBinding2 {
+public class ItemProgramBindingImpl extends ItemProgramBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,11 +34,11 @@ public class EventCardBinding2 extends CardHeaderBinding2 {
     }
 
 
-    public EventCardBinding2(DataBindingComponent bindingComponent,
+    public ItemProgramBindingImpl(DataBindingComponent bindingComponent,
                              View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private EventCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemProgramBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the card root carries a binding tag; slots 1 to 6 come from the id table.
         super(bindingComponent, root, 0
             , (ImageView) bindings[6]

@@ -14,7 +14,7 @@ import biz.alridor.ids.ViewIds;
 /**
  * Binding for an icon and message layout with no variables.
  */
-public class EmptyMessageBinding2 extends TextBinding3 {
+public class ItemEmptyConspectsInStreamBindingImpl extends ItemEmptyConspectsInStreamBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     private final LinearLayout rootLayout;
@@ -26,12 +26,12 @@ public class EmptyMessageBinding2 extends TextBinding3 {
         viewIds.put(ViewIds.empty_icon, 2);
     }
 
-    public EmptyMessageBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemEmptyConspectsInStreamBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: root, message text and icon.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewIds));
     }
 
-    private EmptyMessageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemEmptyConspectsInStreamBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[1]);
         this.dirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];

@@ -16,7 +16,7 @@ import biz.i20.alridor.profile.edit.PhoneInputItem;
 /**
  * Binding for a phone field with a country code picker and an error text.
  */
-public abstract class PhoneInputBinding2 extends ViewDataBinding {
+public abstract class ItemMyProfilePhoneBinding extends ViewDataBinding {
     // variables
     protected PhoneInputItem PhoneInputItemViewModel;
     // views
@@ -27,7 +27,7 @@ public abstract class PhoneInputBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView errorText;
 
-    protected PhoneInputBinding2(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+    protected ItemMyProfilePhoneBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , @Nullable CountryCodePicker countryPicker
         , @Nullable EditText phoneInput
         , @Nullable TextView errorText

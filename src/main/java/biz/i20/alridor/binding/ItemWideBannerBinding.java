@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a single image view.
  */
-public abstract class ImageOnlyBinding2 extends ViewDataBinding {
+public abstract class ItemWideBannerBinding extends ViewDataBinding {
     public final ImageView imageView;
 
-    protected ImageOnlyBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemWideBannerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView
     ) {
         super(_bindingComponent, _root, _localFieldCount);

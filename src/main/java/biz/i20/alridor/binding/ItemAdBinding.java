@@ -15,7 +15,7 @@ import biz.i20.alridor.ad.banner.AdvertisingViewHolder;
 /**
  * The type Image frame binding 2.
  */
-public class ImageFrameBinding2 extends ImageOnlyBinding {
+public class ItemAdBinding extends ImageOnlyBinding {
 
     /**
      * Two slots: frame 0 and image 1, the image found by id.
@@ -40,11 +40,11 @@ public class ImageFrameBinding2 extends ImageOnlyBinding {
      * @param bindingComponent the binding component
      * @param view             the view
      */
-    public ImageFrameBinding2(DataBindingComponent bindingComponent, View view) {
+    public ItemAdBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private ImageFrameBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemAdBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1]);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
