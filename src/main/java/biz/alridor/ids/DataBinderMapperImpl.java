@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import biz.i20.alridor.binding.AccessListBinding;
 import biz.i20.alridor.binding.ActionBarBindingImpl;
 import biz.i20.alridor.binding.ActionButtonBinding;
-import biz.i20.alridor.binding.ActionButtonBinding3;
+import biz.i20.alridor.binding.PartialDebugButtonBindingImpl;
 import biz.i20.alridor.binding.ComponentExhibitSliderItemBindingImpl;
 import biz.i20.alridor.binding.ComponentAskQuestionAddresseeBindingImpl;
 import biz.i20.alridor.binding.ActionCardBinding;
@@ -39,7 +39,7 @@ import biz.i20.alridor.binding.CardItemBinding8;
 import biz.i20.alridor.binding.CardItemBindingImpl;
 import biz.i20.alridor.binding.CheckBinding;
 import biz.i20.alridor.binding.CheckBoxBinding;
-import biz.i20.alridor.binding.CheckBoxItemBinding3;
+import biz.i20.alridor.binding.PartialEducationCheckboxBindingImpl;
 import biz.i20.alridor.binding.CheckBoxItemBinding4;
 import biz.i20.alridor.binding.CheckableInputBindingImpl;
 import biz.i20.alridor.binding.CheckedTextBinding;
@@ -95,7 +95,7 @@ import biz.i20.alridor.binding.ItemCurrentEventBindingImpl;
 import biz.i20.alridor.binding.ComponentEventListItemBinding;
 import biz.i20.alridor.binding.EventComponentsBinding;
 import biz.i20.alridor.binding.EventDateBinding;
-import biz.i20.alridor.binding.EventDateBinding2;
+import biz.i20.alridor.binding.PartialContestTimeBindingImpl;
 import biz.i20.alridor.binding.EventItemBinding;
 import biz.i20.alridor.binding.FavoriteBinding;
 import biz.i20.alridor.binding.FavoriteEventBinding;
@@ -112,7 +112,7 @@ import biz.i20.alridor.binding.ComponentQuizBindingImpl;
 import biz.i20.alridor.binding.FrameTextBinding;
 import biz.i20.alridor.binding.GridBinding;
 import biz.i20.alridor.binding.HashTagsBinding;
-import biz.i20.alridor.binding.HeaderBinding2;
+import biz.i20.alridor.binding.PartialContestHeaderBindingImpl;
 import biz.i20.alridor.binding.HeaderItemBinding;
 import biz.i20.alridor.binding.IconCardBinding;
 import biz.i20.alridor.binding.IconNameBinding;
@@ -122,16 +122,16 @@ import biz.i20.alridor.binding.IconTitleBinding;
 import biz.i20.alridor.binding.ComponentPhotoListItemBindingImpl;
 import biz.i20.alridor.binding.ImageClickBinding;
 import biz.i20.alridor.binding.ItemAdBinding;
-import biz.i20.alridor.binding.ImageGridBinding2;
-import biz.i20.alridor.binding.ImageGridBinding4;
+import biz.i20.alridor.binding.PartialAttachedImages5BindingImpl;
+import biz.i20.alridor.binding.PartialAttachedImages3BindingImpl;
 import biz.i20.alridor.binding.ImageItemBinding;
-import biz.i20.alridor.binding.ImageItemBinding2;
+import biz.i20.alridor.binding.PartialPollResultImageBindingImpl;
 import biz.i20.alridor.binding.ImageOnlyBindingImpl;
 import biz.i20.alridor.binding.ImageOverlayBinding;
 import biz.i20.alridor.binding.ImagePagerBinding;
 import biz.i20.alridor.binding.ImageStripBinding;
-import biz.i20.alridor.binding.ImageStripBinding2;
-import biz.i20.alridor.binding.ImageStripBinding3;
+import biz.i20.alridor.binding.PartialAttachedImages1BindingImpl;
+import biz.i20.alridor.binding.PartialAttachedImages2BindingImpl;
 import biz.i20.alridor.binding.ImageTextBinding2;
 import biz.i20.alridor.binding.IndoorMapBinding;
 import biz.i20.alridor.binding.InputFieldBinding;
@@ -186,11 +186,11 @@ import biz.i20.alridor.binding.PartialDividerBinding;
 import biz.i20.alridor.binding.PartialFooterTabBinding;
 import biz.i20.alridor.binding.PartialGroupHeaderBinding;
 import biz.i20.alridor.binding.PartialImageBinding;
-import biz.i20.alridor.binding.PartialMeetingActionsBinding;
+import biz.i20.alridor.binding.PartialMeetingActionsBindingImpl;
 import biz.i20.alridor.binding.PartialOptionsBinding;
-import biz.i20.alridor.binding.PartialPlaceEntityHeaderBinding;
-import biz.i20.alridor.binding.PartialPlacePickerBinding;
-import biz.i20.alridor.binding.PartialPollResultStarsBinding;
+import biz.i20.alridor.binding.PartialPlaceEntityHeaderBindingImpl;
+import biz.i20.alridor.binding.PartialPlacePickerBindingImpl;
+import biz.i20.alridor.binding.PartialPollResultStarsBindingImpl;
 import biz.i20.alridor.binding.PartialTextGapBinding;
 import biz.i20.alridor.binding.PartialUserGroupPickerBinding;
 import biz.i20.alridor.binding.PartnerAuthBinding;
@@ -261,13 +261,13 @@ import biz.i20.alridor.binding.ComponentProfileNewInfoBindingImpl;
 import biz.i20.alridor.binding.SendNowSwitchBinding;
 import biz.i20.alridor.binding.SettingRowBinding;
 import biz.i20.alridor.binding.SettingsRowBinding;
-import biz.i20.alridor.binding.SettingsRowBinding2;
+import biz.i20.alridor.binding.PartialGeneralOptionBindingImpl;
 import biz.i20.alridor.binding.SingleImageBinding;
 import biz.i20.alridor.binding.SingleTextBinding2;
 import biz.i20.alridor.binding.SliderBinding;
 import biz.i20.alridor.binding.SliderCounterBinding;
 import biz.i20.alridor.binding.SpacerBinding;
-import biz.i20.alridor.binding.SpinnerBinding2;
+import biz.i20.alridor.binding.PartialInputSpinnerBindingImpl;
 import biz.i20.alridor.binding.StatusTextBinding;
 import biz.i20.alridor.binding.StatusTextBinding2;
 import biz.i20.alridor.binding.StreamsBinding;
@@ -279,7 +279,7 @@ import biz.i20.alridor.binding.TabbedPagerBinding;
 import biz.i20.alridor.binding.TabsBinding;
 import biz.i20.alridor.binding.TabsBinding2;
 import biz.i20.alridor.binding.TagBinding;
-import biz.i20.alridor.binding.TextInputBinding2;
+import biz.i20.alridor.binding.PartialDebugTextInputBindingImpl;
 import biz.i20.alridor.binding.TextItemBinding;
 import biz.i20.alridor.binding.TimeCounterBinding;
 import biz.i20.alridor.binding.ComponentTimeCounterVmFooterBindingImpl;
@@ -2021,19 +2021,19 @@ private ViewDataBinding createBindings201To250(androidx.databinding.DataBindingC
     }
     case 218: {
       if ("layout/partial_attached_images_1_0".equals(tag)) {
-        return new ImageStripBinding2(component, view);
+        return new PartialAttachedImages1BindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_attached_images_1 is invalid. Received: " + tag);
     }
     case 219: {
       if ("layout/partial_attached_images_2_0".equals(tag)) {
-        return new ImageStripBinding3(component, view);
+        return new PartialAttachedImages2BindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_attached_images_2 is invalid. Received: " + tag);
     }
     case 220: {
       if ("layout/partial_attached_images_3_0".equals(tag)) {
-        return new ImageGridBinding4(component, view);
+        return new PartialAttachedImages3BindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_attached_images_3 is invalid. Received: " + tag);
     }
@@ -2045,7 +2045,7 @@ private ViewDataBinding createBindings201To250(androidx.databinding.DataBindingC
     }
     case 222: {
       if ("layout/partial_attached_images_5_0".equals(tag)) {
-        return new ImageGridBinding2(component, view);
+        return new PartialAttachedImages5BindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_attached_images_5 is invalid. Received: " + tag);
     }
@@ -2075,13 +2075,13 @@ private ViewDataBinding createBindings201To250(androidx.databinding.DataBindingC
     }
     case 227: {
       if ("layout/partial_contest_header_0".equals(tag)) {
-        return new HeaderBinding2(component, view);
+        return new PartialContestHeaderBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_contest_header is invalid. Received: " + tag);
     }
     case 228: {
       if ("layout/partial_contest_time_0".equals(tag)) {
-        return new EventDateBinding2(component, view);
+        return new PartialContestTimeBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_contest_time is invalid. Received: " + tag);
     }
@@ -2111,7 +2111,7 @@ private ViewDataBinding createBindings201To250(androidx.databinding.DataBindingC
     }
     case 233: {
       if ("layout/partial_debug_button_0".equals(tag)) {
-        return new ActionButtonBinding3(component, view);
+        return new PartialDebugButtonBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_debug_button is invalid. Received: " + tag);
     }
@@ -2123,7 +2123,7 @@ private ViewDataBinding createBindings201To250(androidx.databinding.DataBindingC
     }
     case 235: {
       if ("layout/partial_debug_text_input_0".equals(tag)) {
-        return new TextInputBinding2(component, view);
+        return new PartialDebugTextInputBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_debug_text_input is invalid. Received: " + tag);
     }
@@ -2147,7 +2147,7 @@ private ViewDataBinding createBindings201To250(androidx.databinding.DataBindingC
     }
     case 239: {
       if ("layout/partial_education_checkbox_0".equals(tag)) {
-        return new CheckBoxItemBinding3(component, view);
+        return new PartialEducationCheckboxBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_education_checkbox is invalid. Received: " + tag);
     }
@@ -2171,7 +2171,7 @@ private ViewDataBinding createBindings201To250(androidx.databinding.DataBindingC
     }
     case 243: {
       if ("layout/partial_general_option_0".equals(tag)) {
-        return new SettingsRowBinding2(component, view);
+        return new PartialGeneralOptionBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_general_option is invalid. Received: " + tag);
     }
@@ -2236,7 +2236,7 @@ private ViewDataBinding createBindings251To300(androidx.databinding.DataBindingC
     }
     case 252: {
       if ("layout/partial_input_spinner_0".equals(tag)) {
-        return new SpinnerBinding2(component, view);
+        return new PartialInputSpinnerBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_input_spinner is invalid. Received: " + tag);
     }
@@ -2254,7 +2254,7 @@ private ViewDataBinding createBindings251To300(androidx.databinding.DataBindingC
     }
     case 255: {
       if ("layout/partial_meeting_actions_0".equals(tag)) {
-        return new PartialMeetingActionsBinding(component, view);
+        return new PartialMeetingActionsBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_meeting_actions is invalid. Received: " + tag);
     }
@@ -2296,13 +2296,13 @@ private ViewDataBinding createBindings251To300(androidx.databinding.DataBindingC
     }
     case 262: {
       if ("layout/partial_place_entity_header_0".equals(tag)) {
-        return new PartialPlaceEntityHeaderBinding(component, view);
+        return new PartialPlaceEntityHeaderBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_place_entity_header is invalid. Received: " + tag);
     }
     case 263: {
       if ("layout/partial_place_picker_0".equals(tag)) {
-        return new PartialPlacePickerBinding(component, view);
+        return new PartialPlacePickerBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_place_picker is invalid. Received: " + tag);
     }
@@ -2326,13 +2326,13 @@ private ViewDataBinding createBindings251To300(androidx.databinding.DataBindingC
     }
     case 267: {
       if ("layout/partial_poll_result_image_0".equals(tag)) {
-        return new ImageItemBinding2(component, view);
+        return new PartialPollResultImageBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_poll_result_image is invalid. Received: " + tag);
     }
     case 268: {
       if ("layout/partial_poll_result_stars_0".equals(tag)) {
-        return new PartialPollResultStarsBinding(component, view);
+        return new PartialPollResultStarsBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for partial_poll_result_stars is invalid. Received: " + tag);
     }

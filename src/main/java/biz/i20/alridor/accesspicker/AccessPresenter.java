@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.TwoTextBinding2;
+import biz.i20.alridor.binding.PartialGeneralOptionBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.features.screens.forms.access.picker.AccessTypePickerDialog;
 import biz.i20.alridor.util.OperatorFormatter;
@@ -41,7 +41,7 @@ public final class AccessPresenter implements Trackable {
     private final List<Permission> operators;
 
     private Permission currentOperator;
-    private TwoTextBinding2 binding;
+    private PartialGeneralOptionBinding binding;
 
     public AccessPresenter(PickAccessComponent parent, Permission initialOperator,
                            List<? extends Permission> operators) {
@@ -75,7 +75,7 @@ public final class AccessPresenter implements Trackable {
      * Does nothing before bind. Null or blank text shows the "not selected" string instead.
      */
     private final void setSummary(String text) {
-        TwoTextBinding2 binding = this.binding;
+        PartialGeneralOptionBinding binding = this.binding;
         if(binding != null) {
             TextView view = binding.value;
             if(view != null) {
@@ -164,7 +164,7 @@ public final class AccessPresenter implements Trackable {
      * Must run before any summary update, because setSummary does nothing while the binding is
      * null. It shows the initial operator, not the current one.
      */
-    public final void bind(final TwoTextBinding2 binding) {
+    public final void bind(final PartialGeneralOptionBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
         Context ctx = BindingExtensionsKt.getContext(binding);

@@ -15,7 +15,7 @@ import biz.alridor.ids.DrawableIds;
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.DetailBinding;
 import biz.i20.alridor.binding.RatingsBinding;
-import biz.i20.alridor.binding.TwoTextBinding2;
+import biz.i20.alridor.binding.PartialGeneralOptionBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.alridor.component.Component;
@@ -217,7 +217,7 @@ public final class PickAccessComponent extends ViewComponentBase {
     {
       // Layout sub-parts map to presenters: headerPart is the operation, secondRatingPart the
       // roles, thirdRatingPart the users and firstRatingPart the groups.
-      final TwoTextBinding2 actionTypePicker = this.binding.headerPart;
+      final PartialGeneralOptionBinding actionTypePicker = this.binding.headerPart;
       Intrinsics.checkNotNullExpressionValue(actionTypePicker, "binding.actionTypePicker");
       actionTypePresenter.bind(actionTypePicker);
     }

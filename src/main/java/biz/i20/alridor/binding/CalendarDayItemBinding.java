@@ -17,7 +17,7 @@ import biz.i20.alridor.ui.widget.recyclerviewtablayout.DatePagerHolder;
 /**
  * Binds a day cell of a date pager; the model variable is accepted but nothing is bound from it.
  */
-public class CalendarDayItemBinding extends HeaderBinding3  {
+public class CalendarDayItemBinding extends PartialDatePagerTabBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedBindings;

@@ -17,7 +17,7 @@ import biz.i20.alridor.poll.choice.item.PlaybackController;
 /**
  * Checkable choice card; image clicks use id 2 and overlay clicks id 1.
  */
-public class CheckBinding extends CheckableItemBinding2 implements PositionClickListener.Callback {
+public class CheckBinding extends PartialPollImageBinding implements PositionClickListener.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

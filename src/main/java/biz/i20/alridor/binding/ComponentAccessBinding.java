@@ -43,7 +43,7 @@ public class ComponentAccessBinding extends ListItemBinding implements PositionC
     @NonNull
     private final ConstraintLayout mRoot;
     @NonNull
-    private final biz.i20.alridor.binding.ProgressBinding4 progressBarCover;
+    private final biz.i20.alridor.binding.PartialProgressBarCoverZalveroBinding progressBarCover;
     // listeners
     private final View.OnClickListener clickCallbackRetry;
     private final View.OnClickListener clickCallbackCancel;
@@ -65,7 +65,7 @@ public class ComponentAccessBinding extends ListItemBinding implements PositionC
         this.icon.setTag(null);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.progressBarCover = (biz.i20.alridor.binding.ProgressBinding4) bindings[4];
+        this.progressBarCover = (biz.i20.alridor.binding.PartialProgressBarCoverZalveroBinding) bindings[4];
         // Registering the included binding lets this binding refresh and invalidate it along with
         // its own views.
         setContainedBinding(this.progressBarCover);

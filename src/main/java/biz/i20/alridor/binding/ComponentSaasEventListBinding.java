@@ -17,7 +17,7 @@ public abstract class ComponentSaasEventListBinding extends ViewDataBinding {
 
     public final EditTextBinding errorState;
     public final TextView gap;
-    public final FlagBinding2 loadingState;
+    public final PartialProgressBinding loadingState;
     public final RecyclerView list;
     public final SwipeRefreshLayout refreshLayout;
     protected SaasEventListComponent viewModel;
@@ -26,7 +26,7 @@ public abstract class ComponentSaasEventListBinding extends ViewDataBinding {
      * Loading and error states are included bindings, so subclasses must register them as
      * contained bindings.
      */
-    protected ComponentSaasEventListBinding(Object bindingComponent, View root, int localFieldCount, TextView emptyText, RecyclerView list, FlagBinding2 loadingState, EditTextBinding errorState, SwipeRefreshLayout refreshLayout) {
+    protected ComponentSaasEventListBinding(Object bindingComponent, View root, int localFieldCount, TextView emptyText, RecyclerView list, PartialProgressBinding loadingState, EditTextBinding errorState, SwipeRefreshLayout refreshLayout) {
         super(bindingComponent, root, localFieldCount);
         this.gap = emptyText;
         this.list = list;

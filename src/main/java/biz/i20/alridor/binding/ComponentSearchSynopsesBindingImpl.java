@@ -37,7 +37,7 @@ public class ComponentSearchSynopsesBindingImpl extends RefreshListBinding imple
   
   static {
     // The progress layout is included under the root (index 0) and lands in slot 6, which the
-    // constructor casts to FlagBinding2.
+    // constructor casts to PartialProgressBinding.
     INCLUDES.setIncludes(0, new String[] { "partial_progress" }, new int[] { 6 }, new int[] { LayoutIds.partial_progress });
     VIEWS_WITH_IDS.put(ViewIds.swipe_refresh_layout, 7);
     VIEWS_WITH_IDS.put(ViewIds.list, 8);
@@ -51,7 +51,7 @@ public class ComponentSearchSynopsesBindingImpl extends RefreshListBinding imple
   
   private final View.OnClickListener clearClickListener;
   
-  private final FlagBinding2 progressInclude;
+  private final PartialProgressBinding progressInclude;
   
   private final View.OnClickListener searchClickListener;
   
@@ -84,7 +84,7 @@ public class ComponentSearchSynopsesBindingImpl extends RefreshListBinding imple
     this.emptyText.setTag(null);
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
-    this.progressInclude = (FlagBinding2)bindings[6];
+    this.progressInclude = (PartialProgressBinding)bindings[6];
     // Registering the include ties its pending state and rebinds to this binding.
     setContainedBinding(this.progressInclude);
     this.firstRow = (LinearLayout)bindings[2];

@@ -34,7 +34,7 @@ public class EmptyStateBinding extends ComponentSynopsisListBinding implements P
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
     private final ConstraintLayout rootLayout;
-    private final FlagBinding2 partialProgress;
+    private final PartialProgressBinding partialProgress;
     private long dirtyFlags;
     private final LinearLayout iconContainer;
     private final LinearLayout messageContainer;
@@ -66,7 +66,7 @@ public class EmptyStateBinding extends ComponentSynopsisListBinding implements P
         this.messageText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.partialProgress = (FlagBinding2) bindings[6];
+        this.partialProgress = (PartialProgressBinding) bindings[6];
         // Registers the child so its lifecycle follows this binding.
         setContainedBinding(this.partialProgress);
         this.iconContainer = (LinearLayout) bindings[1];

@@ -15,7 +15,7 @@ import biz.i20.alridor.favorite.FavoritePart;
 /**
  * Favorite toggle binding; the checkbox state is not driven from FavoritePart here.
  */
-public class FavoriteBinding extends CheckBoxBinding2 {
+public class FavoriteBinding extends PartialFavoriteBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -9,7 +9,7 @@ import biz.i20.alridor.component.part.GridMenuSection;
  * Binds a grid with no bound expressions: the section passed as item is ignored and a rebind only
  * clears the flags.
  */
-public class GridBinding extends GridBinding2 {
+public class GridBinding extends PartialGridMenuBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds = null;

@@ -19,7 +19,7 @@ import biz.i20.alridor.ui.header.partial.LocalityHeaderComponent;
  * Binds a layout whose views are all found by id; no expression sets any view, so setInfo and
  * executeBindings only clear state.
  */
-public class HeaderItemBinding extends InfoRowBinding2  {
+public class HeaderItemBinding extends PartialLocalityHeaderBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import biz.i20.alridor.chat.channel.AttachedImagesView;
  * Binds a five-image strip with no bound expressions: the item is accepted and ignored, and a
  * rebind only clears the flags.
  */
-public class ImageStripBinding extends ImageGridBinding5 {
+public class ImageStripBinding extends PartialAttachedImages4Binding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();

@@ -15,7 +15,7 @@ import biz.i20.alridor.listeners.PositionClickListener;
  * Binds the photo-attach row: tapping the title starts a pick, tapping the left icon clears the
  * photo.
  */
-public class ItemSubscribeBinding extends EventCardBinding5 implements
+public class ItemSubscribeBinding extends PartialNewsAttachBinding implements
         PositionClickListener.Callback {
     @androidx.annotation.Nullable
     private biz.i20.alridor.news.attach.NewsPhotoAttachView mModel;

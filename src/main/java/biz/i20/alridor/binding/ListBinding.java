@@ -43,7 +43,7 @@ public class ListBinding extends biz.i20.alridor.binding.RecyclerHeaderBinding i
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[1]
             , (RecyclerView) bindings[3]
-            , (biz.i20.alridor.binding.ProgressBinding4) bindings[2]
+            , (biz.i20.alridor.binding.PartialProgressBarCoverZalveroBinding) bindings[2]
             );
         this.imageView.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
@@ -90,11 +90,11 @@ public class ListBinding extends biz.i20.alridor.binding.RecyclerHeaderBinding i
             case 0 :
                 return onChangeViewModel((biz.i20.fire_android.observable.BooleanObservable) object, fieldId);
             case 1 :
-                return onChangeDataSource((biz.i20.alridor.binding.ProgressBinding4) object, fieldId);
+                return onChangeDataSource((biz.i20.alridor.binding.PartialProgressBarCoverZalveroBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDataSource(biz.i20.alridor.binding.ProgressBinding4 DataSource, int fieldId) {
+    private boolean onChangeDataSource(biz.i20.alridor.binding.PartialProgressBarCoverZalveroBinding DataSource, int fieldId) {
         if (fieldId == biz.alridor.ids.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2;

@@ -20,7 +20,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Shows the root only while loading is true and tints the progress bar with the theme's loader
  * colour.
  */
-public class LoaderBinding extends ProgressBinding4  {
+public class LoaderBinding extends PartialProgressBarCoverZalveroBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

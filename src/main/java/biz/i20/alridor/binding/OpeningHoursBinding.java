@@ -20,7 +20,7 @@ import biz.i20.alridor.component.part.OpeningHoursSection;
  * An opening-hours section with seven included weekday rows; clicking the section asks the model
  * to toggle the week.
  */
-public class OpeningHoursBinding extends DetailBinding2 implements PositionClickListener.Callback {
+public class OpeningHoursBinding extends PartialOpeningHoursBinding implements PositionClickListener.Callback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;

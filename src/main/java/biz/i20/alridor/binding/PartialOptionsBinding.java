@@ -34,7 +34,7 @@ public class PartialOptionsBinding extends RatingsBinding {
         // Four observed fields, one per child, so a child change reaches onFieldChange with local
         // ids 0 to 3.
         super(bindingComponent, root, 4
-            , (biz.i20.alridor.binding.TwoTextBinding2) bindings[1]
+            , (biz.i20.alridor.binding.PartialGeneralOptionBinding) bindings[1]
             , (biz.i20.alridor.binding.DetailBinding) bindings[4]
             , (biz.i20.alridor.binding.DetailBinding) bindings[2]
             , (biz.i20.alridor.binding.DetailBinding) bindings[3]
@@ -90,7 +90,7 @@ public class PartialOptionsBinding extends RatingsBinding {
      * Any change in the headerPart part sets bit 0x1. Other field ids are ignored, so the method
      * returns false for them.
      */
-    private boolean onFirstChildChanged(biz.i20.alridor.binding.TwoTextBinding2 Child, int fieldId) {
+    private boolean onFirstChildChanged(biz.i20.alridor.binding.PartialGeneralOptionBinding Child, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -147,7 +147,7 @@ public class PartialOptionsBinding extends RatingsBinding {
             case 1 :
                 return onSecondChildChanged((biz.i20.alridor.binding.DetailBinding) object, fieldId);
             case 0 :
-                return onFirstChildChanged((biz.i20.alridor.binding.TwoTextBinding2) object, fieldId);
+                return onFirstChildChanged((biz.i20.alridor.binding.PartialGeneralOptionBinding) object, fieldId);
         }
         return false;
     }

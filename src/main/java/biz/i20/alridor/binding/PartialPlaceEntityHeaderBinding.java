@@ -1,88 +1,43 @@
 package biz.i20.alridor.binding;
-import android.util.SparseIntArray;
+
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import biz.alridor.ids.BR;
-import biz.alridor.ids.ViewIds;
-public class PartialPlaceEntityHeaderBinding extends ListItemBinding2 {
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
 
-  static {
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.container, 1);
-    sViewsWithIds.put(ViewIds.image, 2);
-    sViewsWithIds.put(ViewIds.title, 3);
-    sViewsWithIds.put(ViewIds.subtitle, 4);
-  }
+import biz.i20.alridor.ui.header.partial.ListItemViewModel;
 
-  private long mDirtyFlags = -1;
-  @Nullable
-  private biz.i20.alridor.ui.header.partial.ListItemViewModel mItem;
+/**
+ * Binding for a list row with image, title and subtitle, driven by a ListItemViewModel.
+ */
+public abstract class PartialPlaceEntityHeaderBinding extends ViewDataBinding {
+    // Property setters
+    public abstract void setItem(@Nullable ListItemViewModel item);
+    // views
+    @NonNull
+    public final ConstraintLayout container;
+    @NonNull
+    public final ImageView image;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final TextView subtitle;
 
-  public PartialPlaceEntityHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
-  }
-
-  private PartialPlaceEntityHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-        , (android.widget.ImageView) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[4]);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x2L;
+    protected PartialPlaceEntityHeaderBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , @Nullable ConstraintLayout container
+        , @Nullable ImageView image
+        , @Nullable TextView title
+        , @Nullable TextView subtitle
+        ) {
+        // All four views are stored as passed by the subclass.
+        super(bindingComponent, root, localFieldCount);
+        this.container = container;
+        this.image = image;
+        this.title = title;
+        this.subtitle = subtitle;
     }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.item == variableId) {
-      setItem((biz.i20.alridor.ui.header.partial.ListItemViewModel) variable);
-      return true;
-    }
-    return false;
-  }
-
-  @Override
-  public void setItem(@Nullable biz.i20.alridor.ui.header.partial.ListItemViewModel item) {
-    this.mItem = item;
-    synchronized (this) {
-      mDirtyFlags |= 0x1L;
-    }
-    notifyPropertyChanged(BR.item);
-    super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
-  }
 }

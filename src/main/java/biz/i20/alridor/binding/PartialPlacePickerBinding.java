@@ -1,88 +1,27 @@
 package biz.i20.alridor.binding;
-import android.util.SparseIntArray;
+
 import android.view.View;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.databinding.ViewDataBinding;
-import biz.alridor.ids.BR;
-public class PartialPlacePickerBinding extends TextRowBinding2 {
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
 
-  static {
-    sViewsWithIds = null;
-  }
+import biz.i20.alridor.component.part.PlacePickerSection;
 
-  private long mDirtyFlags = -1;
+/**
+ * Base binding for a TextRowItem row, with a title and a container for extra content.
+ */
+public abstract class PartialPlacePickerBinding
+extends ViewDataBinding {
+    public final LinearLayout placesLayout;
+    protected PlacePickerSection model;
+    public final TextView title;
 
-  public PartialPlacePickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-  }
-
-  private PartialPlacePickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (android.widget.LinearLayout) bindings[2]);
-    ((View) bindings[1]).setTag(null);
-    ((View) bindings[2]).setTag(null);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x2L;
+    protected PartialPlacePickerBinding(Object object, View view, int n, TextView textView, LinearLayout linearLayout) {
+        super(object, view, n);
+        this.title = textView;
+        this.placesLayout = linearLayout;
     }
-    requestRebind();
-  }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.model == variableId) {
-      setItem((biz.i20.alridor.component.part.PlacePickerSection) variable);
-      return true;
-    }
-    return false;
-  }
-
-  @Override
-  public void setItem(@Nullable biz.i20.alridor.component.part.PlacePickerSection model) {
-    this.model = model;
-    synchronized (this) {
-      mDirtyFlags |= 0x1L;
-    }
-    notifyPropertyChanged(BR.model);
-    super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    long dirtyFlags;
-    synchronized (this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
-    biz.i20.alridor.component.part.PlacePickerSection item = model;
-    if ((dirtyFlags & 0x3L) != 0) {
-      // The title row opens the place picker.
-      this.title.setOnClickListener(item != null ? v -> item.pickPlaces() : null);
-    }
-  }
+    public abstract void setItem(PlacePickerSection model);
 }

@@ -38,7 +38,7 @@ public class ProfileActionsBinding extends ComponentSynopsisEditBinding implemen
     }
 
     private final ConstraintLayout mRootLayout;
-    private final FlagBinding2 mIncludedProgress;
+    private final PartialProgressBinding mIncludedProgress;
 
     // Writes the edited text back into the view model's description
     private InverseBindingListener mTextWatcherCallback = new InverseBindingListener() {
@@ -80,7 +80,7 @@ public class ProfileActionsBinding extends ComponentSynopsisEditBinding implemen
         subtitleText.setTag(null);
         mRootLayout = (ConstraintLayout) bindings[0];
         mRootLayout.setTag(null);
-        mIncludedProgress = (FlagBinding2) bindings[5];
+        mIncludedProgress = (PartialProgressBinding) bindings[5];
         // Registering the included binding lets its pending work count in hasPendingBindings and
         // lets executeBindingsOn drive it.
         setContainedBinding(mIncludedProgress);

@@ -8,7 +8,7 @@ import biz.alridor.ids.BR;
  * Binds a progress overlay whose container is shown only while the flag is true; the bar colour
  * comes from the theme's gradient start colour.
  */
-public class ProgressBinding extends FlagBinding2 {
+public class ProgressBinding extends PartialProgressBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds = null;

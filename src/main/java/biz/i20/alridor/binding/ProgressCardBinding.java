@@ -20,7 +20,7 @@ import biz.i20.alridor.util.ViewStyles;
  * Binds a result card whose horizontal position reflects the model percent; 0x1 model, 0x2 full
  * rebind.
  */
-public class ProgressCardBinding extends CardBinding2  {
+public class ProgressCardBinding extends PartialPollResultTextBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedBindings;

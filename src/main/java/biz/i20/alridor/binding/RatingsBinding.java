@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 import biz.i20.alridor.accesspicker.PickAccessComponent;
 
 public abstract class RatingsBinding extends ViewDataBinding {
-    public final TwoTextBinding2 headerPart;
+    public final PartialGeneralOptionBinding headerPart;
     public final DetailBinding thirdRatingPart;
     public final DetailBinding firstRatingPart;
     public final DetailBinding secondRatingPart;
 
     protected RatingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                             TwoTextBinding2 headerPart, DetailBinding detail,
+                             PartialGeneralOptionBinding headerPart, DetailBinding detail,
                              DetailBinding secondDetail, DetailBinding thirdDetail) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerPart = headerPart;

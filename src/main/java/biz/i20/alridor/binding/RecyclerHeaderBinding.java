@@ -17,7 +17,7 @@ public abstract class RecyclerHeaderBinding extends ViewDataBinding {
 
 	public abstract void setModel(AccessCheckDialog accessCheckDialog);
 
-	public final ProgressBinding4 header;
+	public final PartialProgressBarCoverZalveroBinding header;
 	public final ImageView imageView;
 	public final RecyclerView recyclerView;
 
@@ -27,7 +27,7 @@ public abstract class RecyclerHeaderBinding extends ViewDataBinding {
 	 */
 	protected RecyclerHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
 									ImageView imageView, RecyclerView recyclerView,
-									ProgressBinding4 header) {
+									PartialProgressBarCoverZalveroBinding header) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.imageView = imageView;
 		this.recyclerView = recyclerView;

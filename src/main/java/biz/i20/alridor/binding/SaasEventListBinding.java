@@ -33,7 +33,7 @@ public class SaasEventListBinding extends ComponentSaasEventListBinding {
         // and 3.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // Index 2 is partial_progress and index 3 the search bar layout. The casts below put
-        // FlagBinding2 at 2 and EditTextBinding at 3.
+        // PartialProgressBinding at 2 and EditTextBinding at 3.
         sIncludes.setIncludes(1
             , new String[] {"partial_progress", "component_saas_event_list_search_bar"}
             , new int[] {2, 3}
@@ -53,7 +53,7 @@ public class SaasEventListBinding extends ComponentSaasEventListBinding {
         super(bindingComponent, root, 2
             , (TextView) bindings[5]
             , (RecyclerView) bindings[4]
-            , (FlagBinding2) bindings[2]
+            , (PartialProgressBinding) bindings[2]
             , (EditTextBinding) bindings[3]
             , (SwipeRefreshLayout) bindings[0]
             );
@@ -98,13 +98,13 @@ public class SaasEventListBinding extends ComponentSaasEventListBinding {
         // changes alone do not resend the view model.
         switch (localFieldId) {
             case 0 :
-                return onSearchBarChanged((FlagBinding2) object, fieldId);
+                return onSearchBarChanged((PartialProgressBinding) object, fieldId);
             case 1 :
                 return onProgressChanged((EditTextBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onSearchBarChanged(FlagBinding2 SearchBar, int fieldId) {
+    private boolean onSearchBarChanged(PartialProgressBinding SearchBar, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

@@ -37,7 +37,7 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
     @androidx.annotation.Nullable
     private HashtagSearchFragment viewModel;
     private final ConstraintLayout mRootView;
-    private final FlagBinding2 mPartialProgress;
+    private final PartialProgressBinding mPartialProgress;
     private final LinearLayout mFooterLayout;
     private final View.OnClickListener mOnClearListener;
     private final View.OnClickListener mOnSearchListener;
@@ -65,7 +65,7 @@ public class SearchFragmentBinding extends SearchBinding implements PositionClic
         list.setTag((Object) null);
         mRootView = (ConstraintLayout) os[0];
         mRootView.setTag((Object) null);
-        mPartialProgress = (FlagBinding2) os[6];
+        mPartialProgress = (PartialProgressBinding) os[6];
         // Registering the include lets its pending state and invalidation follow this binding.
         setContainedBinding(mPartialProgress);
         mFooterLayout = (LinearLayout) os[4];

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a settings panel with an included TwoTextBinding2, two switches and a
+ * Base binding for a settings panel with an included PartialGeneralOptionBinding, two switches and a
  * container.
  */
 public abstract class SettingsSwitchBinding extends ViewDataBinding {
   @NonNull
-  public final TwoTextBinding2 include;
+  public final PartialGeneralOptionBinding include;
 
   @NonNull
   public final SwitchCompat notifyToggle;
@@ -25,7 +25,7 @@ public abstract class SettingsSwitchBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   protected SettingsSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TwoTextBinding2 include, SwitchCompat notifyToggle, SwitchCompat smsToggle,
+      PartialGeneralOptionBinding include, SwitchCompat notifyToggle, SwitchCompat smsToggle,
       LinearLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.include = include;

@@ -9,7 +9,7 @@ import biz.i20.alridor.debug.SwitchSettingItem;
  * Binds a single switch whose only work is applying the brand typeface on a full invalidation; the
  * data variable is ignored.
  */
-public class SwitchBinding extends SwitchItemBinding2 {
+public class SwitchBinding extends PartialDebugSwitchBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds = null;

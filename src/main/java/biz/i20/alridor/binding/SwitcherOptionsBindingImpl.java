@@ -38,7 +38,7 @@ public class SwitcherOptionsBindingImpl extends SettingsSwitchBinding {
     }
     private SwitcherOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (biz.i20.alridor.binding.TwoTextBinding2) bindings[1]
+            , (biz.i20.alridor.binding.PartialGeneralOptionBinding) bindings[1]
             , (androidx.appcompat.widget.SwitchCompat) bindings[4]
             , (androidx.appcompat.widget.SwitchCompat) bindings[3]
             , (android.widget.LinearLayout) bindings[2]
@@ -98,11 +98,11 @@ public class SwitcherOptionsBindingImpl extends SettingsSwitchBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeGeneralOption((biz.i20.alridor.binding.TwoTextBinding2) object, fieldId);
+                return onChangeGeneralOption((biz.i20.alridor.binding.PartialGeneralOptionBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeGeneralOption(biz.i20.alridor.binding.TwoTextBinding2 GeneralOption, int fieldId) {
+    private boolean onChangeGeneralOption(biz.i20.alridor.binding.PartialGeneralOptionBinding GeneralOption, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.ButtonBinding4;
+import biz.i20.alridor.binding.PartialDebugButtonBinding;
 import biz.i20.alridor.profile.edit.DataBindingItem;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * List row showing a single button that runs the given action when tapped.
  */
-public final class ButtonItem extends DataBindingItem<ButtonBinding4> {
+public final class ButtonItem extends DataBindingItem<PartialDebugButtonBinding> {
   private final String name;
   private final Function0<Unit> onClickListener;
   private final int layoutId;
@@ -28,7 +28,7 @@ public final class ButtonItem extends DataBindingItem<ButtonBinding4> {
   }
 
   @Override
-  public void bindItem(ButtonBinding4 binding, List<? extends Object> payloads) {
+  public void bindItem(PartialDebugButtonBinding binding, List<? extends Object> payloads) {
     Button button = binding.button;
     button.setText(name);
     // The listener is set on every bind, so a recycled row drops the previous item's action.

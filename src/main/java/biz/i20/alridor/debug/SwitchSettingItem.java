@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.SwitchItemBinding2;
+import biz.i20.alridor.binding.PartialDebugSwitchBinding;
 import biz.i20.alridor.profile.edit.DataBindingItem;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Debug-screen row that shows a switch labelled with a name and mirrors a boolean read from
  * valueGetter, writing changes back through valueSetter.
  */
-public final class SwitchSettingItem extends DataBindingItem<SwitchItemBinding2> {
+public final class SwitchSettingItem extends DataBindingItem<PartialDebugSwitchBinding> {
     private final int layoutId;
     private final String name;
 
@@ -41,7 +41,7 @@ public final class SwitchSettingItem extends DataBindingItem<SwitchItemBinding2>
     }
 
     @Override
-    public void bindItem(SwitchItemBinding2 binding, List<? extends Object> payloads) {
+    public void bindItem(PartialDebugSwitchBinding binding, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         SwitchCompat switchCompat = binding.toggleSwitch;
         Intrinsics.checkNotNullExpressionValue(switchCompat, "binding.switchButton");

@@ -15,7 +15,7 @@ import media.types.TypeMatcher
 import app.access.RealmEntityStore
 import biz.alridor.ids.R
 import biz.i20.alridor.api2.ZalveroApiManager
-import biz.i20.alridor.binding.CheckBoxItemBinding2
+import biz.i20.alridor.binding.PartialEducationCheckboxBinding
 import biz.i20.alridor.binding.UserEducationBinding
 import biz.i20.alridor.component.Component
 import biz.i20.alridor.component.EntityListFragment
@@ -200,7 +200,7 @@ class UserEducationFragment(
 
     private fun createCheckbox(b: NameRecord, inflater: LayoutInflater, container: ViewGroup): View {
 
-        val binding: CheckBoxItemBinding2 = DataBindingUtil.inflate(
+        val binding: PartialEducationCheckboxBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.partial_education_checkbox, container, false
         )

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.CheckBoxBinding2;
+import biz.i20.alridor.binding.PartialFavoriteBinding;
 import biz.i20.alridor.attach.Event;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.favorites.bookmark.BookmarkCheckBoxPresenter;
@@ -55,7 +55,7 @@ public final class FavoritePart extends AbstractPart {
     /**
      * The checkbox is removed first so it can be re-added at index 0 or 1 of the same layout.
      */
-    private final void placeFavoriteButton(CheckBoxBinding2 binding, Side side) {
+    private final void placeFavoriteButton(PartialFavoriteBinding binding, Side side) {
         CheckBox checkbox = binding.favoriteBtn;
         LinearLayout parentLayout = binding.rootLinear;
         parentLayout.removeView((View) checkbox);
@@ -98,7 +98,7 @@ public final class FavoritePart extends AbstractPart {
 
     @Override
     public View createView(Context ctx, LayoutInflater inflater, ViewGroup parent) {
-        CheckBoxBinding2 b = (CheckBoxBinding2) DataBindingUtil.inflate(inflater, LayoutIds.partial_favorite, parent, false);
+        PartialFavoriteBinding b = (PartialFavoriteBinding) DataBindingUtil.inflate(inflater, LayoutIds.partial_favorite, parent, false);
         // The wrapped part is attached before the button is placed, so the checkbox is moved
         // relative to it.
         this.componentPart.attach(b.partWrapper);

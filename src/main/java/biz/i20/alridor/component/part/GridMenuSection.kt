@@ -14,7 +14,7 @@ import androidx.gridlayout.widget.GridLayout
 import app.access.RealmEntityStore
 import biz.alridor.ids.R
 import biz.i20.alridor.binding.ComponentProgramEntityMenuItemBinding
-import biz.i20.alridor.binding.GridBinding2
+import biz.i20.alridor.binding.PartialGridMenuBinding
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import biz.i20.alridor.stream.FavoritesKt.showFavoritesFromComponent
 import biz.i20.alridor.component.ViewComponentBase
@@ -29,7 +29,7 @@ import com.bumptech.glide.request.transition.Transition
 class GridMenuSection(parentComponent: ViewComponentBase)
     : AbstractPart(parentComponent) {
 
-    private lateinit var binding: GridBinding2
+    private lateinit var binding: PartialGridMenuBinding
 
     private val filter = EventItem(database)
 

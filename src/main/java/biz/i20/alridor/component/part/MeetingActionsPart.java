@@ -22,7 +22,7 @@ import biz.i20.alridor.meeting.manager.MeetingStatus;
 import biz.i20.alridor.people.display.NameFormatter;
 import biz.i20.alridor.session.UserManager;
 import biz.i20.alridor.registry.ThemeManager;
-import biz.i20.alridor.binding.ActionButtonsBinding4;
+import biz.i20.alridor.binding.PartialMeetingActionsBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.componentdsl.ComponentBuildersKt;
 import biz.i20.alridor.stream.FavoritesKt;
@@ -50,10 +50,10 @@ import java.util.Iterator;
  */
 public final class MeetingActionsPart extends AbstractPart {
     private final Event repository = new Event(getDatabase());
-    private ActionButtonsBinding4 binding;
+    private PartialMeetingActionsBinding binding;
 
     private final void updateButtons(MeetingStatus status) {
-        ActionButtonsBinding4 actionButtonsBinding4 = this.binding;
+        PartialMeetingActionsBinding actionButtonsBinding4 = this.binding;
         if (actionButtonsBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -63,7 +63,7 @@ public final class MeetingActionsPart extends AbstractPart {
         // Cancel is shown only once the user has accepted; accept and decline are shown only while
         // the invite is pending.
         ViewExtensionsKt.setVisibleOrGone(cancelButton, status == MeetingStatus.ACCEPTED);
-        ActionButtonsBinding4 actionButtonsBinding42 = this.binding;
+        PartialMeetingActionsBinding actionButtonsBinding42 = this.binding;
         if (actionButtonsBinding42 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -71,7 +71,7 @@ public final class MeetingActionsPart extends AbstractPart {
         Button willGoButton = actionButtonsBinding42.negativeButton;
         Intrinsics.checkNotNullExpressionValue(willGoButton, "binding.willGo");
         ViewExtensionsKt.setVisibleOrGone(willGoButton, status == MeetingStatus.INVITED);
-        ActionButtonsBinding4 actionButtonsBinding43 = this.binding;
+        PartialMeetingActionsBinding actionButtonsBinding43 = this.binding;
         if (actionButtonsBinding43 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -94,7 +94,7 @@ public final class MeetingActionsPart extends AbstractPart {
         } else {
             status = MeetingStatus.Companion.fromParamValue(statusString);
         }
-        ActionButtonsBinding4 actionButtonsBinding4 = this.binding;
+        PartialMeetingActionsBinding actionButtonsBinding4 = this.binding;
         if (actionButtonsBinding4 != null) {
             TextView textView = actionButtonsBinding4.messageText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.status");
@@ -157,7 +157,7 @@ public final class MeetingActionsPart extends AbstractPart {
     }
 
     private final String getStatusText(MeetingStatus status) {
-        ActionButtonsBinding4 actionButtonsBinding4 = this.binding;
+        PartialMeetingActionsBinding actionButtonsBinding4 = this.binding;
         if (actionButtonsBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -219,7 +219,7 @@ public final class MeetingActionsPart extends AbstractPart {
      * Only the negative button is tinted: the default tint color as normal, and a darker shade for
      * the second state.
      */
-    public final void applyTint(ActionButtonsBinding4 binding) {
+    public final void applyTint(PartialMeetingActionsBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         ThemeManager.Companion companion = ThemeManager.Companion;
         int color = companion.getInstance().getColor(ThemeManager.ColorType.ELEMENT_DEFAULT_TINT_COLOR);
@@ -240,12 +240,12 @@ public final class MeetingActionsPart extends AbstractPart {
         // Inflated without attaching, because the container adds the root itself.
         ViewDataBinding bindTo = DataBindingUtil.inflate(inflater, LayoutIds.partial_meeting_actions, parent, false);
         Intrinsics.checkNotNullExpressionValue(bindTo, "DataBindingUtil.inflate(…g_actions, parent, false)");
-        ActionButtonsBinding4 actionButtonsBinding4 = (ActionButtonsBinding4) bindTo;
+        PartialMeetingActionsBinding actionButtonsBinding4 = (PartialMeetingActionsBinding) bindTo;
         this.binding = actionButtonsBinding4;
         if (actionButtonsBinding4 != null) {
             // The binding calls accept and reject on this part.
             actionButtonsBinding4.setViewModel(this);
-            ActionButtonsBinding4 actionButtonsBinding42 = this.binding;
+            PartialMeetingActionsBinding actionButtonsBinding42 = this.binding;
             if (actionButtonsBinding42 != null) {
                 View root = actionButtonsBinding42.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -263,7 +263,7 @@ public final class MeetingActionsPart extends AbstractPart {
     public void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
         super.onViewCreated(view);
-        ActionButtonsBinding4 actionButtonsBinding4 = this.binding;
+        PartialMeetingActionsBinding actionButtonsBinding4 = this.binding;
         if (actionButtonsBinding4 != null) {
             applyTint(actionButtonsBinding4);
             // Tint and status need the binding, so they run only after createView has set it.
@@ -336,7 +336,7 @@ public final class MeetingActionsPart extends AbstractPart {
         FavoritesKt.setFavorite(getDatabase(), false);
         ViewHelper.instance.showActivityProgressBar();
         MeetingActions meetingActions = MeetingActions.INSTANCE;
-        ActionButtonsBinding4 actionButtonsBinding4 = this.binding;
+        PartialMeetingActionsBinding actionButtonsBinding4 = this.binding;
         if (actionButtonsBinding4 != null) {
             // Rejecting uses the binding's context, while accepting uses the current activity.
             Completable completable = MeetingActions.rejectMeeting$default(meetingActions,

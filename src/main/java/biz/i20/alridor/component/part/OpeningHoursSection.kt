@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.ui.text.setVisibleOrGone
 import app.ui.text.setVisibleOrInvisible
 import biz.alridor.ids.R
-import biz.i20.alridor.binding.DetailBinding2
+import biz.i20.alridor.binding.PartialOpeningHoursBinding
 import biz.i20.alridor.binding.ImageTwoTextBinding
 import biz.i20.alridor.componentdsl.context
 import biz.i20.alridor.component.ViewComponentBase
@@ -24,7 +24,7 @@ import java.util.Locale
 
 class OpeningHoursSection(parentComponent: ViewComponentBase) : AbstractPart(parentComponent) {
 
-    private lateinit var binding: DetailBinding2
+    private lateinit var binding: PartialOpeningHoursBinding
 
     /**
      * Days that fail isValidDay are dropped here, so bindDay can treat any other day number as an

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.ItemImageTextBinding;
-import biz.i20.alridor.binding.TextRowBinding2;
+import biz.i20.alridor.binding.PartialPlacePickerBinding;
 import biz.i20.alridor.channel.picker.PickerListComponent;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.event.workshop.ui.WorkshopEventComponent;
@@ -34,7 +34,7 @@ import java.util.List;
  * Editable list of places for a workshop event; every change is reported through the listener.
  */
 public final class PlacePickerSection extends AbstractPart {
-    private TextRowBinding2 binding;
+    private PartialPlacePickerBinding binding;
     private List<Place> places;
     private final Function1<? super List<? extends Place>, Unit> onPlacesChanged;
 
@@ -48,12 +48,12 @@ public final class PlacePickerSection extends AbstractPart {
     }
 
     private final void renderPlaces(List<? extends Place> list) {
-        TextRowBinding2 textRowBinding2 = this.binding;
+        PartialPlacePickerBinding textRowBinding2 = this.binding;
         // Clears old rows first, otherwise each render would append duplicates.
         textRowBinding2.placesLayout.removeAllViews();
         int layoutRes = LayoutIds.component_event_workshop_place_item;
         LayoutInflater inflaterFrom = BindingExtensionsKt.inflaterFrom(getComponent().getCurrentActivity());
-        TextRowBinding2 textRowBinding22 = this.binding;
+        PartialPlacePickerBinding textRowBinding22 = this.binding;
         LinearLayout linearLayout = textRowBinding22.placesLayout;
         for (final Place place : list) {
             ViewDataBinding inflated = DataBindingUtil.inflate(inflaterFrom, layoutRes, linearLayout, false);
@@ -85,7 +85,7 @@ public final class PlacePickerSection extends AbstractPart {
     }
 
     private final void removePlace(Place place, View view) {
-        TextRowBinding2 textRowBinding2 = this.binding;
+        PartialPlacePickerBinding textRowBinding2 = this.binding;
         // Removes the row from the layout and the place from the list, so the two stay in step;
         // the listener then receives the live list itself.
         textRowBinding2.placesLayout.removeView(view);
@@ -96,8 +96,8 @@ public final class PlacePickerSection extends AbstractPart {
     @Override
     public View createView(Context context, LayoutInflater layoutInflater, ViewGroup viewGroup) {
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, LayoutIds.partial_place_picker, viewGroup, false);
-        this.binding = (TextRowBinding2) inflated;
-        TextRowBinding2 textRowBinding2 = this.binding;
+        this.binding = (PartialPlacePickerBinding) inflated;
+        PartialPlacePickerBinding textRowBinding2 = this.binding;
         textRowBinding2.setItem(this);
         textRowBinding2 = this.binding;
         View root = textRowBinding2.getRoot();

@@ -16,10 +16,10 @@ import com.bumptech.glide.RequestBuilder;
 import app.ui.text.ViewExtensionsKt;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.CardBinding2;
+import biz.i20.alridor.binding.PartialPollResultTextBinding;
 import biz.i20.alridor.binding.CardImageBinding;
 import biz.i20.alridor.binding.DetailRowBinding;
-import biz.i20.alridor.binding.RatingBinding2;
+import biz.i20.alridor.binding.PartialPollResultStarsBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.component.part.AbstractPart;
 import biz.i20.alridor.assetlist.AssetGroupListPart;
@@ -53,7 +53,7 @@ public final class PollContainerHolder {
 		for (PollItem item : viewModel.getResults()){
 
 			if (item instanceof PollStarsItem){
-				RatingBinding2 starsBinding = (RatingBinding2) DataBindingUtil
+				PartialPollResultStarsBinding starsBinding = (PartialPollResultStarsBinding) DataBindingUtil
 						.inflate(inflater, R.layout.partial_poll_result_stars, layout, true);
 				starsBinding.setViewModel((PollStarsItem) item);
 				// Any star item centers the title, and the gravity stays for the rest of this
@@ -71,7 +71,7 @@ public final class PollContainerHolder {
 			} else if (item instanceof ResultTextItem) {
 				// This local shadows the binding field; it refers only to the text card just
 				// attached to the container.
-				CardBinding2 binding = (CardBinding2) DataBindingUtil
+				PartialPollResultTextBinding binding = (PartialPollResultTextBinding) DataBindingUtil
 						.inflate(inflater, R.layout.partial_poll_result_text, layout, true);
 				binding.setModel((ResultTextItem) item);
 			}

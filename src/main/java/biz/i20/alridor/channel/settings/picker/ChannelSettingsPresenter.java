@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.ColorIds;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.binding.SettingsSwitchBinding;
-import biz.i20.alridor.binding.TwoTextBinding2;
+import biz.i20.alridor.binding.PartialGeneralOptionBinding;
 import biz.i20.alridor.channel.workshop.modify.ChannelModelModifyCommand;
 import biz.i20.alridor.channel.workshop.modify.ChannelModifyRelay;
 import biz.i20.alridor.channel.workshop.modify.ChannelModifySource;
@@ -93,7 +93,7 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
       // Binding may still be null before bindView, so each view access is null-checked.
       SettingsSwitchBinding binding = this.binding;
       if (binding != null) {
-         TwoTextBinding2 option = binding.include;
+         PartialGeneralOptionBinding option = binding.include;
          if (option != null) {
             TextView valueView = option.value;
             if (valueView != null) {
@@ -106,7 +106,7 @@ public final class ChannelSettingsPresenter extends BaseAccessItem implements Ch
       int color = title == null || kotlin.text.StringsKt.isBlank(title) ? ColorIds.text_dark_secondary_selector : ColorIds.saas_blue_selector;
       SettingsSwitchBinding currentBinding = this.binding;
       if (currentBinding != null) {
-         TwoTextBinding2 option = currentBinding.include;
+         PartialGeneralOptionBinding option = currentBinding.include;
          if (option != null) {
             TextView valueView = option.value;
             if (valueView != null) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.CheckableItemBinding2;
+import biz.i20.alridor.binding.PartialPollImageBinding;
 import biz.i20.alridor.event.mode.PollInfo;
 import biz.i20.alridor.imageviewer.fullsize.FullSizeImageDialog;
 import biz.i20.alridor.poll.choice.PollChoiceBlock;
@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
  */
 public final class PlaybackController extends ChoiceItem {
 
-    private CheckableItemBinding2 binding;
+    private PartialPollImageBinding binding;
 
     public PlaybackController(PollChoiceBlock parent, PollInfo.ChoiceInfo choice, PollInfo poll) {
         super(parent, choice, poll);

@@ -13,7 +13,7 @@ import app.ui.text.ViewExtensionsKt;
 import app.ui.util.ViewGroupUtilsKt;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.ListItemBinding2;
+import biz.i20.alridor.binding.PartialPlaceEntityHeaderBinding;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.place.model.Place;
 import biz.i20.alridor.place.model.PlaceImageResolver;
@@ -38,7 +38,7 @@ public final class ListItemViewModel extends AbstractPart {
      * Created with the instance, so the database must be available during field setup.
      */
     private final Place model = new Place(getDatabase());
-    private ListItemBinding2 binding;
+    private PartialPlaceEntityHeaderBinding binding;
 
     public ListItemViewModel(@NotNull ViewComponentBase parentComponent) {
         super(parentComponent);
@@ -56,7 +56,7 @@ public final class ListItemViewModel extends AbstractPart {
     /**
      * The image callback reads the binding through this getter.
      */
-    public final ListItemBinding2 getBinding() {
+    public final PartialPlaceEntityHeaderBinding getBinding() {
         return binding;
     }
 
@@ -83,7 +83,7 @@ public final class ListItemViewModel extends AbstractPart {
         applyTint(binding);
     }
 
-    private void applyTint(ListItemBinding2 binding) {
+    private void applyTint(PartialPlaceEntityHeaderBinding binding) {
         // Full alpha of 1f gives the opaque theme tint.
         int color = ViewColors.withAlpha(ThemeManager.ColorType.TINT_COLOR, 1f);
         for (TextView v : CollectionsKt.listOf(new TextView[]{binding.subtitle, binding.title})) {

@@ -13,7 +13,7 @@ import app.tracking.TrackingKt;
 
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
-import biz.i20.alridor.binding.InfoRowBinding2;
+import biz.i20.alridor.binding.PartialLocalityHeaderBinding;
 import biz.i20.alridor.component.ViewComponentBase;
 import biz.i20.alridor.place.model.PlaceImageResolver;
 import biz.i20.alridor.place.model.PlaceInfo;
@@ -39,7 +39,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * View component for the header of a locality, showing its image, city, area and local time.
  *
- * <p>See {@link InfoRowBinding2} to make changes in the layout.
+ * <p>See {@link PartialLocalityHeaderBinding} to make changes in the layout.
  */
 public final class LocalityHeaderComponent extends AbstractPart {
 
@@ -48,7 +48,7 @@ public final class LocalityHeaderComponent extends AbstractPart {
      */
     private final PlaceInfo model = new PlaceInfo(getDatabase());
 
-    private InfoRowBinding2 binding;
+    private PartialLocalityHeaderBinding binding;
 
     /**
      * Create the linked component
@@ -131,7 +131,7 @@ public final class LocalityHeaderComponent extends AbstractPart {
         ViewExtensionsKt.setTextOrGone(textView, value);
     }
 
-    private void applyTextTint(InfoRowBinding2 binding) {
+    private void applyTextTint(PartialLocalityHeaderBinding binding) {
         int tint =
                 ThemeManager.Companion.getCurrent().getColor(ThemeManager.ColorType.TINT_COLOR);
         for (TextView textView : CollectionsKt.listOf(new TextView[]{binding.area, binding.city, binding.time})) {

@@ -2,7 +2,7 @@ package biz.i20.alridor.ui.widget.recyclerviewtablayout;
 
 import biz.alridor.ids.DrawableIds;
 import biz.i20.alridor.adapter.BindingViewHolder;
-import biz.i20.alridor.binding.HeaderBinding3;
+import biz.i20.alridor.binding.PartialDatePagerTabBinding;
 import biz.i20.alridor.registry.ThemeManager;
 
 import java.util.Locale;
@@ -11,9 +11,9 @@ import java.util.Locale;
  * The tint color is applied once at creation, so a theme change shows only on newly created
  * holders.
  */
-public final class DatePagerHolder extends BindingViewHolder<DatePagerVm, HeaderBinding3> {
+public final class DatePagerHolder extends BindingViewHolder<DatePagerVm, PartialDatePagerTabBinding> {
 
-    public DatePagerHolder(HeaderBinding3 binding) {
+    public DatePagerHolder(PartialDatePagerTabBinding binding) {
         super(binding);
         int tintColor = ThemeManager.Companion.getCurrent().getColor(ThemeManager.ColorType.TINT_COLOR);
         binding.date.setTextColor(tintColor);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.HeaderBinding3;
+import biz.i20.alridor.binding.PartialDatePagerTabBinding;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class DatePagerModel extends ListItem<DatePagerVm, DatePagerHolder>
         // the cast.
         ViewDataBinding binding = DataBindingUtil.bind(v);
         Intrinsics.checkNotNull(binding);
-        HeaderBinding3 binding2 = (HeaderBinding3) binding;
+        PartialDatePagerTabBinding binding2 = (PartialDatePagerTabBinding) binding;
         return new DatePagerHolder(binding2);
     }
 
