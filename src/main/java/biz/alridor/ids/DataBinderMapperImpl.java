@@ -34,13 +34,13 @@ import biz.i20.alridor.binding.ComponentCalendarHeaderBindingImpl;
 import biz.i20.alridor.binding.CancelScheduleBinding;
 import biz.i20.alridor.binding.ComponentAssetSlideBindingImpl;
 import biz.i20.alridor.binding.ComponentGalleryListItemBinding;
-import biz.i20.alridor.binding.CardItemBinding7;
-import biz.i20.alridor.binding.CardItemBinding8;
+import biz.i20.alridor.binding.FilterBlockImageBrickBindingImpl;
+import biz.i20.alridor.binding.FilterBlockTextBrickBindingImpl;
 import biz.i20.alridor.binding.CardItemBindingImpl;
 import biz.i20.alridor.binding.CheckBinding;
 import biz.i20.alridor.binding.CheckBoxBinding;
 import biz.i20.alridor.binding.PartialEducationCheckboxBindingImpl;
-import biz.i20.alridor.binding.CheckBoxItemBinding4;
+import biz.i20.alridor.binding.ViewGroupPickerItemBindingImpl;
 import biz.i20.alridor.binding.CheckableInputBindingImpl;
 import biz.i20.alridor.binding.CheckedTextBinding;
 import biz.i20.alridor.binding.CheckedTextItemBinding;
@@ -117,7 +117,7 @@ import biz.i20.alridor.binding.HeaderItemBinding;
 import biz.i20.alridor.binding.IconCardBinding;
 import biz.i20.alridor.binding.IconNameBinding;
 import biz.i20.alridor.binding.IconTextBinding;
-import biz.i20.alridor.binding.IconTextBinding3;
+import biz.i20.alridor.binding.ViewAddVideoSetBindingImpl;
 import biz.i20.alridor.binding.IconTitleBinding;
 import biz.i20.alridor.binding.ComponentPhotoListItemBindingImpl;
 import biz.i20.alridor.binding.ImageClickBinding;
@@ -132,7 +132,7 @@ import biz.i20.alridor.binding.ImagePagerBinding;
 import biz.i20.alridor.binding.ImageStripBinding;
 import biz.i20.alridor.binding.PartialAttachedImages1BindingImpl;
 import biz.i20.alridor.binding.PartialAttachedImages2BindingImpl;
-import biz.i20.alridor.binding.ImageTextBinding2;
+import biz.i20.alridor.binding.ViewVideoSetItemBindingImpl;
 import biz.i20.alridor.binding.IndoorMapBinding;
 import biz.i20.alridor.binding.InputFieldBinding;
 import biz.i20.alridor.binding.ItemAccessTransactionBinding;
@@ -143,7 +143,7 @@ import biz.i20.alridor.binding.ItemInstanceBinding;
 import biz.i20.alridor.binding.ItemRatingBinding;
 import biz.i20.alridor.binding.ItemSubscribeBinding;
 import biz.i20.alridor.binding.ItemSynopsisWithoutPreviewBinding;
-import biz.i20.alridor.binding.ItemTextBinding2;
+import biz.i20.alridor.binding.ViewAccessListItemBindingImpl;
 import biz.i20.alridor.binding.ComponentSynopsisCreateBindingImpl;
 import biz.i20.alridor.binding.LikeBinding;
 import biz.i20.alridor.binding.LikesCounterBinding;
@@ -198,7 +198,7 @@ import biz.i20.alridor.binding.PersonCardBinding;
 import biz.i20.alridor.binding.PhoneAuthBinding;
 import biz.i20.alridor.binding.PhoneCodeBinding;
 import biz.i20.alridor.binding.ItemMyProfilePhoneBindingImpl;
-import biz.i20.alridor.binding.PhotoSliderBinding;
+import biz.i20.alridor.binding.PhotoSliderBindingImpl;
 import biz.i20.alridor.binding.PhotoSliderPhotoSlideBinding;
 import biz.i20.alridor.binding.PlaceholderBinding;
 import biz.i20.alridor.binding.PlaceItemBinding;
@@ -216,7 +216,7 @@ import biz.i20.alridor.binding.ProfileActionsBinding;
 import biz.i20.alridor.binding.ComponentProfileNewBindingImpl;
 import biz.i20.alridor.binding.ProfileCardBinding;
 import biz.i20.alridor.binding.ProfileEditTextBinding;
-import biz.i20.alridor.binding.ProfileHeaderBinding2;
+import biz.i20.alridor.binding.FireAchievementFragmentBindingImpl;
 import biz.i20.alridor.binding.ProfileItemBinding;
 import biz.i20.alridor.binding.ProfileMenuBinding;
 import biz.i20.alridor.binding.ProfilePreviewBinding;
@@ -237,7 +237,7 @@ import biz.i20.alridor.binding.RangeBarBinding;
 import biz.i20.alridor.binding.RatingItemBinding;
 import biz.i20.alridor.binding.RecyclerBinding;
 import biz.i20.alridor.binding.ItemAdvertizingBindingImpl;
-import biz.i20.alridor.binding.RecyclerBinding3;
+import biz.i20.alridor.binding.ViewVideoSetListBindingImpl;
 import biz.i20.alridor.binding.RecyclerRefreshBinding;
 import biz.i20.alridor.binding.RegisterFormBinding;
 import biz.i20.alridor.binding.RegistrationBindingImpl;
@@ -263,13 +263,13 @@ import biz.i20.alridor.binding.SettingRowBinding;
 import biz.i20.alridor.binding.SettingsRowBinding;
 import biz.i20.alridor.binding.PartialGeneralOptionBindingImpl;
 import biz.i20.alridor.binding.SingleImageBinding;
-import biz.i20.alridor.binding.SingleTextBinding2;
+import biz.i20.alridor.binding.SaasSimpleTextBindingImpl;
 import biz.i20.alridor.binding.SliderBinding;
 import biz.i20.alridor.binding.SliderCounterBinding;
 import biz.i20.alridor.binding.SpacerBinding;
 import biz.i20.alridor.binding.PartialInputSpinnerBindingImpl;
 import biz.i20.alridor.binding.StatusTextBinding;
-import biz.i20.alridor.binding.StatusTextBinding2;
+import biz.i20.alridor.binding.ViewStreamListItemBindingImpl;
 import biz.i20.alridor.binding.StreamsBinding;
 import biz.i20.alridor.binding.SwitchBinding;
 import biz.i20.alridor.binding.SwitchOptionBinding;
@@ -277,7 +277,7 @@ import biz.i20.alridor.binding.SwitcherOptionsBindingImpl;
 import biz.i20.alridor.binding.TabbedOptionsBinding;
 import biz.i20.alridor.binding.TabbedPagerBinding;
 import biz.i20.alridor.binding.TabsBinding;
-import biz.i20.alridor.binding.TabsBinding2;
+import biz.i20.alridor.binding.NavigationControllerBottomTabBindingImpl;
 import biz.i20.alridor.binding.TagBinding;
 import biz.i20.alridor.binding.PartialDebugTextInputBindingImpl;
 import biz.i20.alridor.binding.TextItemBinding;
@@ -302,7 +302,7 @@ import biz.i20.alridor.binding.ViewPagerBinding;
 import biz.i20.alridor.binding.ViewUserRelTypePickerWrapBinding;
 import biz.i20.alridor.binding.VisibilityFrameBindingImpl;
 import biz.i20.alridor.binding.VideoControlsBinding;
-import biz.i20.alridor.binding.VideoPlayerBinding2;
+import biz.i20.alridor.binding.PhotoSliderVideoSlideBindingImpl;
 import biz.i20.alridor.binding.ComponentFragmentPlaybackBindingImpl;
 import biz.i20.alridor.binding.VocabularyGridBinding;
 import biz.i20.alridor.binding.VoteBinding;
@@ -1692,19 +1692,19 @@ private ViewDataBinding createBindings151To200(androidx.databinding.DataBindingC
     }
     case 165: {
       if ("layout/filter_block_image_brick_0".equals(tag)) {
-        return new CardItemBinding7(component, view);
+        return new FilterBlockImageBrickBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for filter_block_image_brick is invalid. Received: " + tag);
     }
     case 166: {
       if ("layout/filter_block_text_brick_0".equals(tag)) {
-        return new CardItemBinding8(component, view);
+        return new FilterBlockTextBrickBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for filter_block_text_brick is invalid. Received: " + tag);
     }
     case 167: {
       if ("layout/fire_achievement_fragment_0".equals(tag)) {
-        return new ProfileHeaderBinding2(component, view);
+        return new FireAchievementFragmentBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for fire_achievement_fragment is invalid. Received: " + tag);
     }
@@ -1997,7 +1997,7 @@ private ViewDataBinding createBindings201To250(androidx.databinding.DataBindingC
     }
     case 214: {
       if ("layout/navigation_controller_bottom_tab_0".equals(tag)) {
-        return new TabsBinding2(component, view);
+        return new NavigationControllerBottomTabBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for navigation_controller_bottom_tab is invalid. Received: " + tag);
     }
@@ -2398,7 +2398,7 @@ private ViewDataBinding createBindings251To300(androidx.databinding.DataBindingC
     }
     case 279: {
       if ("layout/photo_slider_0".equals(tag)) {
-        return new PhotoSliderBinding(component, view);
+        return new PhotoSliderBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for photo_slider is invalid. Received: " + tag);
     }
@@ -2422,7 +2422,7 @@ private ViewDataBinding createBindings251To300(androidx.databinding.DataBindingC
     }
     case 283: {
       if ("layout/photo_slider_video_slide_0".equals(tag)) {
-        return new VideoPlayerBinding2(component, view);
+        return new PhotoSliderVideoSlideBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for photo_slider_video_slide is invalid. Received: " + tag);
     }
@@ -2476,7 +2476,7 @@ private ViewDataBinding createBindings251To300(androidx.databinding.DataBindingC
     }
     case 292: {
       if ("layout/saas_simple_text_0".equals(tag)) {
-        return new SingleTextBinding2(component, view);
+        return new SaasSimpleTextBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for saas_simple_text is invalid. Received: " + tag);
     }
@@ -2500,7 +2500,7 @@ private ViewDataBinding createBindings251To300(androidx.databinding.DataBindingC
     }
     case 296: {
       if ("layout/view_access_list_item_0".equals(tag)) {
-        return new ItemTextBinding2(component, view);
+        return new ViewAccessListItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for view_access_list_item is invalid. Received: " + tag);
     }
@@ -2512,7 +2512,7 @@ private ViewDataBinding createBindings251To300(androidx.databinding.DataBindingC
     }
     case 298: {
       if ("layout/view_add_video_set_0".equals(tag)) {
-        return new IconTextBinding3(component, view);
+        return new ViewAddVideoSetBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for view_add_video_set is invalid. Received: " + tag);
     }
@@ -2571,7 +2571,7 @@ private ViewDataBinding createBindings301To318(androidx.databinding.DataBindingC
     }
     case 306: {
       if ("layout/view_group_picker_item_0".equals(tag)) {
-        return new CheckBoxItemBinding4(component, view);
+        return new ViewGroupPickerItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for view_group_picker_item is invalid. Received: " + tag);
     }
@@ -2607,7 +2607,7 @@ private ViewDataBinding createBindings301To318(androidx.databinding.DataBindingC
     }
     case 312: {
       if ("layout/view_stream_list_item_0".equals(tag)) {
-        return new StatusTextBinding2(component, view);
+        return new ViewStreamListItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for view_stream_list_item is invalid. Received: " + tag);
     }
@@ -2631,13 +2631,13 @@ private ViewDataBinding createBindings301To318(androidx.databinding.DataBindingC
     }
     case 316: {
       if ("layout/view_video_set_item_0".equals(tag)) {
-        return new ImageTextBinding2(component, view);
+        return new ViewVideoSetItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for view_video_set_item is invalid. Received: " + tag);
     }
     case 317: {
       if ("layout/view_video_set_list_0".equals(tag)) {
-        return new RecyclerBinding3(component, view);
+        return new ViewVideoSetListBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for view_video_set_list is invalid. Received: " + tag);
     }

@@ -19,7 +19,7 @@ public abstract class ActionBarBinding extends ViewDataBinding {
   public final Button button;
 
   @Nullable
-  public final SwitchBinding2 header;
+  public final ViewRolePickerAllRolesControllerBinding header;
 
   @Nullable
   public final LinearOnlyBinding footer;
@@ -28,7 +28,7 @@ public abstract class ActionBarBinding extends ViewDataBinding {
   public final View divider;
 
   protected ActionBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button button, SwitchBinding2 header, LinearOnlyBinding footer, View divider) {
+      Button button, ViewRolePickerAllRolesControllerBinding header, LinearOnlyBinding footer, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.header = header;

@@ -24,7 +24,7 @@ import biz.i20.alridor.observable.ObservableString;
  * 0x4 the item variable, 0x8 a full rebind.
  */
 public class BannerButtonBinding
-        extends ImageButtonBinding2
+        extends ViewBannerWindowBinding
         implements PositionClickListener.Callback {
 
     @Nullable

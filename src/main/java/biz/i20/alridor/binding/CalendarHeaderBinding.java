@@ -10,7 +10,7 @@ import biz.alridor.ids.BR;
 /**
  * Header cell with no bound expressions; it only exposes the day text view.
  */
-public class CalendarHeaderBinding extends TitleBinding2  {
+public class CalendarHeaderBinding extends ZalveroCalendarDayBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

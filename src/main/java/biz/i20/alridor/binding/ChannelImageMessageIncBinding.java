@@ -44,7 +44,7 @@ public class ChannelImageMessageIncBinding extends ComponentBinding {
         , (android.widget.ImageView) bindings[5]
         , (android.widget.ImageView) bindings[6]
         , (biz.i20.alridor.binding.ImageGridBinding) bindings[7]
-        , (biz.i20.alridor.binding.CheckItemBinding2) bindings[8]);
+        , (biz.i20.alridor.binding.ChannelTextPartialBinding) bindings[8]);
     ((View) bindings[4]).setTag(null);
     this.mBoundView7 = (ViewDataBinding) bindings[7];
     setContainedBinding(this.mBoundView7);

@@ -36,7 +36,7 @@ public class ChannelItemBindingImpl extends WrapperBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
         , (android.widget.ImageView) bindings[2]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
-        , (biz.i20.alridor.binding.CheckItemBinding2) bindings[4]);
+        , (biz.i20.alridor.binding.ChannelTextPartialBinding) bindings[4]);
     this.mBoundView4 = (ViewDataBinding) bindings[4];
     setContainedBinding(this.mBoundView4);
     ((View) bindings[0]).setTag(null);

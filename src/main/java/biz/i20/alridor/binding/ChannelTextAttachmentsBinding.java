@@ -38,7 +38,7 @@ public class ChannelTextAttachmentsBinding extends MainBinding {
     }
 
     private ChannelTextAttachmentsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[4], (ImageGridBinding) bindings[2], (CheckItemBinding2) bindings[3]);
+        super(bindingComponent, root, 2, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[4], (ImageGridBinding) bindings[2], (ChannelTextPartialBinding) bindings[3]);
         // All bits set so the first pass treats every binding as stale until invalidateAll narrows
         // it.
         this.dirtyFlags = -1;
@@ -98,7 +98,7 @@ public class ChannelTextAttachmentsBinding extends MainBinding {
                 // other id is ignored.
                 return onChangeImageInfo((ImageGridBinding) object, fieldId);
             case 1:
-                return onChangeAttachments((CheckItemBinding2) object, fieldId);
+                return onChangeAttachments((ChannelTextPartialBinding) object, fieldId);
             default:
                 return false;
         }
@@ -114,7 +114,7 @@ public class ChannelTextAttachmentsBinding extends MainBinding {
         return true;
     }
 
-    private boolean onChangeAttachments(CheckItemBinding2 Attachments, int fieldId) {
+    private boolean onChangeAttachments(ChannelTextPartialBinding Attachments, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
-public class CheckerBindingImpl extends SwitchBinding2 {
+public class CheckerBindingImpl extends ViewRolePickerAllRolesControllerBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable

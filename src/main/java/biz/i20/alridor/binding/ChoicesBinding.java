@@ -19,7 +19,7 @@ import biz.i20.alridor.multichoice.SingleChoiceViewModel;
  * Hosts two included radio item layouts inside a radio group; all bound state lives in those child
  * bindings.
  */
-public class ChoicesBinding extends ButtonGroupBinding2  {
+public class ChoicesBinding extends SaasSingleChoiceBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

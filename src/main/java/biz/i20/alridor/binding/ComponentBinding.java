@@ -20,7 +20,7 @@ public abstract class ComponentBinding extends ViewDataBinding {
     public final ImageView messageUserAvatar;
     public final ImageView pointer;
     public final ImageGridBinding postImage;
-    public final CheckItemBinding2 textPart;
+    public final ChannelTextPartialBinding textPart;
     
     protected ComponentBinding(Object bindingComponent, View root, int localFieldCount
         , TextView authorName
@@ -30,7 +30,7 @@ public abstract class ComponentBinding extends ViewDataBinding {
         , ImageView messageUserAvatar
         , ImageView pointer
         ,ImageGridBinding postImage
-        ,CheckItemBinding2 textPart
+        ,ChannelTextPartialBinding textPart
     ) {
         // localFieldCount tells the base class how many observable slots subclasses use, normally
         // one per included binding.

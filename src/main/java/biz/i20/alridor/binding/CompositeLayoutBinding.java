@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Exposes authorName and footer ConstraintLayouts and their inner views. The footer content is a
- * nested CheckItemBinding2, so its views are reached through textPart.
+ * nested ChannelTextPartialBinding, so its views are reached through textPart.
  */
 public abstract class CompositeLayoutBinding extends ViewDataBinding {
     public final TextView authorName;
@@ -18,12 +18,12 @@ public abstract class CompositeLayoutBinding extends ViewDataBinding {
     public final ImageView messageUserAvatar;
     public final ImageView pointer;
     public final ConstraintLayout footerLayout;
-    public final CheckItemBinding2 textPart;
+    public final ChannelTextPartialBinding textPart;
 
     protected CompositeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      TextView authorName, View avatarOverlay, ConstraintLayout contentLayout,
                                      ImageView messageUserAvatar, ImageView pointer, ConstraintLayout footerLayout,
-                                     CheckItemBinding2 textPart) {
+                                     ChannelTextPartialBinding textPart) {
         super(_bindingComponent, _root, _localFieldCount);
         this.authorName = authorName;
         this.avatarOverlay = avatarOverlay;

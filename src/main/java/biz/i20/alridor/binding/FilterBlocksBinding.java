@@ -15,7 +15,7 @@ import biz.alridor.ids.BR;
 import biz.alridor.ids.R;
 import biz.i20.alridor.filterblock.arrangement.HorizontalArrangementBlock;
 
-public class FilterBlocksBinding extends TabsBinding3  {
+public class FilterBlocksBinding extends FilterBlockHorizontalArrangementBinding  {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -37,7 +37,7 @@ public class FilterBlocksBinding extends TabsBinding3  {
   private final LinearLayout mRoot;
   private final CardBinding mFilterBlockFirst;
   private final CardBinding mFilterBlockSecond;
-  private final MaterialCardBinding2 mFilterBlockText;
+  private final FilterBlockTextBrickBinding mFilterBlockText;
 
   public FilterBlocksBinding(DataBindingComponent bindingComponent, View root) {
     // The 9 slots cover root 0, container 1, includes 2 to 4 and id-only views 5 to 8.
@@ -62,7 +62,7 @@ public class FilterBlocksBinding extends TabsBinding3  {
     setContainedBinding(this.mFilterBlockFirst);
     this.mFilterBlockSecond = (CardBinding) bindings[3];
     setContainedBinding(this.mFilterBlockSecond);
-    this.mFilterBlockText = (MaterialCardBinding2) bindings[4];
+    this.mFilterBlockText = (FilterBlockTextBrickBinding) bindings[4];
     setContainedBinding(this.mFilterBlockText);
     setRootTag(root);
     invalidateAll();

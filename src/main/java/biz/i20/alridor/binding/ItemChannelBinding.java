@@ -39,7 +39,7 @@ public class ItemChannelBinding extends CompositeLayoutBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (biz.i20.alridor.binding.CheckItemBinding2) bindings[2]
+            , (biz.i20.alridor.binding.ChannelTextPartialBinding) bindings[2]
             );
         // The tag on slot 1 is cleared before setRootTag stores this binding on the root.
         this.contentLayout.setTag(null);
@@ -72,7 +72,7 @@ public class ItemChannelBinding extends CompositeLayoutBinding {
         requestRebind();
     }
 
-    private boolean onChildChanged(biz.i20.alridor.binding.CheckItemBinding2 Child, int fieldId) {
+    private boolean onChildChanged(biz.i20.alridor.binding.ChannelTextPartialBinding Child, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -88,7 +88,7 @@ public class ItemChannelBinding extends CompositeLayoutBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChildChanged((biz.i20.alridor.binding.CheckItemBinding2) object, fieldId);
+                return onChildChanged((biz.i20.alridor.binding.ChannelTextPartialBinding) object, fieldId);
         }
         return false;
     }

@@ -16,7 +16,7 @@ public abstract class MainBinding extends ViewDataBinding {
 
   public final ImageGridBinding postImage;
 
-  public final CheckItemBinding2 textPart;
+  public final ChannelTextPartialBinding textPart;
 
 
   /**
@@ -24,7 +24,7 @@ public abstract class MainBinding extends ViewDataBinding {
    */
   protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, ConstraintLayout content, ImageView icon,
-      ImageGridBinding postImage, CheckItemBinding2 textPart) {
+      ImageGridBinding postImage, ChannelTextPartialBinding textPart) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.content = content;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a message row: text, time, a comments view and a likes checkbox, plus an included
  * channel-list-item layout inside a FrameLayout container.
  */
-public class MessageItemBinding extends biz.i20.alridor.binding.CheckItemBinding2 {
+public class MessageItemBinding extends biz.i20.alridor.binding.ChannelTextPartialBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -12,7 +12,7 @@ import biz.alridor.ids.BR;
  * Binding for a full-size image page: a subsampling image view and a progress bar inside a
  * FrameLayout root. Nothing is bound from the view model.
  */
-public class PageBinding extends biz.i20.alridor.binding.ImageViewerBinding2 {
+public class PageBinding extends biz.i20.alridor.binding.FullSizePageBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import biz.i20.fire_android.observable.BooleanObservable;
  * Binds the two image buttons over a pager. Dirty bits: 0x1 loading state changed, 0x2 viewModel
  * set, 0x4 full rebind.
  */
-public class PagerControlsBinding extends SliderBinding2 implements PositionClickListener.Callback {
+public class PagerControlsBinding extends ViewFullSizeImageViewerBinding implements PositionClickListener.Callback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

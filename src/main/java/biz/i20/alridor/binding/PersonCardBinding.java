@@ -27,7 +27,7 @@ import biz.i20.fire_android.observable.StringObservable;
  * Card binding that observes five fields of the model, one dirty bit each, plus bits for the model
  * (0x20) and a full invalidate (0x40).
  */
-public class PersonCardBinding extends CardItemBinding3
+public class PersonCardBinding extends ViewFireContentBinding
 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;

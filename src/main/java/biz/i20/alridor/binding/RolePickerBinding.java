@@ -42,7 +42,7 @@ public class RolePickerBinding extends biz.i20.alridor.binding.ActionBarBinding 
         // cases in onFieldChange.
         super(bindingComponent, root, 2
             , (android.widget.Button) bindings[4]
-            , (biz.i20.alridor.binding.SwitchBinding2) bindings[1]
+            , (biz.i20.alridor.binding.ViewRolePickerAllRolesControllerBinding) bindings[1]
             , (biz.i20.alridor.binding.LinearOnlyBinding) bindings[2]
             , (android.view.View) bindings[3]
             );
@@ -97,13 +97,13 @@ public class RolePickerBinding extends biz.i20.alridor.binding.ActionBarBinding 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAllRolesController((biz.i20.alridor.binding.SwitchBinding2) object, fieldId);
+                return onChangeAllRolesController((biz.i20.alridor.binding.ViewRolePickerAllRolesControllerBinding) object, fieldId);
             case 1 :
                 return onChangeMultipleChoice((biz.i20.alridor.binding.LinearOnlyBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAllRolesController(biz.i20.alridor.binding.SwitchBinding2 AllRolesController, int fieldId) {
+    private boolean onChangeAllRolesController(biz.i20.alridor.binding.ViewRolePickerAllRolesControllerBinding AllRolesController, int fieldId) {
         // Only a whole-object change (BR._all) marks the binding dirty. A change to a single field
         // of the included binding is reported as not handled.
         if (fieldId == BR._all) {

@@ -23,7 +23,7 @@ import biz.i20.alridor.listeners.PositionClickListener;
  * Binds a photo slider counter label and a close icon; bits: 0x1 count, 0x2 index, 0x4 model, 0x8
  * full rebind.
  */
-public class SliderCounterBinding extends ImageCardBinding2 implements PositionClickListener.Callback  {
+public class SliderCounterBinding extends PhotoSliderTopControlsBinding implements PositionClickListener.Callback  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedBindings;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * A single spacer view with no variables or expressions; binding only clears its tag.
  */
-public class SpacerBinding extends BaseBinding2  {
+public class SpacerBinding extends PopupDividerBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -16,7 +16,7 @@ public abstract class WrapperBinding extends ViewDataBinding {
 
   public final ConstraintLayout body;
 
-  public final CheckItemBinding2 textPart;
+  public final ChannelTextPartialBinding textPart;
 
   protected WrapperBinding(
       Object _bindingComponent,
@@ -25,7 +25,7 @@ public abstract class WrapperBinding extends ViewDataBinding {
       ConstraintLayout constraintLayout,
       ImageView icon,
       ConstraintLayout body,
-      CheckItemBinding2 textPart) {
+      ChannelTextPartialBinding textPart) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = constraintLayout;
     this.body = body;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.ButtonGroupBinding2;
+import biz.i20.alridor.binding.SaasSingleChoiceBinding;
 import biz.i20.alridor.binding.RadioBinding;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class SingleChoiceViewModel<T> {
    private final T initial;
    private final Function1<T, String> mapper;
    private T selectedValue;
-   private ButtonGroupBinding2 binding;
+   private SaasSingleChoiceBinding binding;
 
    // $FF: synthetic method
    public static final void onOptionClicked(SingleChoiceViewModel viewModel, Object value) {
@@ -50,7 +50,7 @@ public final class SingleChoiceViewModel<T> {
    private final void select(T value) {
       // Only the first choice needs to enable the button; after that it stays enabled.
       if (this.selectedValue == null) {
-         ButtonGroupBinding2 current = this.binding;
+         SaasSingleChoiceBinding current = this.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -79,7 +79,7 @@ public final class SingleChoiceViewModel<T> {
       boolean acceptEnabled = false;
       ViewDataBinding inflated = DataBindingUtil.inflate(inflater, layoutId, container, false);
       Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026choice, container, false)");
-      ButtonGroupBinding2 created = (ButtonGroupBinding2)inflated;
+      SaasSingleChoiceBinding created = (SaasSingleChoiceBinding)inflated;
       this.binding = created;
       if (created == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -101,7 +101,7 @@ public final class SingleChoiceViewModel<T> {
          }
 
          int itemLayoutId = LayoutIds.saas_single_choice_rb_item;
-         ButtonGroupBinding2 current = this.binding;
+         SaasSingleChoiceBinding current = this.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -138,7 +138,7 @@ public final class SingleChoiceViewModel<T> {
          index = nextIndex;
       }
 
-      ButtonGroupBinding2 current = this.binding;
+      SaasSingleChoiceBinding current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;

@@ -17,7 +17,7 @@ import app.ui.text.setTextOrGone
 import app.ui.text.setVisibleOrGone
 import app.ui.util.AttributeDimensionReader
 import biz.alridor.ids.R
-import biz.i20.alridor.binding.PhotoSliderBinding
+import biz.i20.alridor.binding.PhotoSliderBindingImpl
 import biz.i20.alridor.componentdsl.context
 import biz.i20.alridor.componentdsl.inflaterFrom
 import biz.i20.alridor.component.Component
@@ -50,7 +50,7 @@ class PhotoSliderFragment
 constructor(obj: PageViewModel<*, *>, parent: Component?) :
         PagerComponent(obj, parent) {
 
-    lateinit var binding: PhotoSliderBinding
+    lateinit var binding: PhotoSliderBindingImpl
     // The page number is one-based, while pager positions are zero-based.
     val pageNumber = ObservableInt(initialPosition + 1)
     val itemCount = ObservableInt(0)
@@ -74,7 +74,7 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
     }
 
     override fun findViewPager(binding: ViewDataBinding): ViewPager {
-        return (binding as PhotoSliderBinding).pager
+        return (binding as PhotoSliderBindingImpl).pager
     }
 
     override fun inflateBinding(
@@ -131,7 +131,7 @@ constructor(obj: PageViewModel<*, *>, parent: Component?) :
     }
 
     // True when the text is at least twice as wide as the space between the side paddings
-    private fun isTextOverflowing(container: PhotoSliderBinding, text: String): Boolean {
+    private fun isTextOverflowing(container: PhotoSliderBindingImpl, text: String): Boolean {
         val context = container.context
 
         val descriptionWidth = container.bottomControls.text.paint.measureText(text)

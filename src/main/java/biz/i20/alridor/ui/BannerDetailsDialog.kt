@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.databinding.DataBindingUtil
 import biz.alridor.ids.LayoutIds
 import biz.i20.alridor.banner2.BannerItem
-import biz.i20.alridor.binding.ImageButtonBinding2
+import biz.i20.alridor.binding.ViewBannerWindowBinding
 import biz.i20.alridor.broadcast.model.BannersResponse
 import biz.i20.alridor.util.AppUtils
 import com.bumptech.glide.Glide
@@ -22,7 +22,7 @@ class BannerDetailsDialog : AppCompatDialogFragment() {
     private lateinit var banner: BannersResponse.Banner
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding: ImageButtonBinding2 = DataBindingUtil.inflate(inflater, LayoutIds.view_banner_window, container, false)
+        val binding: ViewBannerWindowBinding = DataBindingUtil.inflate(inflater, LayoutIds.view_banner_window, container, false)
         val item = object : BannerItem() {
             override fun onBannerClick() {
                 AppUtils.INSTANCE.openWebsite(requireActivity(), banner.buttonUrl)

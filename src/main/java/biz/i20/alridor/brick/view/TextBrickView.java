@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.MaterialCardBinding2;
+import biz.i20.alridor.binding.FilterBlockTextBrickBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.filterblock.Brick;
@@ -32,15 +32,15 @@ public final class TextBrickView extends BrickView {
     /**
      * Assigned only by createView; bind must not run before createView.
      */
-    private MaterialCardBinding2 binding;
+    private FilterBlockTextBrickBinding binding;
 
     @Override
     public View createView(Context ctx) {
         ViewDataBinding vb = DataBindingUtil.inflate(LayoutInflater.from(ctx), LayoutIds.filter_block_text_brick, null, false);
-        this.binding = (MaterialCardBinding2)vb;
+        this.binding = (FilterBlockTextBrickBinding)vb;
         int backgroundColor = this.getBrick().getColor();
         int borderColor = this.getBrick().getBorderColor();
-        MaterialCardBinding2 binding = this.binding;
+        FilterBlockTextBrickBinding binding = this.binding;
 
         binding.card.setCardBackgroundColor(backgroundColor);
         binding = this.binding;
@@ -75,7 +75,7 @@ public final class TextBrickView extends BrickView {
     @Override
     public void bind() {
         super.bind();
-        MaterialCardBinding2 binding = this.binding;
+        FilterBlockTextBrickBinding binding = this.binding;
 
         // Each bind replaces the previous click listener rather than adding a second one.
         binding.card.setOnClickListener(new View.OnClickListener() {

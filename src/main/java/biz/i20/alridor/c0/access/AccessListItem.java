@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.SingleTextBinding3;
+import biz.i20.alridor.binding.ViewAccessListItemBinding;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public final class AccessListItem
         Intrinsics.checkNotNullParameter(view, "v");
         ViewDataBinding binding = DataBindingUtil.bind(view);
         Intrinsics.checkNotNull(binding);
-        return new AccessListViewHolder((SingleTextBinding3) binding);
+        return new AccessListViewHolder((ViewAccessListItemBinding) binding);
     }
 
     @Override

@@ -3,14 +3,14 @@ package biz.i20.alridor.c0.access;
 import android.widget.TextView;
 
 import biz.i20.alridor.adapter.BindingViewHolder;
-import biz.i20.alridor.binding.SingleTextBinding3;
+import biz.i20.alridor.binding.ViewAccessListItemBinding;
 import biz.i20.data.database.wrapper.EntityWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessListViewHolder
-    extends BindingViewHolder<EntityWrapper, SingleTextBinding3> {
-    public AccessListViewHolder(SingleTextBinding3 binding) {
+    extends BindingViewHolder<EntityWrapper, ViewAccessListItemBinding> {
+    public AccessListViewHolder(ViewAccessListItemBinding binding) {
         super(binding);
         Intrinsics.checkNotNullParameter(binding,"binding");
     }

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.TransitionManager
 import app.core.ui.util.ScaleAnimator
 import biz.alridor.ids.ViewIds
-import biz.i20.alridor.binding.ViewPagerBinding2
+import biz.i20.alridor.binding.PhotoSliderBinding
 
 /**
  * Shows or hides the top and bottom controls and expands or collapses the bottom panel. Both
  * states start as WITH_CONTROLS and COLLAPSED.
  */
-class ControlsPanel(private val binding: ViewPagerBinding2) {
+class ControlsPanel(private val binding: PhotoSliderBinding) {
     private var viewMode = ComponentMode.WITH_CONTROLS
     private var controlsState = ExpandState.COLLAPSED
     private val topControls: View = binding.topControls.root

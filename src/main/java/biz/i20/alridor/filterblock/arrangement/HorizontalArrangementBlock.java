@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.R;
-import biz.i20.alridor.binding.TabsBinding3;
+import biz.i20.alridor.binding.FilterBlockHorizontalArrangementBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.filterblock.Brick;
 import biz.i20.alridor.filterblock.SpacingBlock;
@@ -40,7 +40,7 @@ public final class HorizontalArrangementBlock extends Arrangement {
     private final Alignment alignment;
     private final Float ratio;
     private final Integer height;
-    private TabsBinding3 binding;
+    private FilterBlockHorizontalArrangementBinding binding;
 
     public HorizontalArrangementBlock(Component component, List<Brick> bricks, String name, Alignment alignment, Float ratio, Integer height) {
         super(component, bricks, name);
@@ -134,7 +134,7 @@ public final class HorizontalArrangementBlock extends Arrangement {
         return scroller;
     }
 
-    private final void applyGravity(TabsBinding3 binding) {
+    private final void applyGravity(FilterBlockHorizontalArrangementBinding binding) {
         HorizontalScrollView hsv = binding.scrollableArea;
         final class ScrollGravitySetter extends Lambda implements Function1 {
             ScrollGravitySetter() {
@@ -184,7 +184,7 @@ public final class HorizontalArrangementBlock extends Arrangement {
     }
 
     // A fixed height takes precedence over the ratio; with neither the frame is left as inflated.
-    private final void applyHeight(TabsBinding3 binding) {
+    private final void applyHeight(FilterBlockHorizontalArrangementBinding binding) {
         FrameLayout frame;
         Function1<ViewGroup.LayoutParams, Unit> setter;
         Integer num = this.height;
@@ -253,7 +253,7 @@ public final class HorizontalArrangementBlock extends Arrangement {
     public View inflate(Context ctx, ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(ctx);
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.filter_block_horizontal_arrangement, parent, false);
-        TabsBinding3 ids = (TabsBinding3) inflated;
+        FilterBlockHorizontalArrangementBinding ids = (FilterBlockHorizontalArrangementBinding) inflated;
         // The binding is kept because release reads it, so release must not run before inflate.
         this.binding = ids;
         ids.setViewModel(this);

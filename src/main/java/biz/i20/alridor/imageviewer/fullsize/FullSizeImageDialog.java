@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.alert.ui.AlertManager;
-import biz.i20.alridor.binding.SliderBinding2;
+import biz.i20.alridor.binding.ViewFullSizeImageViewerBinding;
 import biz.i20.alridor.componentdsl.ListPagerAdapter;
 import biz.i20.alridor.chat.parse.MediaSource;
 import biz.i20.alridor.chat.parse.PortraitSource;
@@ -45,7 +45,7 @@ import kotlin.collections.CollectionsKt;
  * FullSizeImageDialog dialog = FullSizeImageDialog.FACTORY.fromUrls(images, 0);
  * ```
  */
-public final class FullSizeImageDialog extends BaseBindingDialogFragment<SliderBinding2> {
+public final class FullSizeImageDialog extends BaseBindingDialogFragment<ViewFullSizeImageViewerBinding> {
 
     private static final String EXTRA_IMAGE_DATA_HOLDERS = "EXTRA_IMAGE_DATA_HOLDERS";
     private static final String EXTRA_INITIAL_PAGE = "EXTRA_INITIAL_PAGE";

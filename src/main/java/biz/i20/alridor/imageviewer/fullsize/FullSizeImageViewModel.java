@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.ImageViewerBinding2;
+import biz.i20.alridor.binding.FullSizePageBinding;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
 import biz.i20.alridor.chat.parse.MediaSource;
 
@@ -24,7 +24,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
  */
 public final class FullSizeImageViewModel {
 
-    private ImageViewerBinding2 binding;
+    private FullSizePageBinding binding;
     private final RequestBuilder<Bitmap> imageTarget;
 
     public FullSizeImageViewModel(Context ctx, MediaSource holder) {
@@ -40,7 +40,7 @@ public final class FullSizeImageViewModel {
      * Must run before loadImage, since the load callbacks dereference the binding set here.
      */
     public final View createView(Context ctx, ViewGroup parent) {
-        ImageViewerBinding2 inflated = DataBindingUtil.inflate(
+        FullSizePageBinding inflated = DataBindingUtil.inflate(
                 BindingExtensionsKt.getInflaterFrom(ctx), LayoutIds.full_size_page, parent, false);
         binding = inflated;
 

@@ -3,7 +3,7 @@ package biz.i20.alridor.media.aspect;
 import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
-import biz.i20.alridor.binding.CardItemBinding3;
+import biz.i20.alridor.binding.ViewFireContentBinding;
 import biz.i20.fire_android.adapter.BaseAdapter;
 import biz.i20.fire_android.partitem.PartItem;
 
@@ -26,7 +26,7 @@ public class SceneItem extends BaseAdapter<PartItem, SceneViewHolder>
     protected SceneViewHolder createHolder(final ViewDataBinding viewDataBinding) {
         Intrinsics.checkNotNullParameter(viewDataBinding, "binding");
         // The binding is cast unchecked; it must come from view_fire_content.
-        return new SceneViewHolder((CardItemBinding3) viewDataBinding);
+        return new SceneViewHolder((ViewFireContentBinding) viewDataBinding);
     }
 
     @Override

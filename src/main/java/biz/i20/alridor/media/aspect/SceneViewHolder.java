@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableInt;
 
-import biz.i20.alridor.binding.CardItemBinding3;
+import biz.i20.alridor.binding.ViewFireContentBinding;
 import biz.talretix.fire_android.DrawableIds;
 import biz.i20.fire_android.adapter.BindingViewHolder;
 import biz.i20.fire_android.observable.BooleanObservable;
@@ -30,7 +30,7 @@ import org.threeten.bp.Duration;
 /**
  * Binds a part item's title, date, counts, icon and preview image into view_fire_content.
  */
-public final class SceneViewHolder extends BindingViewHolder<PartItem, CardItemBinding3>
+public final class SceneViewHolder extends BindingViewHolder<PartItem, ViewFireContentBinding>
 {
     private StringObservable title;
     private StringObservable date;
@@ -38,7 +38,7 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, CardItemB
     private StringObservable itemCount;
     private BooleanObservable description;
 
-    public SceneViewHolder(final CardItemBinding3 viewFireContentBinding) {
+    public SceneViewHolder(final ViewFireContentBinding viewFireContentBinding) {
         super(viewFireContentBinding);
         Intrinsics.checkNotNullParameter(viewFireContentBinding, "binding");
         title = new StringObservable();
@@ -126,17 +126,17 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, CardItemB
         super.bind(partItem);
         this.title.set(partItem.getTitle());
         this.date.set(this.formatDate(partItem));
-        final TextView usersCount = ((CardItemBinding3) this.getBinding()).usersCount;
+        final TextView usersCount = ((ViewFireContentBinding) this.getBinding()).usersCount;
         Intrinsics.checkNotNullExpressionValue(usersCount, "binding.usersCount");
         // Counts are written straight to the views rather than through observables.
         usersCount.setText((CharSequence) String.valueOf(partItem.getFireAuthorsCount()));
-        final TextView firesCount = ((CardItemBinding3) this.getBinding()).firesCount;
+        final TextView firesCount = ((ViewFireContentBinding) this.getBinding()).firesCount;
         Intrinsics.checkNotNullExpressionValue(firesCount, "binding.firesCount");
         firesCount.setText((CharSequence) String.valueOf(partItem.getFireCount()));
         this.iconRes.set(this.resolveIcon(partItem));
         this.itemCount.set(this.countText(partItem));
         this.description.set(partItem.hasContents());
-        final CardItemBinding3 binding = (CardItemBinding3) this.getBinding();
+        final ViewFireContentBinding binding = (ViewFireContentBinding) this.getBinding();
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
         final View root = ((ViewDataBinding) binding).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -145,7 +145,7 @@ public final class SceneViewHolder extends BindingViewHolder<PartItem, CardItemB
         // A fresh loader is made on every bind; arguments 2 and null apply its defaults.
         final AspectImageLoader aspectImageLoader = new AspectImageLoader(context);
         aspectImageLoader.bind(partItem);
-        final ImageView preview = ((CardItemBinding3) this.getBinding()).preview;
+        final ImageView preview = ((ViewFireContentBinding) this.getBinding()).preview;
         Intrinsics.checkNotNullExpressionValue(preview, "binding.preview");
         aspectImageLoader.load(preview);
     }

@@ -12,7 +12,7 @@ import biz.alridor.ids.LayoutIds;
 import biz.alridor.ids.StringIds;
 import biz.i20.alridor.api2.ZalveroApiManager;
 import biz.i20.alridor.binding.ComponentVotesResultSliderBinding;
-import biz.i20.alridor.binding.ViewPagerBinding2;
+import biz.i20.alridor.binding.PhotoSliderBinding;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.collection.flow.CollectionFlow;
 import biz.i20.alridor.collection.flow.EntityCollection;

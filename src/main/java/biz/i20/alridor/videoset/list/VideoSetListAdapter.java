@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import biz.alridor.ids.R;
 import biz.i20.alridor.component.Component;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.RecyclerListBinding2;
+import biz.i20.alridor.binding.ViewVideoSetListBinding;
 import biz.i20.alridor.videoset.adapter.VideoSetAdapter;
 import biz.i20.alridor.videoset.list.model.VideoSetListVm;
 
@@ -110,7 +110,7 @@ public final class VideoSetListAdapter
 
     @Override
     public VideoSetListHolder createViewHolder(View v) {
-        return new VideoSetListHolder(this.component, (RecyclerListBinding2) DataBindingUtil.bind(v));
+        return new VideoSetListHolder(this.component, (ViewVideoSetListBinding) DataBindingUtil.bind(v));
     }
 
     @Override

@@ -7,7 +7,7 @@ import biz.i20.alridor.component.Component;
 import biz.i20.alridor.navigation2.NavigationActions;
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.RecyclerListBinding2;
+import biz.i20.alridor.binding.ViewVideoSetListBinding;
 import biz.i20.alridor.videoset.adapter.VideoSetAdapter;
 
 import kotlin.Unit;
@@ -16,10 +16,10 @@ import kotlin.Unit;
  * Holder for the row with the nested RecyclerView. A click on a VideoSetAdapter item opens the
  * schedule for that set.
  */
-public final class VideoSetListHolder extends BindingViewHolder<Unit, RecyclerListBinding2> {
+public final class VideoSetListHolder extends BindingViewHolder<Unit, ViewVideoSetListBinding> {
     private final Component component;
 
-    public VideoSetListHolder(final Component component, RecyclerListBinding2 binding) {
+    public VideoSetListHolder(final Component component, ViewVideoSetListBinding binding) {
         super(binding);
         this.component = component;
         binding.setItems(this);

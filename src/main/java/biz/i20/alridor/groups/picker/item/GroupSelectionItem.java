@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.adapter.ListItem;
-import biz.i20.alridor.binding.CheckBinding2;
+import biz.i20.alridor.binding.ViewGroupPickerItemBinding;
 import biz.i20.alridor.ui.groups.picker.GroupSelectionInteractor;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public final class GroupSelectionItem extends ListItem<GroupSelectionItemVm, Gro
         // has no data binding, and the cast fails for any other binding type.
         ViewDataBinding binding = DataBindingUtil.bind(v);
         Intrinsics.checkNotNull(binding);
-        CheckBinding2 checkBinding = (CheckBinding2) binding;
+        ViewGroupPickerItemBinding checkBinding = (ViewGroupPickerItemBinding) binding;
         GroupSelectionInteractor interactor = this.interactor;
         return new GroupSelectionViewHolder(checkBinding, interactor);
     }

@@ -9,7 +9,7 @@ import app.ui.text.ViewExtensionsKt;
 
 import biz.i20.alridor.adapter.BindingViewHolder;
 import biz.i20.alridor.componentdsl.BindingExtensionsKt;
-import biz.i20.alridor.binding.CheckBinding2;
+import biz.i20.alridor.binding.ViewGroupPickerItemBinding;
 import biz.i20.alridor.binding.TextImageTextBinding;
 import biz.i20.alridor.ng.engine.component.list.entity.group.ListGroupVm;
 import biz.i20.alridor.ui.groups.picker.GroupSelectionInteractor;
@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds one group row: the inner group view, a checkbox mirroring the model, and a row click that
  * forwards to the checkbox.
  */
-public final class GroupSelectionViewHolder extends BindingViewHolder<GroupSelectionItemVm, CheckBinding2> {
+public final class GroupSelectionViewHolder extends BindingViewHolder<GroupSelectionItemVm, ViewGroupPickerItemBinding> {
     private final GroupSelectionInteractor interactor;
 
-    public GroupSelectionViewHolder(CheckBinding2 binding, GroupSelectionInteractor interactor) {
+    public GroupSelectionViewHolder(ViewGroupPickerItemBinding binding, GroupSelectionInteractor interactor) {
         super(binding);
         this.interactor = interactor;
     }
@@ -37,19 +37,19 @@ public final class GroupSelectionViewHolder extends BindingViewHolder<GroupSelec
         // listener.
         getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                ((CheckBinding2) GroupSelectionViewHolder.this.getBinding()).checkBox.performClick();
+                ((ViewGroupPickerItemBinding) GroupSelectionViewHolder.this.getBinding()).checkBox.performClick();
             }
         });
-        TextImageTextBinding inner = ((CheckBinding2) getBinding()).includedView;
+        TextImageTextBinding inner = ((ViewGroupPickerItemBinding) getBinding()).includedView;
         Intrinsics.checkNotNullExpressionValue(inner, "binding.inner");
         groupVm.bind(inner);
-        ((CheckBinding2) getBinding()).checkBox.setOnCheckedChangeListener(null);
+        ((ViewGroupPickerItemBinding) getBinding()).checkBox.setOnCheckedChangeListener(null);
         // The old listener was cleared just before setChecked. This keeps a recycled row's state
         // restore from reporting a change to the interactor.
-        CheckBox checkBox = ((CheckBinding2) getBinding()).checkBox;
+        CheckBox checkBox = ((ViewGroupPickerItemBinding) getBinding()).checkBox;
         Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
         checkBox.setChecked(model.isChecked());
-        ((CheckBinding2) getBinding()).checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((ViewGroupPickerItemBinding) getBinding()).checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             // A user toggle updates the model first, then the interactor, keyed by the group id.
             public final void onCheckedChanged(CompoundButton buttonView, boolean checked) {
                 model.setChecked(checked);
@@ -61,7 +61,7 @@ public final class GroupSelectionViewHolder extends BindingViewHolder<GroupSelec
         // Immutable rows take no row clicks and hide their checkbox, so their checked state cannot
         // be changed from this row.
         view.setClickable(model.isMutable());
-        CheckBox checkBox2 = ((CheckBinding2) getBinding()).checkBox;
+        CheckBox checkBox2 = ((ViewGroupPickerItemBinding) getBinding()).checkBox;
         Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.checkbox");
         ViewExtensionsKt.setVisibleOrGone(checkBox2, model.isMutable());
     }

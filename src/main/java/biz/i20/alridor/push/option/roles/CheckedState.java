@@ -2,7 +2,7 @@ package biz.i20.alridor.push.option.roles;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import biz.i20.alridor.binding.SwitchBinding2;
+import biz.i20.alridor.binding.ViewRolePickerAllRolesControllerBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class CheckedState {
         onCheckedChange.invoke(checked);
     }
 
-    public final void bind(SwitchBinding2 binding) {
+    public final void bind(ViewRolePickerAllRolesControllerBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         SwitchCompat checkerView = binding.checker;
         Intrinsics.checkNotNullExpressionValue(checkerView, "binding.checker");

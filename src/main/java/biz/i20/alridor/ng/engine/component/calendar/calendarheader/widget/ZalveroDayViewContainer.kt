@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 
 import biz.alridor.ids.ColorIds
 import biz.alridor.ids.DrawableIds
-import biz.i20.alridor.binding.TitleBinding2
+import biz.i20.alridor.binding.ZalveroCalendarDayBinding
 
 import app.ui.text.setVisibleOrInvisible
 
@@ -26,7 +26,7 @@ class ZalveroDayViewContainer(
     private val onClickListener: (ZalveroDayViewContainer) -> Unit
 ) : ViewContainer(view) {
 
-    val binding: TitleBinding2 = DataBindingUtil.bind<TitleBinding2>(view)!!
+    val binding: ZalveroCalendarDayBinding = DataBindingUtil.bind<ZalveroCalendarDayBinding>(view)!!
     var dayVm: DateViewModel? = null
         private set
 

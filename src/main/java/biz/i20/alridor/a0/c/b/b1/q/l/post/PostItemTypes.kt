@@ -14,7 +14,7 @@ import app.ui.text.setHtmlOrGone
 import app.ui.text.setVisibleOrGone
 import app.ui.text.setVisibleOrInvisible
 import biz.alridor.ids.R
-import biz.i20.alridor.binding.CheckItemBinding2
+import biz.i20.alridor.binding.ChannelTextPartialBinding
 import biz.i20.alridor.componentdsl.bindLikesWith
 import biz.i20.alridor.componentdsl.commentsText
 import biz.i20.alridor.componentdsl.getContext
@@ -100,7 +100,7 @@ class PostItemTypes : MessageHolders() {
             authorName.visibility = View.VISIBLE
         }
 
-        fun bindText(binding: CheckItemBinding2, postVm: PostRowVm) {
+        fun bindText(binding: ChannelTextPartialBinding, postVm: PostRowVm) {
             with(binding) {
                 val ctx: Context = binding.getContext()
                 val data = postVm.postData
@@ -187,7 +187,7 @@ class PostItemTypes : MessageHolders() {
          * Enables likes only while the status is shown, and shows comments only for highlighted
          * posts; this can override the visibility set by bindText.
          */
-        fun bindCounters(textPartialBinding: CheckItemBinding2, postVm: PostRowVm) {
+        fun bindCounters(textPartialBinding: ChannelTextPartialBinding, postVm: PostRowVm) {
             with(textPartialBinding) {
                 val sValue = postVm.isStatusShown
 
@@ -204,7 +204,7 @@ class PostItemTypes : MessageHolders() {
 
         fun bindBubble(
             root: View,
-            binding: CheckItemBinding2,
+            binding: ChannelTextPartialBinding,
             vm: PostRowVm,
             isIncoming: Boolean
         ) {
@@ -265,7 +265,7 @@ class PostItemTypes : MessageHolders() {
         class PostLikeToggleListener(
             private val vm: PostRowVm,
             private val data: PostWrapper,
-            private val binding: CheckItemBinding2
+            private val binding: ChannelTextPartialBinding
         ) :
             View.OnClickListener {
             override fun onClick(v: View?) {
@@ -284,7 +284,7 @@ class PostItemTypes : MessageHolders() {
                 vm.onCommentClick.invoke(data)
             }
         }
-        private fun bindEntityLinks(postVm: PostRowVm, binding: CheckItemBinding2) {
+        private fun bindEntityLinks(postVm: PostRowVm, binding: ChannelTextPartialBinding) {
             val frame = binding.container
             // Cleared first so a recycled row drops its old link card, even when this post has no
             // badge.

@@ -17,7 +17,7 @@ import biz.i20.alridor.filterblock.arrangement.HorizontalArrangementBlock;
  * labelFrame is passed in but not stored; only the tab container, frames, scroll view and label
  * are exposed.
  */
-public abstract class TabsBinding3 extends ViewDataBinding {
+public abstract class FilterBlockHorizontalArrangementBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout bricksArea;
 
@@ -30,7 +30,7 @@ public abstract class TabsBinding3 extends ViewDataBinding {
   @NonNull
   public final TextView vocabularyName;
 
-  protected TabsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FilterBlockHorizontalArrangementBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout tabContainer, ConstraintLayout labelFrame, FrameLayout contentFrame,
       HorizontalScrollView scrollView, TextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import biz.i20.alridor.brick.view.ImageBrickView;
  * Card binding whose root is a MaterialCardView. It holds the image, title and text views. The
  * ImageBrickView passed in is dropped, so the views are never filled from it here.
  */
-public class CardItemBinding7 extends CardBinding {
+public class FilterBlockImageBrickBindingImpl extends CardBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -27,10 +27,10 @@ public class CardItemBinding7 extends CardBinding {
     public void setViewModel(@Nullable ImageBrickView value) {
     }
 
-    public CardItemBinding7(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public FilterBlockImageBrickBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private CardItemBinding7(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FilterBlockImageBrickBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.card.MaterialCardView) bindings[0]
                 , (android.widget.ImageView) bindings[1]

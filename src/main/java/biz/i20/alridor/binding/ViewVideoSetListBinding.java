@@ -12,11 +12,11 @@ import biz.i20.alridor.videoset.list.VideoSetListHolder;
 /**
  * Base binding for a layout holding a single RecyclerView, fed with an ItemList.
  */
-public abstract class RecyclerListBinding2 extends ViewDataBinding {
+public abstract class ViewVideoSetListBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  protected RecyclerListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ViewVideoSetListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding holding a single checker switch.
  */
-public abstract class SwitchBinding2 extends ViewDataBinding {
+public abstract class ViewRolePickerAllRolesControllerBinding extends ViewDataBinding {
 
   public final SwitchCompat checker;
 
-  protected SwitchBinding2(
+  protected ViewRolePickerAllRolesControllerBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base of the text part of a channel message: text, time, comment count and like box.
  */
-public abstract class CheckItemBinding2 extends ViewDataBinding {
+public abstract class ChannelTextPartialBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView comments;
 
@@ -25,7 +25,7 @@ public abstract class CheckItemBinding2 extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView messageTime;
 
-  protected CheckItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ChannelTextPartialBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView comments,
       android.widget.FrameLayout container,
       android.widget.CheckBox likes,

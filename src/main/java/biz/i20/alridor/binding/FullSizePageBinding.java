@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base of a full-size image page: the zoomable image and its progress bar.
  */
-public abstract class ImageViewerBinding2 extends ViewDataBinding {
+public abstract class FullSizePageBinding extends ViewDataBinding {
   @NonNull
   public final com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView image;
 
   @NonNull
   public final android.widget.ProgressBar pg;
 
-  protected ImageViewerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FullSizePageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView image,
       android.widget.ProgressBar pg) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout holding a single text view.
  */
-public abstract class TextOnlyBinding2 extends ViewDataBinding {
+public abstract class SaasSimpleTextBinding extends ViewDataBinding {
 
     // views
     @NonNull
     public final TextView text;
 
-    protected TextOnlyBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected SaasSimpleTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView text) {
         super(_bindingComponent, _root, _localFieldCount);
         this.text = text;

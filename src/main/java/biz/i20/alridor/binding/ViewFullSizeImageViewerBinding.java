@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
  * Binding for a layout with a view pager plus close and image views; the concrete subclass assigns
  * the fields from the inflated layout and stores the dialog as the view model.
  */
-public abstract class SliderBinding2 extends ViewDataBinding {
+public abstract class ViewFullSizeImageViewerBinding extends ViewDataBinding {
     @NonNull
     public final ImageView closeImage;
     @NonNull
@@ -21,7 +21,7 @@ public abstract class SliderBinding2 extends ViewDataBinding {
     public final ViewPager pager;
     protected biz.i20.alridor.imageviewer.fullsize.FullSizeImageDialog mViewModel;
 
-    protected SliderBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeImage, ViewPager viewPager, ImageView imageView) {
+    protected ViewFullSizeImageViewerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeImage, ViewPager viewPager, ImageView imageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeImage = closeImage;
         this.pager = viewPager;

@@ -11,7 +11,7 @@ import biz.alridor.ids.BR;
  * Binds a layout with a ConstraintLayout root, an icon and a text view. It keeps no variable
  * state, so binding only clears the dirty flags.
  */
-public class IconTextBinding3 extends biz.i20.alridor.binding.ImageTextBaseBinding {
+public class ViewAddVideoSetBindingImpl extends biz.i20.alridor.binding.ImageTextBaseBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,10 +28,10 @@ public class IconTextBinding3 extends biz.i20.alridor.binding.ImageTextBaseBindi
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public IconTextBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewAddVideoSetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private IconTextBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewAddVideoSetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the local field count. No observable fields are tracked, so onFieldChange
         // always returns false.
         super(bindingComponent, root, 0

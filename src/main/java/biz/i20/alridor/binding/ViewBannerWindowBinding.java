@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that shows a BannerItem through an icon, a button and a label.
  */
-public abstract class ImageButtonBinding2 extends ViewDataBinding {
+public abstract class ViewBannerWindowBinding extends ViewDataBinding {
     protected biz.i20.alridor.banner2.BannerItem item;
 
     public final ImageView banner;
@@ -23,7 +23,7 @@ public abstract class ImageButtonBinding2 extends ViewDataBinding {
      * Views arrive resolved from the inflated layout; setItem in a subclass is expected to store
      * the item and request a rebind.
      */
-    protected ImageButtonBinding2(Object bindingComponent, View root, int localFieldCount,
+    protected ViewBannerWindowBinding(Object bindingComponent, View root, int localFieldCount,
                                  ImageView icon,
                                  Button button,
                                  TextView label) {

@@ -15,7 +15,7 @@ import biz.i20.alridor.ui.activity.screen.controller.tabs.BottomTabsController;
 /**
  * Bottom tab screen binding; the controller is accepted by setVariable but ignored.
  */
-public class TabsBinding2 extends BottomNavBinding {
+public class NavigationControllerBottomTabBindingImpl extends BottomNavBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -32,12 +32,12 @@ public class TabsBinding2 extends BottomNavBinding {
         VIEWS_WITH_IDS.put(ViewIds.tabs, 2);
     }
 
-    public TabsBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public NavigationControllerBottomTabBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Three slots, matching the highest index 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private TabsBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private NavigationControllerBottomTabBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.FrameLayout) bindings[1], (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[2]);
         this.dirtyFlags = -1L;

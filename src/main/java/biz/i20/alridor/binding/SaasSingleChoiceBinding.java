@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Button and radio group only; the NestedScrollView root is accepted but not stored.
  */
-public abstract class ButtonGroupBinding2 extends ViewDataBinding {
+public abstract class SaasSingleChoiceBinding extends ViewDataBinding {
 
     @NonNull
     public final Button button;
     @NonNull
     public final RadioGroup optionGroup;
 
-    protected ButtonGroupBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected SaasSingleChoiceBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button button, RadioGroup optionGroup, NestedScrollView root) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;

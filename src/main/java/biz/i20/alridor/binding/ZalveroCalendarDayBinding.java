@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for layouts with a single title TextView, which the subclass passes in after mapping.
  */
-public abstract class TitleBinding2 extends ViewDataBinding {
+public abstract class ZalveroCalendarDayBinding extends ViewDataBinding {
   public final TextView day;
   
-  protected TitleBinding2(Object bindingComponent, View root, int localFieldCount, TextView titleView) {
+  protected ZalveroCalendarDayBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView) {
     super(bindingComponent, root, localFieldCount);
     this.day = titleView;
   }

@@ -12,7 +12,7 @@ import biz.i20.alridor.listeners.PositionClickListener;
 /**
  * Video slide: a tap on the preview overlay advances to the next slide.
  */
-public class VideoPlayerBinding2 extends VideoPlayerBinding implements
+public class PhotoSliderVideoSlideBindingImpl extends VideoPlayerBinding implements
         PositionClickListener.Callback {
     @androidx.annotation.Nullable
     private biz.i20.alridor.photoslider.VideoSlide mModel;
@@ -30,11 +30,11 @@ public class VideoPlayerBinding2 extends VideoPlayerBinding implements
     private final View previewView;
     private final android.view.View.OnClickListener clickListener;
 
-    public VideoPlayerBinding2(DataBindingComponent bindingComponent, View root) {
+    public PhotoSliderVideoSlideBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 is the root, 1 the preview overlay, 2 to 5 come from the id table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
-    private VideoPlayerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PhotoSliderVideoSlideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ProgressBar) bindings[4]

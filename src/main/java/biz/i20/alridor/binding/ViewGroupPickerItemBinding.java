@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * A checkbox beside an included layout; the included binding is updated through its own setters.
  */
-public abstract class CheckBinding2 extends ViewDataBinding {
+public abstract class ViewGroupPickerItemBinding extends ViewDataBinding {
 
     @NonNull
     public final CheckBox checkBox;
     @NonNull
     public final TextImageTextBinding includedView;
 
-    protected CheckBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewGroupPickerItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CheckBox checkBox, TextImageTextBinding includedView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;

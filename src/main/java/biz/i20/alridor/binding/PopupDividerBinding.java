@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Carries no views of its own; only the root is passed up.
  */
-abstract public class BaseBinding2 extends ViewDataBinding {
-  protected BaseBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+abstract public class PopupDividerBinding extends ViewDataBinding {
+  protected PopupDividerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

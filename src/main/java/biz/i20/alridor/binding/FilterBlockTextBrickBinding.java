@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Base for a card with an icon, a title and a subtitle.
  */
-public abstract class MaterialCardBinding2 extends ViewDataBinding {
+public abstract class FilterBlockTextBrickBinding extends ViewDataBinding {
 
     public final MaterialCardView card;
     public final ImageView icon;
@@ -21,7 +21,7 @@ public abstract class MaterialCardBinding2 extends ViewDataBinding {
     /**
      * The icon comes before the card in the parameters, unlike the field order.
      */
-    protected MaterialCardBinding2(Object bindingComponent, View root, int localFieldCount, ImageView icon, MaterialCardView card, TextView titleText, TextView subtitleText) {
+    protected FilterBlockTextBrickBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, MaterialCardView card, TextView titleText, TextView subtitleText) {
         super(bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.card = card;

@@ -11,7 +11,7 @@ import biz.i20.alridor.photoslider.PhotoSliderFragment;
 /**
  * Binding base for an image card whose bound model is a PhotoSliderFragment.
  */
-public abstract class ImageCardBinding2 extends ViewDataBinding {
+public abstract class PhotoSliderTopControlsBinding extends ViewDataBinding {
 
   public final ImageView icon;
 
@@ -24,7 +24,7 @@ public abstract class ImageCardBinding2 extends ViewDataBinding {
   /**
    * Views are kept in constructor order: icon, label, divider.
    */
-  protected ImageCardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PhotoSliderTopControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView label, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;

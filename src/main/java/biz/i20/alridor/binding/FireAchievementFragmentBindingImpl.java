@@ -18,7 +18,7 @@ import biz.i20.alridor.achievement.AchievementFragment;
  * Binding for a header with close button, image, title, subtitle and email views; it binds no
  * values.
  */
-public class ProfileHeaderBinding2 extends InfoBinding {
+public class FireAchievementFragmentBindingImpl extends InfoBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     private final RelativeLayout rootLayout;
@@ -34,12 +34,12 @@ public class ProfileHeaderBinding2 extends InfoBinding {
         viewIds.put(ViewIds.email, 6);
     }
 
-    public ProfileHeaderBinding2(DataBindingComponent bindingComponent, View root) {
+    public FireAchievementFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root plus the six id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIds));
     }
 
-    private ProfileHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FireAchievementFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[6], (ImageView) bindings[3], (LinearLayout) bindings[2], (TextView) bindings[5], (TextView) bindings[4]);
         // All bits set so nothing reads as clean before invalidateAll runs.
         this.dirtyFlags = -1;

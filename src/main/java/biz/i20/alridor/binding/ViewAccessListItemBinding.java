@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Minimal binding that exposes one TextView and declares no variables.
  */
-public abstract class SingleTextBinding3 extends ViewDataBinding {
+public abstract class ViewAccessListItemBinding extends ViewDataBinding {
     public final TextView text;
 
-    protected SingleTextBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ViewAccessListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  TextView text) {
         super(_bindingComponent, _root, _localFieldCount);
         this.text = text;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import biz.alridor.ids.BR;
 import biz.alridor.ids.ViewIds;
-public class ImageTextBinding2 extends ImageTextBinding {
+public class ViewVideoSetItemBindingImpl extends ImageTextBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -23,11 +23,11 @@ public class ImageTextBinding2 extends ImageTextBinding {
   @Nullable
   private biz.i20.alridor.videoset.adapter.VideoSetItemHolder mInfo;
 
-  public ImageTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ViewVideoSetItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ImageTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ViewVideoSetItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]);

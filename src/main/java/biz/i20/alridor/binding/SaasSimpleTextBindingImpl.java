@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a single TextView and has no variables. Dirty bit 0x1 only marks a full rebind.
  */
-public class SingleTextBinding2 extends TextOnlyBinding2 {
+public class SaasSimpleTextBindingImpl extends SaasSimpleTextBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,12 +26,12 @@ public class SingleTextBinding2 extends TextOnlyBinding2 {
 
   private long mDirtyFlags = -1;
 
-  public SingleTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public SaasSimpleTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // One binding slot, holding the TextView as the root.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private SingleTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SaasSimpleTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[0]);
     this.text.setTag(null);
         setRootTag(root);

@@ -10,17 +10,17 @@ import biz.alridor.ids.BR;
 /**
  * Single-label layout. The model is accepted but never stored, so nothing changes when it is set.
  */
-public class ItemTextBinding2 extends SingleTextBinding3 {
+public class ViewAccessListItemBindingImpl extends ViewAccessListItemBinding {
 
     private static final IncludedLayouts includes = null;
 
     private static final android.util.SparseIntArray viewsWithIds = null;
 
-    public ItemTextBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewAccessListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot: the root itself is the label.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
-    private ItemTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewAccessListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[0]
             );

@@ -13,20 +13,20 @@ import biz.i20.alridor.videoset.list.VideoSetListHolder;
 /**
  * Recycler binding whose setItems stores nothing, so rebinds only clear the flag.
  */
-public class RecyclerBinding3 extends RecyclerListBinding2
+public class ViewVideoSetListBindingImpl extends ViewVideoSetListBinding
 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
 
-    public RecyclerBinding3(DataBindingComponent bindingComponent, View view)
+    public ViewVideoSetListBindingImpl(DataBindingComponent bindingComponent, View view)
     {
         // One slot: the recycler view is also the root.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
-    private RecyclerBinding3(DataBindingComponent bindingComponent, View view, Object bindings[])
+    private ViewVideoSetListBindingImpl(DataBindingComponent bindingComponent, View view, Object bindings[])
     {
         super(bindingComponent, view, 0, (RecyclerView)bindings[0]);
 

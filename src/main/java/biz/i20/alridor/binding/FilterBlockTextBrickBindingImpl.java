@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
  * Card binding with no observable fields; the card item variable is accepted but not stored or
  * bound.
  */
-public class CardItemBinding8 extends MaterialCardBinding2 {
+public class FilterBlockTextBrickBindingImpl extends FilterBlockTextBrickBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray sViewsWithIds;
@@ -32,12 +32,12 @@ public class CardItemBinding8 extends MaterialCardBinding2 {
 
     private long mDirtyFlags = -1L;
 
-    public CardItemBinding8(DataBindingComponent bindingComponent, View root) {
+    public FilterBlockTextBrickBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4
                 , INCLUDES, sViewsWithIds));
     }
 
-    private CardItemBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FilterBlockTextBrickBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields; title, text and background come from the id map, slots 1 to 3.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1], (MaterialCardView) bindings[0]

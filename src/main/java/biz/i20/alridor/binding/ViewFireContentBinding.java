@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import biz.i20.alridor.media.aspect.SceneViewHolder;
 
-public abstract class CardItemBinding3 extends ViewDataBinding {
+public abstract class ViewFireContentBinding extends ViewDataBinding {
   @NonNull
   public final ImageView arrowIcon;
 
@@ -46,7 +46,7 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
    * Nine views are passed in layout order, not field order. Callers must match this order exactly,
    * because several parameters share the same type and a mismatch still compiles.
    */
-  protected CardItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ViewFireContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, CardView card, TextView titleView, TextView subtitleView, ImageView arrowIcon,
       TextView valueView, ImageView badgeIcon, TextView dateView, TextView countView) {
     super(_bindingComponent, _root, _localFieldCount);

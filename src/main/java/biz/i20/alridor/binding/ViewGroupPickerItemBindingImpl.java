@@ -18,7 +18,7 @@ import biz.i20.alridor.groups.picker.item.GroupSelectionViewHolder;
  * Wraps an included list item beside a checkbox; the include sits on the root in slot 0 and takes
  * slot 1.
  */
-public class CheckBoxItemBinding4 extends CheckBinding2  {
+public class ViewGroupPickerItemBindingImpl extends ViewGroupPickerItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,10 +37,10 @@ public class CheckBoxItemBinding4 extends CheckBinding2  {
     @NonNull
     private final LinearLayout mRoot;
 
-    public CheckBoxItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewGroupPickerItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CheckBoxItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewGroupPickerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable field (localFieldId 0) is declared, matching the included binding watched
         // in onFieldChange.
         super(bindingComponent, root, 1

@@ -23,7 +23,7 @@ import biz.i20.alridor.util.ViewStyles;
  * Binds one StreamViewHolder to a single TextView: the result string becomes its text and the
  * status flag picks its icon.
  */
-public class StatusTextBinding2 extends BaseStatusBinding  {
+public class ViewStreamListItemBindingImpl extends BaseStatusBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,10 +36,10 @@ public class StatusTextBinding2 extends BaseStatusBinding  {
      */
     private long mDirtyFlags = -1;
 
-    public StatusTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewStreamListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private StatusTextBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ViewStreamListItemBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 2
                 , (TextView) bindings[0]
                 );
