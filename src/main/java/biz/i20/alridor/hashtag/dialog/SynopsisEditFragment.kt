@@ -16,7 +16,7 @@ import biz.alridor.ids.StringIds
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import biz.i20.alridor.observable.ObservableString
 import biz.i20.alridor.componentdsl.getAppContext
-import biz.i20.alridor.binding.ComponentSynopsisEditBinding as EditTextFieldBinding
+import biz.i20.alridor.binding.ComponentSynopsisEditBinding
 import biz.i20.alridor.video.model.Video as Synopsis
 import biz.i20.alridor.video.data.content.Tags
 import biz.i20.alridor.ng.engine.manager.protobrain.SynopsisListManager
@@ -38,7 +38,7 @@ import timber.log.Timber
 
 class SynopsisEditFragment : EntityScreen {
 
-    private var binding: EditTextFieldBinding? = null
+    private var binding: ComponentSynopsisEditBinding? = null
     private var mode: Mode? = null
     private val description = ObservableString()
     private var interactor: HashTagSuggester? = null
