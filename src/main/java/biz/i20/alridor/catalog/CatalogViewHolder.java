@@ -1,7 +1,6 @@
 package biz.i20.alridor.catalog;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
