@@ -66,7 +66,13 @@ public final class ErrorMessages {
         message = excMsg;
       }
     }
-    return message != null || err.getMessage() == null || kotlin.text.StringsKt.isBlank(err.getMessage()) ? message : err.getMessage();
+    if (message == null) {
+      String errMessage = err.getMessage();
+      if (errMessage != null && !kotlin.text.StringsKt.isBlank(errMessage)) {
+        message = errMessage;
+      }
+    }
+    return message;
   }
 
   private final String causeMessage(Throwable err) {
