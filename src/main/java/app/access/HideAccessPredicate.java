@@ -26,19 +26,19 @@ final class HideAccessPredicate<T, R> implements Function1<T, Boolean> {
         if (applicable.isEmpty()) {
             return true;
         }
-        // The first entry that matches or is a "hide" entry decides: a matching "hide" entry
-        // hides the object, any other such entry keeps it.
+        // The first entry that matches decides: a matching "hide" entry hides the object, any
+        // other matching entry keeps it.
         for (R entry : applicable) {
             boolean matches = accessRule.matches(it, entry, accessFilter);
             boolean hidden = "hide".equals(accessWrapper.getVisibility(entry));
             if (matches && hidden) {
                 return false;
             }
-            if (matches || hidden) {
+            if (matches) {
                 return true;
             }
         }
-        // Reached only when no entry matches and none is a hide entry; the object is dropped.
-        return false;
+        // No entry matches: kept if any entry is a hide entry (those sort first), else dropped.
+        return "hide".equals(accessWrapper.getVisibility(applicable.get(0)));
     }
 }

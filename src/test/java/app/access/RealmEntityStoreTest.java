@@ -136,4 +136,23 @@ public class RealmEntityStoreTest {
         FilterDefaults.CollectionDefaults.INSTANCE.setHiddenIdList(() -> Arrays.asList(2, 5));
         assertEquals(0, AccessFilters.INSTANCE.filterObjectList(entities).size());
     }
+
+    @Test
+    public void aLaterHideAccessThatNamesTheRoleHidesTheEntity() {
+        EntityWrapper entity = RealmEntityStore.Companion.executeInRealm(realm -> {
+            Profile model = RealmModelInterface.Companion.create(Profile.class, realm, null);
+            model.setType("news");
+            for (int role : new int[] {5, 6}) {
+                RealmRecord access = RealmRecord.Companion.fromRealm(realm);
+                access.setNameSafe("hide");
+                access.getSecondList().add(new IntValue(role));
+                model.getAttachments().add(access);
+            }
+            return new EntityWrapper(model);
+        });
+
+        FilterDefaults.CollectionDefaults.INSTANCE.setFlag(() -> true);
+        FilterDefaults.CollectionDefaults.INSTANCE.setHiddenIdList(() -> Collections.singletonList(6));
+        assertEquals(0, AccessFilters.INSTANCE.filterObjectList(Collections.singletonList(entity)).size());
+    }
 }
