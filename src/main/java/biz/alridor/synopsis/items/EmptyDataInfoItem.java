@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row with no data, shown through a SpacerViewHolder. The model is always Unit.
  */
 public final class EmptyDataInfoItem extends ListItem<Unit, SpacerViewHolder> {
-    private final int layoutRes = LayoutIds.item_empty_data_info;
+    private final int layoutRes = LayoutIds.item_dummy;
 
     public EmptyDataInfoItem() {
         super(Unit.INSTANCE);

@@ -1,16 +1,20 @@
 package biz.i20.alridor.component;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.R;
+import biz.alridor.synopsis.items.EmptyDataBindingItem;
+import biz.alridor.synopsis.items.EmptyDataInfoItem;
 import biz.alridor.synopsis.items.SynopsisProvider;
 import biz.alridor.synopsis.items.SynopsisWithoutPreviewItem;
 import biz.i20.alridor.settings.SettingsManager;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.AppServer;
 import tools.LocalServer;
@@ -66,6 +71,13 @@ public class SynopsisShowTest {
         assertTrue("its text", LocalServer.await(() -> LocalServer.shown(synopsis.getWindow().getDecorView(), TextView.class,
                 "Morning #tea with #oolong") != null));
         assertTrue("it plays", ((PlayerView) synopsis.findViewById(R.id.player_view)).getPlayer().getPlayWhenReady());
+    }
+
+    @Test
+    public void theEmptyRowsBuildTheirHolders() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        assertNotNull(new EmptyDataInfoItem().getViewHolder(parent));
+        assertNotNull(new EmptyDataBindingItem().getViewHolder(parent));
     }
 
     /** Clicks the row of the synopsis with that uuid; false while the list shows none. */
