@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SynopsisItem extends ListItem<Video, SynopsisImageViewHolder> {
     private final Video fragment;
-    private final int layoutRes = LayoutIds.item_synopsis;
+    private final int layoutRes = LayoutIds.item_editor_fragment;
 
     /**
      * The same Video goes to super and to the field, so getModel and getFragment return one

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import biz.alridor.ids.R;
 import biz.alridor.synopsis.items.EmptyDataBindingItem;
 import biz.alridor.synopsis.items.EmptyDataInfoItem;
+import biz.alridor.synopsis.items.SynopsisItem;
 import biz.alridor.synopsis.items.SynopsisProvider;
 import biz.alridor.synopsis.items.SynopsisWithoutPreviewItem;
 import biz.i20.alridor.settings.SettingsManager;
@@ -74,10 +75,11 @@ public class SynopsisShowTest {
     }
 
     @Test
-    public void theEmptyRowsBuildTheirHolders() {
+    public void theEmptyRowsAndAStreamSynopsisRowBuildTheirHolders() {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         assertNotNull(new EmptyDataInfoItem().getViewHolder(parent));
         assertNotNull(new EmptyDataBindingItem().getViewHolder(parent));
+        assertNotNull(new SynopsisItem(new Video()).getViewHolder(parent));
     }
 
     /** Clicks the row of the synopsis with that uuid; false while the list shows none. */
