@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import biz.alridor.ids.ColorIds;
+import biz.alridor.ids.LayoutIds;
 import biz.i20.alridor.binding.AbstractTextBinding;
 import biz.i20.alridor.adapter.ListItem;
 
@@ -25,7 +26,7 @@ import java.util.Objects;
  */
 public final class TextItem extends ListItem<TextModel, TextViewHolder> {
 
-    private int textLayoutRes;
+    private int textLayoutRes = LayoutIds.component_section_header;
 
     private boolean selectable;
 
