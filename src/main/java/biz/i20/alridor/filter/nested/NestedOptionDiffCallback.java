@@ -10,20 +10,20 @@ import biz.i20.alridor.adapter.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Callback for diffing the flattened item list; identity comes from equals and contents from getIdentifier(),
- * so expansion changes surface as inserts and removes.
+ * Callback for diffing the flattened item list; identity comes from getIdentifier() and contents from equals,
+ * so a checked or expanded change updates its row through the item's payload.
  */
 public final class NestedOptionDiffCallback<Item extends ListItem<?, ? extends RecyclerView.ViewHolder>> implements DiffCallback<Item> {
-    // Same item: the items are equal.
+    // Same item: the identifiers match.
     @Override
     public boolean areItemsTheSame(@NonNull Item oldItem, @NonNull Item newItem) {
-        return Intrinsics.areEqual(oldItem, newItem);
+        return oldItem.getIdentifier() == newItem.getIdentifier();
     }
 
-    // Same contents: the identifiers match.
+    // Same contents: the items are equal.
     @Override
     public boolean areContentsTheSame(@NonNull Item oldItem, @NonNull Item newItem) {
-        return oldItem.getIdentifier() == newItem.getIdentifier();
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Nullable

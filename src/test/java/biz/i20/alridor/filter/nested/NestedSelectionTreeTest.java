@@ -33,6 +33,18 @@ public class NestedSelectionTreeTest {
     }
 
     @Test
+    public void aToggledOptionStaysTheSameRowWithChangedContents() {
+        NestedOptionItem before = new NestedOptionItem(node("north", 1));
+        FilterNestedOptionSelection checked = node("north", 1);
+        checked.setChecked(true);
+        NestedOptionItem after = new NestedOptionItem(checked);
+
+        NestedOptionDiffCallback<NestedOptionItem> diff = new NestedOptionDiffCallback<>();
+        assertTrue(diff.areItemsTheSame(before, after));
+        assertFalse(diff.areContentsTheSame(before, after));
+    }
+
+    @Test
     public void aParentStaysCheckedOnlyWhileAChildIs() {
         NestedSelectionTree tree = tree();
         tree.toggleChecked("city");
