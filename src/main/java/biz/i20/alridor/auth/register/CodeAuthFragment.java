@@ -95,7 +95,7 @@ public final class CodeAuthFragment extends Fragment {
 
         // Resume, pause and destroy are forwarded to the presenter after the fragment's own
         // handling.
-        m.onResume();
+        m.onPause();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class CodeAuthFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("module");
         }
 
-        m.onPause();
+        m.onResume();
     }
 
     @Override
