@@ -93,7 +93,7 @@ public final class FavoritesComponent extends ListComponent {
         SortedEntitySource entitySorter = new SortedEntitySource(
                 new FavoriteSorter(favoriteTypes), false, 2, null
         );
-        entitySorter.replaceSorter(new DisplayNameSortComparator());
+        entitySorter.addSorter(new DisplayNameSortComparator());
 
         return CollectionFlow.Factory.createDefault(CollectionFlow.factory,
                 this,

@@ -101,6 +101,29 @@ public class FavoritesTest {
         }));
     }
 
+    @Test
+    public void ordersTheStarredEntitiesByThePagesTypes() throws Exception {
+        LocalServer.start();
+        LocalServer.signIn("demo@example.org", "demo-password");
+        LocalServer.importProject();
+        ZalveroApiManager api = ZalveroApiManager.Companion.getCurrent();
+        api.addToBookmarks("event", 11).blockingGet();
+        api.addToBookmarks("news", 21).blockingGet();
+
+        SessionManager.Companion.getOrCreate();
+        // news first, though "Opening tea tasting" comes before "Welcome to the teahouse" by name
+        ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(),
+                NavigationActions.createActionWithDefaults(NavigationActions.instance, FavoritesComponent.Companion.buildFavoriteQuery("news", "event"), null, null, 6, null));
+        List<String> shown = new ArrayList<>();
+        assertTrue(shown.toString(), LocalServer.await(() -> {
+            shown.clear();
+            texts(screen.getWindow().getDecorView(), shown);
+            return shown.contains("Opening tea tasting") && shown.contains("Welcome to the teahouse");
+        }));
+        assertTrue(shown.toString(), shown.indexOf("1 news item") < shown.indexOf("Welcome to the teahouse")
+                && shown.indexOf("Welcome to the teahouse") < shown.indexOf("1 event"));
+    }
+
     private static void views(View view, Class<? extends View> type, List<View> into) {
         if (type.isInstance(view)) into.add(view);
         if (view instanceof ViewGroup) {
