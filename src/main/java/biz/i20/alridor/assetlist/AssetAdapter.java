@@ -40,7 +40,7 @@ public final class AssetAdapter extends BaseListSection<AssetGroupItem, AssetLis
 
     @Override
     public boolean isDisplayable(AssetGroupItem assetGroupItem) {
-        // The section is used only when the entity passes ScheduleAction and has at least one
+        // The section is used only when the event's dates let its documents show and it has at least one
         // document group; an empty map means nothing is shown.
         return EventOptions.defaults.applyDefaults(assetGroupItem.getEntity()) && !assetGroupItem.getGroups().isEmpty();
     }
