@@ -101,6 +101,8 @@ class PersistentCookieStore(context: Context) : CookieStore, CookieJar {
             value(cookie.value)
             domain(cookie.domain)
             path(cookie.path)
+            if (cookie.secure) secure()
+            if (cookie.isHttpOnly) httpOnly()
         }
 
         return builder.build()
@@ -110,6 +112,8 @@ class PersistentCookieStore(context: Context) : CookieStore, CookieJar {
         return HttpCookie(cookieModel.name(), cookieModel.value()).apply {
             domain = cookieModel.domain()
             path = cookieModel.path()
+            secure = cookieModel.secure()
+            isHttpOnly = cookieModel.httpOnly()
         }
     }
 
@@ -186,7 +190,7 @@ class PersistentCookieStore(context: Context) : CookieStore, CookieJar {
         val uri = url.uri()
         return get(uri).map {
             toCookieModel(it)
-        }
+        }.filter { !it.secure() || url.isHttps }
     }
 
     @Synchronized
