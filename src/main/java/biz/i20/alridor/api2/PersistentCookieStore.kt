@@ -114,6 +114,9 @@ class PersistentCookieStore(context: Context) : CookieStore, CookieJar {
             path = cookieModel.path()
             secure = cookieModel.secure()
             isHttpOnly = cookieModel.httpOnly()
+            // A session cookie keeps maxAge -1; a persistent one lives until its expiry, and one
+            // already past it (a deleting cookie) is 0, so it counts as expired at once.
+            if (cookieModel.persistent()) maxAge = maxOf(cookieModel.expiresAt() / 1000 - System.currentTimeMillis() / 1000, 0L)
         }
     }
 

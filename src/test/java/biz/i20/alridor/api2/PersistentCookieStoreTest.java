@@ -38,4 +38,13 @@ public class PersistentCookieStoreTest {
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).secure() && sent.get(0).httpOnly());
     }
+
+    @Test
+    public void aCookieTheServerDeletesIsNoLongerSent() {
+        receive("https://example.org/api/login", "sid=abc; Domain=example.org; Path=/");
+        assertEquals(1, store.loadForRequest(HttpUrl.get("https://example.org/api/events")).size());
+
+        receive("https://example.org/api/logout", "sid=; Domain=example.org; Path=/; Max-Age=0");
+        assertTrue(store.loadForRequest(HttpUrl.get("https://example.org/api/events")).isEmpty());
+    }
 }
