@@ -328,7 +328,8 @@ interface MainApi
     ) : Single<Response<EntityResponse<com.google.gson.JsonObject>>>
 
 
-    // Declared without an HTTP method annotation.
+    // Despite its name it reads the polls related to an entity, as getPolls does.
+    @GET("polls")
     fun createPoll(
         @Query("relationship[type]") relationshipType: String,
         @Query("relationship[identifiers][]") relationId: List<Int>

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import biz.alridor.ids.ViewIds;
 
+import biz.i20.alridor.api.MainApi;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ScreenModel;
@@ -17,11 +18,19 @@ import biz.i20.data.database.wrapper.ScreenModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Collections;
+
+import okhttp3.HttpUrl;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import stubserver.AppServer;
 import tools.LocalServer;
@@ -49,6 +58,18 @@ public class PollResultPagerTest {
                 && LocalServer.shown(root, TextView.class, "75% Pu-erh") != null));
         ViewPager pager = (ViewPager) page.findViewById(ViewIds.component_slider_view_pager);
         assertEquals("only the voted poll is paged", 1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void createPollAsksThePollsOfTheSection() throws Exception {
+        AppServer server = LocalServer.start();
+        MainApi api = new Retrofit.Builder().baseUrl(server.getUrl()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create()).build().create(MainApi.class);
+        okhttp3.Request sent = api.createPoll("event", Collections.singletonList(11)).blockingGet().raw().request();
+        assertEquals("GET", sent.method());
+        assertEquals(HttpUrl.get(server.getUrl()).encodedPath() + "polls", sent.url().encodedPath());
+        assertEquals("event", sent.url().queryParameter("relationship[type]"));
+        assertEquals("11", sent.url().queryParameter("relationship[identifiers][]"));
     }
 
     private static JsonObject poll(int id, String question, String first, String second, String votes) {
