@@ -29,6 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GalleryAssetUploader extends AssetUploader<ImageContent> {
 
   private final EntityWrapper gallery;
+  // The image relationship appended to a gallery that had none; it keeps every id added since.
+  private Relationship addedImages;
 
   /**
    * Adds the id to the gallery's first relationship of type "assetImage", or appends a new
@@ -58,11 +60,13 @@ public final class GalleryAssetUploader extends AssetUploader<ImageContent> {
 
     Relationship imageAssets = (Relationship) candidate;
     if (imageAssets == null) {
-      // no image relationship yet: append a new one holding the uploaded id
-      items = CollectionsKt.plus(items, new Relationship("assetImage", "image", CollectionsKt.mutableListOf(new Integer[]{id})));
+      // no image relationship yet: append one holding the uploaded id, kept so later images join it
+      if (this.addedImages == null) this.addedImages = new Relationship("assetImage", "image", new ArrayList<>());
+      this.addedImages.getIdentifiers().add(id);
+      items = CollectionsKt.plus(items, this.addedImages);
     } else {
-      // This changes the identifier list of the Relationship copy in items, which is what gets
-      // sent; the gallery's own links are left as they were.
+      // The Relationship copy shares its identifier list with the gallery's link, so the id also
+      // stays in the gallery's links for the next image.
       imageAssets.getIdentifiers().add(id);
     }
 

@@ -20,13 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.access.RealmEntityStore;
 import biz.alridor.ids.R;
 import biz.i20.alridor.adapter.ListItem;
+import biz.i20.alridor.asset.upload.GalleryAssetUploader;
 import biz.i20.alridor.listitem.PhotoItem;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.widget.bottommenu.BottomMenuDialog;
 import biz.i20.data.database.gallery.MediaGallery;
+import biz.i20.data.database.wrapper.EntityWrapper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.mikepenz.fastadapter.FastAdapter;
 
@@ -111,5 +114,13 @@ public class GalleryUploadTest {
         assertTrue("joined", LocalServer.await(() -> server.getState().entity("assetGallery", 10230).getAsJsonArray("relationships")
                 .get(0).getAsJsonObject().getAsJsonArray("identifiers").contains(new JsonPrimitive(image.get("id").getAsInt()))));
         assertTrue("a third tile", LocalServer.await(() -> tiles(root) == 3));
+
+        // a gallery with no image yet: two images uploaded one after the other both join it
+        server.getState().putEntity("assetGallery", JsonParser.parseString("{\"id\":10290,\"name\":\"Empty\"}").getAsJsonObject());
+        GalleryAssetUploader uploader = new GalleryAssetUploader(EntityWrapper.create(10290, "assetGallery"));
+        int first = uploader.uploadFile(photo).blockingGet();
+        int next = uploader.uploadFile(photo).blockingGet();
+        assertEquals("[" + first + "," + next + "]", server.getState().entity("assetGallery", 10290).getAsJsonArray("relationships")
+                .get(0).getAsJsonObject().get("identifiers").toString());
     }
 }
