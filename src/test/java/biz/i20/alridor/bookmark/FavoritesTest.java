@@ -59,7 +59,7 @@ public class FavoritesTest {
 
         SessionManager.Companion.getOrCreate();
         ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(),
-                NavigationActions.createActionWithDefaults(NavigationActions.instance, FavoritesComponent.Companion.buildFavoriteQuery("event", "news"), null, null, 6, null));
+                NavigationActions.createActionWithDefaults(NavigationActions.instance, FavoritesComponent.Companion.buildFavoriteQuery("news", "event"), null, null, 6, null));
         List<String> shown = new ArrayList<>();
         assertTrue(shown.toString(), LocalServer.await(() -> {
             shown.clear();
@@ -69,6 +69,8 @@ public class FavoritesTest {
                     && shown.indexOf("1 event") >= 0 && shown.indexOf("1 event") < shown.indexOf("Opening tea tasting") && shown.indexOf("1 news item") >= 0
                     && shown.indexOf("1 news item") < shown.indexOf("Welcome to the teahouse");
         }));
+        // in the page's type order: news first, though "Opening tea tasting" comes first by name
+        assertTrue(shown.toString(), shown.indexOf("Welcome to the teahouse") < shown.indexOf("1 event"));
         assertFalse(shown.contains("Evening concert"));
         assertFalse("no place's group: " + shown, shown.contains(screen.getString(R.string.other)));
 
@@ -99,29 +101,6 @@ public class FavoritesTest {
             return shown.contains("Welcome to the teahouse") && shown.contains("1 news item")
                     && !shown.contains("Opening tea tasting") && !shown.contains("1 event");
         }));
-    }
-
-    @Test
-    public void ordersTheStarredEntitiesByThePagesTypes() throws Exception {
-        LocalServer.start();
-        LocalServer.signIn("demo@example.org", "demo-password");
-        LocalServer.importProject();
-        ZalveroApiManager api = ZalveroApiManager.Companion.getCurrent();
-        api.addToBookmarks("event", 11).blockingGet();
-        api.addToBookmarks("news", 21).blockingGet();
-
-        SessionManager.Companion.getOrCreate();
-        // news first, though "Opening tea tasting" comes before "Welcome to the teahouse" by name
-        ScreenActivity screen = ScreenHost.open(Robolectric.buildActivity(Activity.class).setup().get(),
-                NavigationActions.createActionWithDefaults(NavigationActions.instance, FavoritesComponent.Companion.buildFavoriteQuery("news", "event"), null, null, 6, null));
-        List<String> shown = new ArrayList<>();
-        assertTrue(shown.toString(), LocalServer.await(() -> {
-            shown.clear();
-            texts(screen.getWindow().getDecorView(), shown);
-            return shown.contains("Opening tea tasting") && shown.contains("Welcome to the teahouse");
-        }));
-        assertTrue(shown.toString(), shown.indexOf("1 news item") < shown.indexOf("Welcome to the teahouse")
-                && shown.indexOf("Welcome to the teahouse") < shown.indexOf("1 event"));
     }
 
     private static void views(View view, Class<? extends View> type, List<View> into) {
