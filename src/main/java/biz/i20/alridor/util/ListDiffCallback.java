@@ -49,12 +49,12 @@ public class ListDiffCallback<Model> extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return itemsEqual(oldItemAt(oldItemPosition), newItemAt(newItemPosition));
+        return contentsEqual(oldItemAt(oldItemPosition), newItemAt(newItemPosition));
     }
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return contentsEqual(oldItemAt(oldItemPosition), newItemAt(newItemPosition));
+        return itemsEqual(oldItemAt(oldItemPosition), newItemAt(newItemPosition));
     }
 
 }
