@@ -23,7 +23,7 @@ public final class EndlessProgressItem extends ListItem<Unit, SwitchViewHolder> 
   private LoadState loadState;
   private final int layoutRes;
 
-  private final void setLoadState(LoadState loadState) {
+  public final void setLoadState(LoadState loadState) {
     this.loadState = loadState;
   }
 
