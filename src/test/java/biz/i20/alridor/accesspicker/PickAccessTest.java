@@ -2,6 +2,7 @@ package biz.i20.alridor.accesspicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import tools.LocalServer;
@@ -159,6 +161,20 @@ public class PickAccessTest {
         assertEquals("write", access.get("operation").getAsString());
         assertEquals("[8010]", access.get("roles").toString());
         assertFalse(access.get("allRoles").getAsBoolean());
+    }
+
+    /** The picker re-created (a change of language or night mode) while its role dialog shows: the restored dialog closes. */
+    @Test
+    public void theRoleDialogShownWhenThePickerIsRecreatedCloses() throws Exception {
+        openPicker().finish();
+        channel.accessesSection.emptyText.performClick();
+        assertTrue(LocalServer.await(() -> shadowOf(workshop).peekNextStartedActivity() != null));
+        ActivityController<ScreenActivity> controller = Robolectric.buildActivity(ScreenActivity.class, shadowOf(workshop).getNextStartedActivity()).setup();
+        RatingsBinding form = DataBindingUtil.getBinding((View) controller.get().findViewById(R.id.header).getParent());
+        form.secondRatingPart.getRoot().performClick();
+        assertTrue(dialog(controller.get()) != null);
+        controller.recreate();
+        assertNull(dialog(controller.get()));
     }
 
     /** With the role picker's switch off (no restriction to chosen roles) done hands the access back. */

@@ -111,7 +111,10 @@ public final class RolePickerDialog extends DialogFragment {
         FrameLayout layout = frameBinding.frame;
         RolePicker picker = viewModel;
         if (picker == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("vm");
+            // Re-created by the fragment manager after the activity was: the picker and the
+            // subscription it answered are gone, so the dialog closes.
+            dismiss();
+            return null;
         }
         layout.addView(picker.createView(inflater, layout));
         TextView view = frameBinding.label;
