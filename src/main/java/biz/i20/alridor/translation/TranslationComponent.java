@@ -275,7 +275,7 @@ public final class TranslationComponent extends EntityScreen {
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
 
-        pagerComponent.onRestoreState(bundle);
+        pagerComponent.onSaveState(bundle);
     }
 
     @Override
