@@ -103,9 +103,9 @@ class AccessInteractor(zalveroInstance : DefaultSaasInstance) : KotprefModel() {
                           addTransactionAction: (Int, String, String) -> Unit) {
         // If we're checking in to the same place as before, then don't record twice.
         if (transactions.lastOrNull()?.let {
-            // A repeat needs the same id or a different type, plus unchanged place or event and an
+            // A repeat needs the same id and the same type, plus unchanged place or event and an
             // age within 60 seconds.
-            if (it.contentId == contentId || it.contentType != contentType) {
+            if (it.contentId == contentId && it.contentType == contentType) {
                 !isMismatched(it) && !isStale(it)
             } else {
                 false
