@@ -277,10 +277,11 @@ class AccessInteractor(zalveroInstance : DefaultSaasInstance) : KotprefModel() {
                 .let { RxUtilsKt.throwErrorsIfExists(it) }
                 .map { it.getItems() }
                 .doOnSuccess { items ->
-                    allUsers.clear()
-                    // Changes the list returned by the delegate without assigning it back, so this
-                    // alone does not persist.
-                    allUsers.addAll(items)
+                    val users : MutableList<AccessUser> = allUsers
+                    users.clear()
+                    users.addAll(items)
+                    // Assigning the list back persists the refreshed users.
+                    allUsers = users
                 }
                 .ignoreElement()
     }

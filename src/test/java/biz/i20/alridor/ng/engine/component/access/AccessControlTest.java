@@ -37,7 +37,7 @@ import stubserver.AppServer;
 import tools.LocalServer;
 
 /**
- * Access control: access_check asks for a place or an event before scanning and leads to
+ * Access control: access_check keeps the users it fetches, asks for a place or an event before scanning and leads to
  * access_settings; with a place chosen it names it and its scan button opens access_check_by_qr,
  * where a scanned user's code is recorded as a check-in at that place and listed on access_check;
  * the upload job sends it to the server (PUT user/checkin) and marks it sent.
@@ -59,6 +59,8 @@ public class AccessControlTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScreenActivity check = LocalServer.openScreen(LocalServer.component("access_check"));
         View root = check.getWindow().getDecorView();
+        // the users the check fetched are kept for the next start, when the app makes the interactor anew
+        assertTrue(LocalServer.await(() -> new AccessInteractor(AccessInteractor.Companion.currentInstance()).findUser(6001) != null));
 
         check.findViewById(R.id.button).performClick();
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
