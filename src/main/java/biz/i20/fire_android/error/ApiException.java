@@ -1,8 +1,8 @@
 package biz.i20.fire_android.error;
 
 /**
- * Code and message are set by separate constructors. The cause kept by setCause is stored apart
- * from the superclass cause.
+ * The two-argument constructor sets code and message, the three-argument one only the code. The
+ * cause kept by setCause is stored apart from the superclass cause.
  */
 public class ApiException extends RuntimeException {
     private String message;
@@ -10,6 +10,7 @@ public class ApiException extends RuntimeException {
     private Throwable cause;
 
     public ApiException(int code, String message) {
+        this.code = code;
         this.message = message;
     }
 
