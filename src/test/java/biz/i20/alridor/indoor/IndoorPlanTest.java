@@ -8,6 +8,7 @@ import static tools.LocalServer.find;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import app.access.RealmEntityStore;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.a0.c.b.topbar.ScreenComponent;
 import biz.i20.alridor.navigation2.NavigationActions;
+import biz.i20.alridor.registry.ThemeManager;
 import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.alridor.ui.widget.polygonal.PolygonalSubsamplingScaleImageView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import tools.LocalServer;
 
@@ -134,5 +137,32 @@ public class IndoorPlanTest {
         floors.check(floors.getChildAt(1).getId());
         assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "Second floor") != null));
         assertFalse("the snippet is hidden", name.isShown());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSelectedRoomIsDrawnInTheActiveColour() throws Exception {
+        LocalServer.start();
+        LocalServer.importProject();
+        // the project's theme with the indoor colours: rooms red when selected, else half-transparent blue
+        ThemeManager themes = ThemeManager.Companion.getCurrent();
+        themes.applyThemeJson(themes.getThemeJson(RuntimeEnvironment.getApplication()).replaceFirst("\\{",
+                "{\"activeIndoorColor\": {\"HEX\": \"#FF0000\"}, \"passiveIndoorColor\": {\"HEX\": \"#0000FF\", \"alpha\": 0.5}, "));
+        ScreenModel indoor = (ScreenModel) NavigationActions.instance
+                .indoorPlaceAction(RealmEntityStore.Companion.findEntity("place", 10212)).getArgs();
+        SessionManager.Companion.getOrCreate();
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class,
+                ScreenActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), indoor, false)).setup().get();
+        IndoorComponent component = (IndoorComponent) ((ScreenComponent) screen.getCurrentComponent()).findComponentByType("indoor");
+        assertTrue(LocalServer.await(() -> component.getView() != null));
+        PolygonalSubsamplingScaleImageView plan = component.getView().findViewById(ViewIds.image);
+        TextView name = component.getView().findViewById(ViewIds.name);
+        assertTrue(LocalServer.awaitInStep(() -> plan.getSWidth() > 0 && drawn(plan) && "Green room".equals(name.getText().toString())));
+
+        // the Green room (selected, its middle 0.25:0.25 of the plan) shows in the active colour alone
+        Bitmap frame = Bitmap.createBitmap(plan.getWidth(), plan.getHeight(), Bitmap.Config.ARGB_8888);
+        plan.draw(new Canvas(frame));
+        PointF greenRoom = plan.sourceToViewCoord(plan.getSWidth() * 0.25f, plan.getSHeight() * 0.25f);
+        assertEquals(Integer.toHexString(Color.RED), Integer.toHexString(frame.getPixel((int) greenRoom.x, (int) greenRoom.y)));
     }
 }

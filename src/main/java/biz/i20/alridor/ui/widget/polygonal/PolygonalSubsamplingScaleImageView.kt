@@ -92,9 +92,9 @@ class PolygonalSubsamplingScaleImageView(context: Context?, attr: AttributeSet?)
 		super.onDraw(canvas)
 		if (isReady) {
 			currentPath?.apply { drawPath(canvas, this, activePaint) }
-			// The selected polygon is drawn first, so a passive polygon at the same spot paints
-			// over it.
-			entityToPath.values.filter { it.isSmooth }.forEach { drawPath(canvas, it, passivePaint) }
+			// The selected polygon gets the active paint only; the other polygons are drawn after
+			// it with the passive paint.
+			entityToPath.values.filter { it.isSmooth && it != currentPath }.forEach { drawPath(canvas, it, passivePaint) }
 		}
 	}
 
