@@ -39,13 +39,13 @@ class SocialLinksCardsView(
     private fun toItem(link: SocialLink): SocialLinksCardItem {
         val iconRes = AppUtils.INSTANCE.getSocialIconRes(link.type)
         val name = link.type
-        // A blank display text falls back to the raw link, so a card never shows an empty label.
-        val visibleLink = link.linkView?.takeIf(String::isNotBlank) ?: link.link
+        // The card shows only the icon; its link is the address that a tap opens.
+        val address = link.link
         return SocialLinksCardItem(
             SocialLinksVm(
                 iconRes,
                 name,
-                visibleLink
+                address
             )
         )
     }
