@@ -15,9 +15,8 @@ public final class WebsiteLinkSection extends biz.i20.alridor.component.part.Abs
     
     @java.lang.Override
     public boolean shouldShow() {
-        // url starts as null and nothing here sets it, so this check runs on whatever value the
-        // field holds at that time.
-        return !StringsKt.isBlank(url);
+        // A null url, as the field starts, counts as blank.
+        return !(url == null || StringsKt.isBlank(url));
     }
     
     @java.lang.Override
