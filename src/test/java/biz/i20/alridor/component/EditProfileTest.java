@@ -105,4 +105,19 @@ public class EditProfileTest {
                 server.getState().file(Integer.parseInt(imageUrl.replaceAll("^.*-(\\d+)\\.\\w+$", "$1")))));
         assertFalse(avatar.getWrongState().get());
     }
+
+    @Test
+    public void savingWithoutTheLoyaltyEditorKeepsTheUsersLoyaltyEntries() throws Exception {
+        AppServer server = LocalServer.start();
+        LocalServer.signIn("demo@example.org", "demo-password");
+        SettingsManager.Companion.getInstance().put("userFieldsSettings", new LinkedHashSet<>(Arrays.asList(
+                "{\"key\":\"city\",\"isEnabled\":true}")));
+        server.getState().getUser(1).remove("relationships");
+        // VIN-on-QR is off, so the screen has no loyalty editor; demo's loyalty entries are 4101 and 4102
+        ScreenActivity screen = LocalServer.openScreen(LocalServer.component("privateOffice_EDIT"));
+        screen.findViewById(R.id.btn_create).performClick();
+        assertTrue(LocalServer.await(() -> server.getState().getUser(1).has("relationships")));
+        assertEquals("[{\"type\":\"loyalty\",\"relType\":\"loyalty\",\"identifiers\":[4101,4102]}]",
+                server.getState().getUser(1).get("relationships").toString());
+    }
 }

@@ -405,10 +405,10 @@ class EditProfileScreen(obj: PageViewModel<*, *>, parent: Component?) :
         // Order of the chain: avatars upload first, then the loyalty editor saves and yields the
         // ids, then those ids go into the profile update, and the user info is fetched and stored
         // last. If any step fails the rest is skipped and onSaveError runs on the main thread.
-        // When loyalty is null an empty id list is passed on, so the loyalty relationship is sent
-        // with no targets.
+        // When loyalty is null the user's loyalty entries are passed on as they are, so the
+        // loyalty relationship is sent unchanged.
         uploadAvatars()
-            .flatMap { loyalty?.save() ?: Single.just(emptyList<Int>()) }
+            .flatMap { loyalty?.save() ?: Single.just(Profile(userSession.user!!).advancedRelationships.filter { it.type == "loyalty" }.map { it.id }) }
             .flatMap(::updateUserInfo)
             .let { RxUtilsKt.throwErrorsIfExists(it) }
             .flatMap { fetchUserInfo() }
