@@ -2,8 +2,8 @@ package biz.i20.data.database.wrapper;
 
 import app.data.realm.RealmStore;
 import app.data.realm.RelationshipStore;
+import app.data.realm.TypedRealmStore;
 import biz.i20.data.database.model.Profile;
-import biz.i20.data.database.model.RealmModelInterface;
 import biz.i20.data.database.model.RelationshipModel;
 
 import io.realm.Realm;
@@ -136,10 +136,14 @@ public final class RelationshipWrapper extends BaseViewModel<RelationshipModel, 
 
    @Override
    public RelationshipModel toModel(Realm r) {
-      // Only a fresh model carrying the version is built; name, type, ids and order are not
-      // written into it.
-      RelationshipModel entry = (RelationshipModel) RealmModelInterface.Companion.create$default(RealmModelInterface.Companion, this.getModelClass(), r, null, 4, null);
-      entry.setVersion(this.getVersion());
+      // The stored relationship with this generated id (or a new one) takes the version, name,
+      // type and order; the entities of the ids, looked up by the name as their type, join the
+      // ones it already holds.
+      RelationshipModel entry = super.toModel(r);
+      entry.setName(this.name);
+      entry.setTarget(this.type);
+      entry.setRelationType(this.order);
+      entry.addProfiles(TypedRealmStore.Queries.findAllByTypeAndIds(r, this.name, this.ids));
       return entry;
    }
 

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.access.RealmEntityStore;
+import app.data.realm.ActionStore;
 import app.data.realm.migration.RealmInitializer;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,5 +49,20 @@ public class EntityLinksTest {
         event.unrelateFrom(place);
         assertFalse(event.isLinkedTo(place));
         assertEquals(0, RealmEntityStore.Companion.findEntity("event", 1).getItemsOfType("place").size());
+    }
+
+    @Test
+    public void keepingAnActionThatOpensARelatedEntityKeepsItsLinks() {
+        EntityWrapper event = stored("event", 1, "Concert");
+        event.relateTo(stored("place", 9, "Hall"));
+
+        // as a push that opens the event is kept for later (LaunchScreenActivity.onPushActionObtain)
+        ActionViewModel action = new ActionViewModel();
+        action.setArgs(new ScreenModel(event));
+        new ActionStore(Realm::getDefaultInstance).updateOrInsert(action, (realm, model) -> Unit.INSTANCE);
+
+        List<EntityWrapper> places = RealmEntityStore.Companion.findEntity("event", 1).getItemsOfType("place");
+        assertEquals(1, places.size());
+        assertEquals("Hall", places.get(0).getString("name"));
     }
 }
