@@ -213,9 +213,9 @@ public final class GoogleMapView extends GeoMapView {
                GoogleMapView.this.getOnFilterClick().invoke();
             }
          });
+         this.mapState = new GoogleMapState(googleMap, viewMode);
          // The list-click callback fires once when the map becomes ready.
          this.getOnListClick().invoke();
-         this.mapState = new GoogleMapState(googleMap, viewMode);
          // Draws data that arrived before the map.
          this.renderIfReady();
       }
