@@ -183,8 +183,9 @@ public final class ActivityNavigator {
             loadStored = true;
         }
 
-        // The stored lookup may return null; openMainScreen then fails on requireNonNull.
-        return loadStored ? RealmEntityStore.Companion.findUserById(profileId)
+        // When the stored lookup finds nothing, the first menu screen, else an empty screen, is used.
+        ScreenModel stored = loadStored ? RealmEntityStore.Companion.findUserById(profileId) : null;
+        return stored != null ? stored
                 : !screens.isEmpty() ? screens.get(0)
                 : new ScreenModel((biz.i20.data.database.model.ActionArgsModel) null);
     }

@@ -1,6 +1,7 @@
 package biz.i20.alridor.session;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -88,5 +89,12 @@ public class ScreenDiffTest {
         assertTrue("the open picker closes", picker.isFinishing());
         assertSame("left as it is", otherBefore, other.getCurrentComponent());
         assertFalse(other.isFinishing());
+    }
+
+    @Test
+    public void withNoMenuScreenAndNothingStoredUnderTheStartScreenIdTheMainScreenStillOpens() {
+        ActivityNavigator.INSTANCE.openMainScreen(starter);
+
+        assertNotNull("a screen is started", shadowOf(starter).getNextStartedActivity());
     }
 }
