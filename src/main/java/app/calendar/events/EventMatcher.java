@@ -188,7 +188,8 @@ public final class EventMatcher {
     }
 
     /**
-     * Same rule as overlapsDateTime, but compared by calendar day with times dropped.
+     * Same rule as overlapsDateTime, but compared by calendar day with times dropped; when both
+     * events have an end, their day spans are compared.
      */
     private final boolean overlapsDateRange(EntityWrapper event1, EntityWrapper event2) {
         LocalDate dateStart;
@@ -200,6 +201,11 @@ public final class EventMatcher {
             dateStart = event2.getDateTime("dateStart").toLocalDate();
         } else {
             if (!event2.hasParam("dateEnd") || event1.hasParam("dateEnd")) {
+                if (event1.hasParam("dateEnd")) {
+                    // Both have ends: the day spans overlap when each starts no later than the other ends.
+                    return !event1.getDateTime("dateStart").toLocalDate().isAfter(event2.getDateTime("dateEnd").toLocalDate())
+                            && !event2.getDateTime("dateStart").toLocalDate().isAfter(event1.getDateTime("dateEnd").toLocalDate());
+                }
                 return Intrinsics.areEqual(event1.getDateTime("dateStart").toLocalDate(), event2.getDateTime("dateStart").toLocalDate());
             }
 

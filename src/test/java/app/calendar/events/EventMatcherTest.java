@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
 
-/** The calendar's days: which days an event falls on, and the days a list of events covers. */
+/** The calendar's days: which days an event falls on, the days a list of events covers, and which events conflict. */
 public class EventMatcherTest {
 
     private static final LocalDate DAY = LocalDate.of(2026, 12, 14);
@@ -53,5 +53,15 @@ public class EventMatcherTest {
         assertEquals(Arrays.asList(DAY), EventMatcher.instance.collectDates(Arrays.asList(backwards)));
         // the same for one range of an event's range list
         assertEquals(Arrays.asList(DAY), new DateRange(DAY.atTime(10, 0), DAY.minusDays(1).atTime(9, 0)).getDates());
+    }
+
+    @Test
+    public void twoAllDayEventsWithEndsConflictWhenTheirDaysOverlap() {
+        EntityWrapper fair = event(4, DAY.atTime(0, 0), DAY.plusDays(2).atTime(0, 0));
+        EntityWrapper festival = event(5, DAY.plusDays(1).atTime(0, 0), DAY.plusDays(3).atTime(0, 0));
+        fair.put("isAllDayEvent", true);
+        festival.put("isAllDayEvent", true);
+        assertTrue(EventMatcher.instance.conflictsWithAny(fair, Arrays.asList(festival)));
+        assertFalse(EventMatcher.instance.conflictsWithAny(fair, Arrays.asList(event(6, DAY.plusDays(3).atTime(0, 0), DAY.plusDays(4).atTime(0, 0)))));
     }
 }
