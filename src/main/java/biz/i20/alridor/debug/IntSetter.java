@@ -20,11 +20,11 @@ final class IntSetter extends Lambda implements Function1 {
   }
 
   /**
-   * The text is trimmed before parsing, so " 42 " gives 42; non-numeric text throws
-   * NumberFormatException.
+   * The text is trimmed before parsing, so " 42 " gives 42; an empty field or text that is no int
+   * clears the override, so the preference reads its stored value or default again.
    */
   public final void setValue(String it) {
-    ((DefaultIntPreference) this.preference).setOverride(Integer.parseInt(StringsKt.trim(it).toString()));
+    ((DefaultIntPreference) this.preference).setOverride(StringsKt.toIntOrNull(StringsKt.trim(it).toString()));
   }
 
   @Override

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.widget.CompoundButton;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import tools.LocalServer;
 
-/** The debug menu of a screen while the debug flag is on: the clock, a component opened directly, the reset; the settings sheet's overrides. */
+/** The debug menu of a screen while the debug flag is on: the clock, a component opened directly, the reset; the settings sheet's overrides, a cleared number field dropping its own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DebugMenuTest {
@@ -46,6 +47,16 @@ public class DebugMenuTest {
         if (view instanceof TextView && ((TextView) view).getText().toString().matches(pattern)) return (TextView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             TextView found = text(((ViewGroup) view).getChildAt(i), pattern);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The text field under view whose hint is the given one, or null. */
+    private static EditText field(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i), hint);
             if (found != null) return found;
         }
         return null;
@@ -92,5 +103,26 @@ public class DebugMenuTest {
 
         text(content, "Reset all to defaults").performClick();
         assertFalse("the stored value again", settings.isShowGuide());
+    }
+
+    @Test
+    public void aNumberFieldOfTheSettingsSheetClearedDropsItsOverride() throws Exception {
+        Activity starter = ScreenHost.prepare();
+        DebugPrefs.INSTANCE.setDebug(true);
+        SettingsManager settings = SettingsManager.Companion.getCurrent();
+        ScreenActivity screen = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(ScreenHost.textScreen("Home", 11112)));
+
+        text(screen.getWindow().getDecorView(), "Edit settings").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("settings");
+        View content = sheet.getDialog().getWindow().getDecorView();
+        assertTrue(LocalServer.await(() -> field(content, "POLLS_REPEAT_TIME") != null));
+        EditText field = field(content, "POLLS_REPEAT_TIME");
+        field.setText("45");
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+        assertEquals(45, settings.getPollsRepeatTime());
+        field.setText("");
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+        assertEquals("the default again", 30, settings.getPollsRepeatTime());
     }
 }
