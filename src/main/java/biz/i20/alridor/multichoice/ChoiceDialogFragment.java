@@ -36,7 +36,7 @@ public final class ChoiceDialogFragment<T> extends DialogFragment {
 
    /**
     * Held only in memory and never saved to arguments, so a fragment recreated by the system has
-    * none and its view creation throws.
+    * none and closes itself.
     */
    private MultiChoiceViewModel<T> viewModel;
    private HashMap cache;
@@ -112,10 +112,10 @@ public final class ChoiceDialogFragment<T> extends DialogFragment {
          ViewExtensionsKt.setTextOrGone(titleView, title);
          return binding.getRoot();
       } else {
-         // Reached when the fragment was not built by the factory or has been recreated; it throws
-         // before any view is returned.
-         Intrinsics.throwUninitializedPropertyAccessException("vm");
-         throw null;
+         // Re-created by the fragment manager after the activity was: the view model and the
+         // listener it answered are gone, so the dialog closes.
+         this.dismiss();
+         return null;
       }
    }
 

@@ -29,13 +29,15 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * The multi-choice list of the push editor's role option (ChoiceDialog, ChoiceDialogFragment): every role of the
  * project's settings as a checkable row; the confirm button hands on the ticked roles, and the list opened again
- * shows them ticked.
+ * shows them ticked; the list restored with a re-created screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -86,5 +88,18 @@ public class RoleChoiceTest {
         View again = open(new TestObserver<>(), first.values().get(0));
         assertTrue("the chosen role stays ticked", find(again, CheckedTextView.class, "Hosts").isChecked());
         assertFalse(find(again, CheckedTextView.class, "Guests").isChecked());
+    }
+
+    /** The screen re-created (a change of language or night mode) while the list shows: the restored list closes. */
+    @Test
+    public void theListShownWhenTheScreenIsRecreatedCloses() {
+        ActivityController<ScreenActivity> controller = Robolectric.buildActivity(ScreenActivity.class, activity.getIntent()).setup();
+        ChoiceDialog.INSTANCE.showChoiceDialog(controller.get(), "With roles", Collections.emptyList()).subscribe(new TestObserver<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            assertFalse("no list", fragment instanceof DialogFragment);
+        }
     }
 }
