@@ -6,6 +6,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
@@ -218,9 +219,8 @@ object FileUtils {
                 // and the relative path.
                 val split = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if ("primary".equals(split[0], ignoreCase = true)) {
-                    // The path is built under the app's external files directory, not the volume
-                    // root.
-                    return "${context.getExternalFilesDir(null)}${File.separator}${split[1]}"
+                    // The path is built under the primary volume's root.
+                    return "${Environment.getExternalStorageDirectory()}${File.separator}${split[1]}"
                 }
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
