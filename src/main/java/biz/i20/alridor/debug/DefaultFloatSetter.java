@@ -20,11 +20,11 @@ final class DefaultFloatSetter extends Lambda implements Function1 {
   }
 
   /**
-   * The text is trimmed before parsing; text that is not a number throws NumberFormatException.
+   * The text is trimmed before parsing; an empty field or text that is not a number clears the override.
    */
   public final void setValue(String it) {
     ((FloatPreferenceDefault) this.preference)
-        .setOverride(Float.parseFloat(StringsKt.trim(it).toString()));
+        .setOverride(StringsKt.toFloatOrNull(StringsKt.trim(it).toString()));
   }
 
   @Override

@@ -20,11 +20,11 @@ final class FloatSetter extends Lambda implements Function1 {
   }
 
   /**
-   * The text is trimmed before parsing, so " 1.5 " gives 1.5; invalid text throws
-   * NumberFormatException.
+   * The text is trimmed before parsing, so " 1.5 " gives 1.5; an empty field or invalid text clears
+   * the override.
    */
   public final void setValue(String it) {
-    ((FloatPreferenceBase) this.preference).setOverride(Float.parseFloat(StringsKt.trim(it).toString()));
+    ((FloatPreferenceBase) this.preference).setOverride(StringsKt.toFloatOrNull(StringsKt.trim(it).toString()));
   }
 
   @Override

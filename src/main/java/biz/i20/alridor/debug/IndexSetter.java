@@ -20,10 +20,10 @@ final class IndexSetter extends Lambda implements Function1 {
     }
 
     /**
-     * Surrounding spaces are trimmed; text that is not an integer throws NumberFormatException.
+     * Surrounding spaces are trimmed; an empty field or text that is not an integer clears the override.
      */
     public final void setValue(String it) {
-        ((IntPreference) this.preference).setOverride(Integer.parseInt(StringsKt.trim(it).toString()));
+        ((IntPreference) this.preference).setOverride(StringsKt.toIntOrNull(StringsKt.trim(it).toString()));
     }
 
     @Override

@@ -124,5 +124,9 @@ public class DebugMenuTest {
         field.setText("");
         field.getOnFocusChangeListener().onFocusChange(field, false);
         assertEquals("the default again", 30, settings.getPollsRepeatTime());
+        EditText channel = field(content, "defaultPostChannel");
+        channel.setText("");
+        channel.getOnFocusChangeListener().onFocusChange(channel, false);
+        assertEquals(null, settings.getDefaultPostChannel());
     }
 }
