@@ -322,6 +322,8 @@ public final class TranslationComponent extends EntityScreen {
 
         if (player != null) {
             player.bindNavigator();
+            // Plays again what onStop paused.
+            player.onResume();
         }
     }
 
@@ -344,7 +346,7 @@ public final class TranslationComponent extends EntityScreen {
 
         BaseView player = this.player;
         if (player != null) {
-            player.onResume();
+            player.onPause();
         }
     }
 

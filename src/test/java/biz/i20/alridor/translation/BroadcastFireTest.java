@@ -1,6 +1,7 @@
 package biz.i20.alridor.translation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tools.LocalServer.find;
 
@@ -16,8 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.action.json.EntityImporter;
+import biz.i20.alridor.session.SessionManager;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.data.database.wrapper.ScreenModel;
 import biz.i20.data.database.model.Profile;
 import biz.i20.data.database.wrapper.EntityWrapper;
 import biz.i20.data.database.wrapper.ViewComponentObject;
@@ -25,6 +28,8 @@ import biz.i20.fire_android.widget.firegram.FireBar;
 import biz.i20.fire_android.widget.firegram.labelbar.LabelContainer;
 import biz.talretix.fire_android.DimenRes;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,7 +37,10 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.AppServer;
@@ -42,6 +50,8 @@ import tools.LocalServer;
  * A broadcast entity's screen (TranslationComponent) with its Info, Fire and Chat tabs; the fire tab
  * (TRANSLATION_FIRE) binds the act's comment section to the screen's player and sends a comment; a tapped
  * mark on its label bar seeks the player. An ended broadcast's fire tab (no act applied) sends a comment too.
+ * The screen's player pauses while the screen is stopped and plays again when it comes back.
+ * The screen's player pauses while the screen is stopped and plays again when it comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +128,33 @@ public class BroadcastFireTest {
         find(endedPage, ImageButton.class).performClick();
         assertEquals("", find(endedPage, EditText.class).getText().toString());
         assertTrue(server.getState().labelsOf(701).isEmpty());
+    }
+
+    @Test
+    public void theBroadcastPlayerPausesWhenItsScreenStopsAndPlaysAgainOnReturn() throws Exception {
+        AppServer server = LocalServer.start();
+        LocalServer.signInFire(server);
+        SettingsManager.Companion.getCurrent().put("IS_FIRE_MODULE_ENABLED", true);
+        server.getState().findAct(101).addProperty("stream_file", "files/act-102.m3u8");
+        JsonObject answer = JsonParser.parseString("{\"id\": 17702, \"name\": \"Night tea live\", \"broadcastStatus\": \"is_live\","
+                + " \"dateEnd\": 4102444800, \"watchAfterEnd\": true,"
+                + " \"source\": \"youtube\", \"broadcastLink\": \"" + server.getUrl() + "act/opening-tasting\"}").getAsJsonObject();
+        Profile stored = (Profile) EntityImporter.importEntities(EntityImporter.Companion.getInstance(),
+                Collections.singletonList(answer), "broadcast", false, 4, null).iterator().next();
+        SessionManager.Companion.getOrCreate();
+        ScreenModel model = new ScreenModel("content");
+        model.setType("content");
+        model.addComponent("content", new ViewComponentObject(new EntityWrapper(stored)), false);
+        ActivityController<ScreenActivity> controller = Robolectric.buildActivity(ScreenActivity.class,
+                ScreenActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), model, false)).setup();
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue("it plays", LocalServer.await(() -> find(root, PlayerView.class) != null
+                && find(root, PlayerView.class).getPlayer() != null && find(root, PlayerView.class).getPlayer().getPlayWhenReady()));
+        Player player = find(root, PlayerView.class).getPlayer();
+        controller.pause().stop();
+        assertFalse("paused when the screen stops", player.getPlayWhenReady());
+        controller.start().resume();
+        assertTrue("plays again on return", player.getPlayWhenReady());
     }
 
     private static int res(View view, int dimen) {
