@@ -22,9 +22,10 @@ import kotlin.jvm.functions.Function0;
 public final class SynopsesPagedLoader {
     private final Component component;
     /**
-     * Replays every page to late subscribers of the mapped stream.
+     * Replays every page, or the error of a failed page request, to late subscribers of the
+     * mapped stream.
      */
-    private final ReplaySubject<ListResponse<Video>> fragmentSubject;
+    private final ReplaySubject<Object> fragmentSubject;
     private final Lazy fragmentsLazy$delegate;
     private volatile int offset;
     private final int pageSize;
@@ -39,9 +40,14 @@ public final class SynopsesPagedLoader {
             @Override
             public final Observable<Result<List<Video>>> invoke() {
                 return fragmentSubject.observeOn(Schedulers.computation())
-                        .map(new Function<ListResponse<Video>, Result<List<Video>>>() {
+                        .map(new Function<Object, Result<List<Video>>>() {
                     @Override
-                    public final Result<List<Video>> apply(ListResponse<Video> response) {
+                    public final Result<List<Video>> apply(Object page) {
+                        // A failed request becomes a failed result and leaves the subject open.
+                        if (page instanceof Throwable) {
+                            return new Result<>((Throwable) page, null);
+                        }
+                        ListResponse<Video> response = (ListResponse<Video>) page;
                         ApiError error = response.getError();
                         Result model;
                         // Failed pages do not advance the offset, so the next load requests the
@@ -69,7 +75,7 @@ public final class SynopsesPagedLoader {
     public final void loadFragments() {
         // The offset is read when the request starts; calling again before the previous page
         // arrives requests the same offset twice.
-        Disposable disposable = ProtobrainClient.Companion.getInstance().getChildren(this.pageSize, this.offset, 20).subscribeOn(Schedulers.io()).subscribe(new OnNextConsumerAdapter(new SubjectOnNext(this.fragmentSubject)), new OnNextConsumerAdapter(new SubjectOnError(this.fragmentSubject)));
+        Disposable disposable = ProtobrainClient.Companion.getInstance().getChildren(this.pageSize, this.offset, 20).subscribeOn(Schedulers.io()).subscribe(new OnNextConsumerAdapter(new SubjectOnNext(this.fragmentSubject)), this.fragmentSubject::onNext);
         this.component.addDisposable(disposable);
     }
 }
