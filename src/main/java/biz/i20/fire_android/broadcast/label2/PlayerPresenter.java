@@ -162,10 +162,12 @@ public final class PlayerPresenter extends ViewPresenter<PlayerView> {
     }
 
     /**
-     * Needs act info with an act and a fire bar, so onClose must not run before act info arrives.
-     * Adds one to the local count only.
+     * Adds one to the local count only. Before act info arrives there is no count, and nothing is
+     * added.
      */
     private void incrementViewCount() {
+        if (actInfo == null)
+            return;
         //noinspection ConstantConditions
         FireSummary fireBar = actInfo.getAct()
                 .getData();
