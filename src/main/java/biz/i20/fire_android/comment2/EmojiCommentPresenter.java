@@ -31,6 +31,15 @@ implements CommentInputView
     private Integer broadcastCount;
     private final io.reactivex.subjects.PublishSubject<kotlin.Unit> commentSendedSubject;
     private final io.reactivex.subjects.BehaviorSubject<kotlin.Unit> newLabelSubject;
+    /**
+     * The subscription to the broadcast polling; whoever builds the presenter disposes it when the
+     * screen is destroyed.
+     */
+    private final io.reactivex.disposables.Disposable broadcastDisposable;
+    public io.reactivex.disposables.Disposable getBroadcastDisposable() {
+        return this.broadcastDisposable;
+    }
+    
     public Observable<CharSequence> getComment()
     {
         Observable<CharSequence> hidden = this.commentSubject.hide();
@@ -170,7 +179,7 @@ implements CommentInputView
         final Object handler = ReportErrorFunction.INSTANCE;
         // Keeps only the broadcast id, via StateToCountMapper. Errors go to ReportErrorFunction
         // instead of this subscriber.
-        currentBroadcastProvider.observeCurrentBroadcast().map(StateToCountMapper.INSTANCE).distinctUntilChanged().subscribe(new io.reactivex.functions.Consumer<Integer>() {
+        this.broadcastDisposable = currentBroadcastProvider.observeCurrentBroadcast().map(StateToCountMapper.INSTANCE).distinctUntilChanged().subscribe(new io.reactivex.functions.Consumer<Integer>() {
             @Override
             public final void accept(final Integer count) {
                 final EmojiCommentPresenter presenter = EmojiCommentPresenter.this;

@@ -23,6 +23,7 @@ import biz.i20.fire_android.model.StreamItem;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -54,6 +55,9 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     private final ru.terrakok.cicerone.Router router;
     private final BehaviorSubject<Integer> likesCountSubject;
     private Disposable likesDisposable;
+    // The polling subscriptions (broadcast status and likes); the screen disposes them when it is
+    // destroyed.
+    private final CompositeDisposable pollingDisposables = new CompositeDisposable();
 
     public BroadcastLabelViewModel(CurrentBroadcastProvider currentBroadcastProvider, UserRepository labelService, EmojiSource firegramService, Clock timeProvider, PagedContentApi emojiService, ru.terrakok.cicerone.Router router, SessionInfo userManager, InfoSource broadcastStatusProvider, FeedSource emojiRepository, BroadcastView broadcastScreenInteractor, CommentInputController labelDelegate) {
         Intrinsics.checkNotNullParameter(currentBroadcastProvider, "currentBroadcastProvider");
@@ -93,7 +97,7 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
                 BroadcastLabelViewModel.this.router.newRootScreen("ACT");
             }
         };
-        finishedEvents.subscribe(onFinished, new ConsumerAdapter(LikesErrorLogger.INSTANCE));
+        this.pollingDisposables.add(finishedEvents.subscribe(onFinished, new ConsumerAdapter(LikesErrorLogger.INSTANCE)));
         // This runs before initialized is set, so the first onResume always loads the likes count.
         this.subscribeToEvents();
         this.initialized = true;
@@ -155,10 +159,10 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
     }
 
     private final void subscribeToLikes() {
-        // A new subscription is made on each reload request and replaces the earlier one; it
-        // overwrites likesCount.
+        // A new subscription is made on each reload request and replaces the earlier one (remove
+        // also disposes it); it overwrites likesCount.
         if (this.likesDisposable != null) {
-            this.likesDisposable.dispose();
+            this.pollingDisposables.remove(this.likesDisposable);
         }
         this.likesDisposable = this.currentBroadcastProvider.observeCurrentBroadcast().flatMapSingle(new Function<StreamItem, SingleSource<? extends FiregramInfo>>() {
             @Override
@@ -175,6 +179,11 @@ public final class BroadcastLabelViewModel implements BroadcastLabelContract, Co
                 BroadcastLabelViewModel.this.likesCountSubject.onNext(Integer.valueOf(BroadcastLabelViewModel.this.likesCount));
             }
         }, new ConsumerAdapter(LikesCountErrorLogger.INSTANCE));
+        this.pollingDisposables.add(this.likesDisposable);
+    }
+
+    public Disposable getPollingDisposables() {
+        return this.pollingDisposables;
     }
 
     public Observable<Unit> observeLabelReset() {

@@ -342,6 +342,10 @@ public class LiveBroadcastFragment extends BaseFragment implements MessageView {
                 pollingSource,
                 feedSource,
                 broadcastPresenter, commentController);
+        // The presenters' polling subscriptions end with this fragment's other subscriptions, in
+        // onDestroy.
+        connect(emojiCommentPresenter.getBroadcastDisposable());
+        connect(labelViewModel.getPollingDisposables());
 
         return new FireButtonPresenter(this, broadcastId, emojiPresenter, emojiCommentPresenter, labelViewModel, commentController, router);
     }
