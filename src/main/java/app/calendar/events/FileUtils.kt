@@ -230,13 +230,11 @@ object FileUtils {
                 val docId = DocumentsContract.getDocumentId(uri)
                 val split = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 val type = split[0]
-                // For any other media type the uri is null, and the non-null assertion in
-                // queryDataPath then throws.
                 val contentUri = when (type) {
                     "image" -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                    else -> null
+                    else -> return null
                 }
                 val selection = "_id=?"
                 val selectionArgs = arrayOf(split[1])

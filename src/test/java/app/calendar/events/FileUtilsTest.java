@@ -53,4 +53,12 @@ public class FileUtilsTest {
 
         assertNull(FileUtils.INSTANCE.getPath(app, DocumentsContract.buildDocumentUri(authority, "msf:42")));
     }
+
+    @Test
+    public void aMediaDocumentThatIsNoImageVideoOrAudioHasNoPath() {
+        String authority = "com.android.providers.media.documents";
+        Application app = documentsProvider(authority, "com.android.providers.media", "MediaDocumentsProvider");
+
+        assertNull(FileUtils.INSTANCE.getPath(app, DocumentsContract.buildDocumentUri(authority, "document:42")));
+    }
 }
