@@ -249,8 +249,6 @@ public final class SearchMapFragment extends CollectionFlowComponent {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // The presenter's onStop is called from onLowMemory.
-        presenter.onStop();
     }
 
 

@@ -224,4 +224,22 @@ public class MapScreenTest {
         assertFalse(screen.findViewById(ViewIds.zoom_in).isEnabled());
         assertTrue(screen.findViewById(ViewIds.zoom_out).isEnabled());
     }
+
+    @Test
+    public void lowMemoryWhileLocatingStillShowsMyLocation() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(55.70);
+        fix.setLongitude(37.50);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        // the system reports low memory while the location client connects
+        screen.findViewById(ViewIds.my_location).performClick();
+        screen.onLowMemory();
+        idle();
+        assertEquals(55.70, map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(37.50, map.getCameraPosition().target.longitude, 1e-6);
+    }
 }
