@@ -71,9 +71,9 @@ public class ProfileEditTextBinding extends RemovableEditTextBinding {
     }
     if (item == null) return;
     textView.setText(item.getTitle());
-    String text = item.getTextObservable().get();
-    if (!android.text.TextUtils.equals(inputField.getText(), text)) inputField.setText(text);
     androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputField, null, null,
         changed -> item.getTextObservable().set(changed.toString()), null);
+    String text = item.getTextObservable().get();
+    if (!android.text.TextUtils.equals(inputField.getText(), text)) inputField.setText(text);
   }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.R;
 import biz.i20.alridor.binding.ItemMyProfilePhoneBinding;
+import biz.i20.alridor.binding.RemovableEditTextBinding;
 import biz.i20.alridor.binding.ThreeIncludeBinding;
 import biz.i20.alridor.profile.edit.BindingViewHolder;
 import biz.i20.alridor.profile.edit.DatePickerItem;
@@ -29,11 +31,13 @@ import com.mikepenz.fastadapter.FastAdapter;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.threeten.bp.LocalDate;
 
@@ -172,6 +176,20 @@ public class EditProfileFieldsTest {
         phone.setValid(true);
         assertFalse(phone.getErrorVisible().get());
         assertTrue(phone.getValidVisible().get());
+    }
+
+    @Test
+    public void aRowBoundToAnotherItemLeavesTheFirstItemsText() {
+        // a row handed from one text item to another takes the new text; the first item keeps its own
+        TextInputItem first = new TextInputItem("Name", "Dana", text -> kotlin.Unit.INSTANCE, false, field -> kotlin.Unit.INSTANCE, true);
+        TextInputItem second = new TextInputItem("Company", "Teahouse", text -> kotlin.Unit.INSTANCE, false, field -> kotlin.Unit.INSTANCE, true);
+        BindingViewHolder<RemovableEditTextBinding> row = first.createHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
+        first.bindHolder(row, Collections.emptyList());
+        row.getBinding().executePendingBindings();
+        second.bindHolder(row, Collections.emptyList());
+        row.getBinding().executePendingBindings();
+        assertEquals("Teahouse", row.getBinding().inputField.getText().toString());
+        assertEquals("Dana", first.getTextObservable().get());
     }
 
     private static DatePickerDialog dialog(ScreenActivity screen) {
