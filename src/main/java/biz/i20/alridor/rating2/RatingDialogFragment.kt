@@ -22,6 +22,9 @@ class RatingDialogFragment : BaseDialogFragment() {
         resources.getString(R.string.rate_event_dialog_title)
 
     override fun createContent(inflater: LayoutInflater, parent: ViewGroup): View {
+        // Re-created by the fragment manager after the activity was: the callback, held only in
+        // memory, is gone, so the dialog closes.
+        if (onRated == null) dismiss()
         val ratingBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.filler_rate_events,

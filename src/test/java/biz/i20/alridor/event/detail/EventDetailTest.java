@@ -1,10 +1,15 @@
 package biz.i20.alridor.event.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.access.RealmEntityStore;
 import biz.alridor.ids.R;
@@ -14,11 +19,15 @@ import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
 import biz.i20.data.database.wrapper.ViewComponentObject;
 
+import kotlin.Unit;
+
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AppServer;
 import tools.LocalServer;
@@ -54,5 +63,16 @@ public class EventDetailTest {
         assertTrue(LocalServer.await(() -> LocalServer.shown(root, TextView.class, "4.0") != null));
         assertEquals(4, server.getState().entity("event", 11).getAsJsonObject("ratings").get("1").getAsInt());
         assertTrue("rated once", root.findViewById(ViewIds.rate_btn).getVisibility() != View.VISIBLE);
+    }
+
+    /** The screen re-created (a turn of the device) while the rating dialog shows: the restored dialog closes. */
+    @Test
+    public void theRatingDialogShownWhenTheScreenIsRecreatedCloses() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        RatingDialogFragment.factory.create(stars -> Unit.INSTANCE, 5).show(controller.get().getSupportFragmentManager(), "estimateEvent");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("estimateEvent"));
     }
 }
