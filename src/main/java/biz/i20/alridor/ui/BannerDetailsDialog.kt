@@ -15,13 +15,18 @@ import com.bumptech.glide.Glide
 
 /**
  * A banner opened from the carousel: its text and image, and a button with the banner's caption
- * that opens the banner's address. The banner is handed in by [newInstance].
+ * that opens the banner's address. The banner is handed in by [newInstance]; a copy re-created by the
+ * fragment manager has none and closes.
  */
 class BannerDetailsDialog : AppCompatDialogFragment() {
 
     private lateinit var banner: BannersResponse.Banner
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::banner.isInitialized) {
+            dismiss()
+            return null
+        }
         val binding: ViewBannerWindowBinding = DataBindingUtil.inflate(inflater, LayoutIds.view_banner_window, container, false)
         val item = object : BannerItem() {
             override fun onBannerClick() {

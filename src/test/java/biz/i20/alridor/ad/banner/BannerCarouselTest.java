@@ -1,12 +1,18 @@
 package biz.i20.alridor.ad.banner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.alridor.ids.R;
+import biz.i20.alridor.broadcast.model.BannersResponse;
 import biz.i20.alridor.settings.SettingsManager;
 import biz.i20.alridor.ui.BannerDetailsDialog;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
@@ -15,7 +21,9 @@ import com.mikepenz.fastadapter.FastAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AppServer;
 import tools.LocalServer;
@@ -51,5 +59,18 @@ public class BannerCarouselTest {
             for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) if (fragment instanceof BannerDetailsDialog) return true;
             return false;
         }));
+    }
+
+    /** The screen re-created (a turn of the device) while a banner's details show: the restored details close. */
+    @Test
+    public void theDetailsShownWhenTheScreenIsRecreatedClose() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        BannerDetailsDialog.Companion.newInstance(new BannersResponse.Banner()).show(controller.get().getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            assertFalse("no details", fragment instanceof BannerDetailsDialog);
+        }
     }
 }
