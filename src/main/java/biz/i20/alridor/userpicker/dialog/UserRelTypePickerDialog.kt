@@ -20,12 +20,18 @@ class UserRelTypePickerDialog : DialogFragment() {
     private val tracker = DisposableTracker()
     private var group = UserRelGroup(null, mutableSetOf())
     private var editable = true
-    private var onPicked: (UserRelGroup) -> Unit = {}
+    private var onPicked: ((UserRelGroup) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the fragment manager after the activity was: the group and the callback,
+        // held only in memory, are gone, so the dialog closes.
+        if (onPicked == null) {
+            dismiss()
+            return super.onCreateDialog(savedInstanceState)
+        }
         val activity = requireActivity()
         val picker = UserRelTypePicker(tracker, group, { picked: UserRelGroup ->
-            onPicked(picked)
+            onPicked?.invoke(picked)
             dismiss()
         }, true)
         val builder = AlertDialog.Builder(activity)

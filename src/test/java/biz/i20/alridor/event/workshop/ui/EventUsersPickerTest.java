@@ -1,29 +1,42 @@
 package biz.i20.alridor.event.workshop.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.user.model.Role;
+
 import biz.alridor.ids.StringIds;
 import biz.alridor.ids.ViewIds;
 import biz.i20.alridor.ui.activity.screen.ScreenActivity;
+import biz.i20.alridor.userpicker.dialog.UserRelTypePickerDialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+
+import kotlin.Unit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AppServer;
 import tools.LocalServer;
@@ -109,5 +122,21 @@ public class EventUsersPickerTest {
                     && relationship.getAsJsonArray("identifiers").contains(new com.google.gson.JsonPrimitive(3701));
         }
         assertTrue("Mia joins the event as a Member", linked);
+    }
+
+    /** The screen re-created (a turn of the device) while the group picker shows: the restored picker closes. */
+    @Test
+    public void thePickerShownWhenTheScreenIsRecreatedCloses() throws Exception {
+        LocalServer.start();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Role member = new Role(1, "Member", "Member", 11);
+        UserRelTypePickerDialog.Companion.newInstance(member, Collections.singletonList(member), Collections.emptyList(), true,
+                picked -> Unit.INSTANCE).showDialogFrom(controller.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            assertFalse("no picker", fragment instanceof UserRelTypePickerDialog);
+        }
     }
 }
