@@ -126,6 +126,16 @@ public class MapScreenTest {
         }
     }
 
+    /** The device's last known location, at 55.70, 37.50. */
+    private void lastKnownFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(55.70);
+        fix.setLongitude(37.50);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
     private List<Double> markerLatitudes() {
         List<Double> out = new ArrayList<>();
         for (Marker m : map.getMarkers()) out.add(m.getPosition().latitude);
@@ -192,12 +202,7 @@ public class MapScreenTest {
         ScreenActivity place = Robolectric.buildActivity(ScreenActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         assertTrue(LocalServer.await(() -> LocalServer.shown(place.getWindow().getDecorView(), TextView.class, "Open-air tastings") != null));
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(55.70);
-        fix.setLongitude(37.50);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        lastKnownFix();
         screen.findViewById(ViewIds.my_location).performClick();
         idle();
         String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
@@ -227,12 +232,7 @@ public class MapScreenTest {
 
     @Test
     public void lowMemoryWhileLocatingStillShowsMyLocation() throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(55.70);
-        fix.setLongitude(37.50);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        lastKnownFix();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         // the system reports low memory while the location client connects

@@ -62,6 +62,14 @@ public class DebugMenuTest {
         return null;
     }
 
+    /** Taps "Edit settings" and gives the settings sheet's content. */
+    private static View openSettings(ScreenActivity screen) {
+        text(screen.getWindow().getDecorView(), "Edit settings").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("settings");
+        return sheet.getDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void theMenuShowsTheClockOpensAComponentAndResetsTheApp() throws Exception {
         Activity starter = ScreenHost.prepare();
@@ -93,10 +101,7 @@ public class DebugMenuTest {
         settings.setShowGuide(false);
         ScreenActivity screen = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(ScreenHost.textScreen("Home", 11111)));
 
-        text(screen.getWindow().getDecorView(), "Edit settings").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("settings");
-        View content = sheet.getDialog().getWindow().getDecorView();
+        View content = openSettings(screen);
         assertTrue(LocalServer.await(() -> text(content, "isShowGuide") != null));
         ((CompoundButton) text(content, "isShowGuide")).setChecked(true);
         assertTrue("overridden", settings.isShowGuide());
@@ -112,10 +117,7 @@ public class DebugMenuTest {
         SettingsManager settings = SettingsManager.Companion.getCurrent();
         ScreenActivity screen = ScreenHost.open(starter, NavigationActions.instance.nextWithPayload(ScreenHost.textScreen("Home", 11112)));
 
-        text(screen.getWindow().getDecorView(), "Edit settings").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("settings");
-        View content = sheet.getDialog().getWindow().getDecorView();
+        View content = openSettings(screen);
         assertTrue(LocalServer.await(() -> field(content, "POLLS_REPEAT_TIME") != null));
         EditText field = field(content, "POLLS_REPEAT_TIME");
         field.setText("45");
